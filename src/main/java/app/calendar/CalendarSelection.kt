@@ -1,0 +1,12 @@
+package app.calendar
+
+import com.milatra.ultrapushups.ui.calendar.CalendarFragment
+import selection.CalendarDateHolder
+
+/**
+ * Only the holder's Calendar is used, and the summary is recomputed for that date.
+ */
+suspend fun CalendarFragment.applySelection(date: CalendarDateHolder) {
+    val calendar = date.calendar
+    updateSummary(calendar)
+}

@@ -1,0 +1,53 @@
+package app.coroutines;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+
+import com.milatra.ultrapushups.ui.pushups.count.PushUpCountFragment;
+
+import functions.NoArgFunction;
+import jvm.Intrinsics;
+import jvm.LambdaBase;
+
+/**
+ * One class serves four suppliers, and kind picks which one invoke() runs.
+ */
+public final class PushUpCountLambda extends LambdaBase implements NoArgFunction {
+   public final int kind;
+   public final PushUpCountFragment fragment;
+
+    public PushUpCountLambda(PushUpCountFragment fragment, int kind) {
+      super(0);
+        this.kind = kind;
+        this.fragment = fragment;
+   }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0: {
+                ViewModelStore store = this.fragment.requireActivity().getViewModelStore();
+                Intrinsics.checkNotNullExpressionValue(store, "requireActivity().viewModelStore");
+                return store;
+            }
+            case 1: {
+                return this.fragment.requireActivity().a();
+            }
+            case 2: {
+                ViewModelProvider.Factory factory = this.fragment.requireActivity().getDefaultViewModelProviderFactory();
+                Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");
+                return factory;
+            }
+        }
+        Fragment host = this.fragment;
+        Bundle arguments = host.p;
+        if (arguments == null) {
+            throw new IllegalStateException("Fragment " + host + " has null arguments");
+        } else {
+            return arguments;
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.graphics.icons;
+
+import android.graphics.drawable.Icon;
+import android.net.Uri;
+
+/**
+ * Each accessor casts its argument to Icon, so passing any other type throws ClassCastException.
+ */
+public abstract class IconAccessor {
+    public static String getIconResPackage(Object obj) {
+        return ((Icon) obj).getResPackage();
+    }
+
+    public static int getIconType(Object obj) {
+        return ((Icon) obj).getType();
+    }
+
+    public static int getIconResId(Object obj) {
+        return ((Icon) obj).getResId();
+    }
+
+    public static Uri getIconUri(Object obj) {
+        return ((Icon) obj).getUri();
+    }
+}

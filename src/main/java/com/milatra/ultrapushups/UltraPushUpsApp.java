@@ -1,0 +1,93 @@
+package com.milatra.ultrapushups;
+
+import M4.ApplicationComponentManager;
+
+import O4.GeneratedComponentManager;
+
+import android.app.Application;
+import android.content.SharedPreferences;
+import android.os.Build;
+
+import com.facebook.ads.AdSettings;
+import com.facebook.ads.AudienceNetworkAds;
+import com.facebook.ads.BuildConfig;
+
+import app.di.AppComponent;
+
+import data.DataManager;
+
+import di.AppModule;
+
+import f.AppCompatDelegate;
+
+import i5.Intrinsics;
+
+/**
+ * Application that builds the dependency component, starts the ads SDK once per process and
+ * applies the stored theme choice at launch.
+ */
+public final class UltraPushUpsApp extends Application implements GeneratedComponentManager {
+   public DataManager dataManager;
+   public final ApplicationComponentManager appComponent = new ApplicationComponentManager(new AppModule(this));
+
+   public final void initDependencies() {
+      this.dataManager = ((AppComponent)this.appComponent.generatedComponent()).getRepository();
+      // Application.onCreate runs from here, so onCreate must call initDependencies first.
+      // dataManager is also needed before the theme lookup below.
+      super.onCreate();
+   }
+
+   @Override
+   public final Object generatedComponent() {
+      return this.appComponent.generatedComponent();
+   }
+
+   @Override
+   public final void onCreate() {
+      this.initDependencies();
+      if (!AudienceNetworkAds.isInitialized(this)) {
+         // This flag comes from the ads library's BuildConfig, not the app's.
+         if (BuildConfig.DEBUG) {
+            AdSettings.setDebugBuild(true);
+            AdSettings.turnOnSDKDebugger(this);
+         }
+
+         AudienceNetworkAds.buildInitSettings(this).withInitListener(new AudienceNetworkAds.InitListener() {
+            @Override
+            public void onInitialized(AudienceNetworkAds.InitResult result) {
+            }
+         }).initialize();
+      }
+
+      // A missing or null stored value falls back to "System Default".
+      String theme = "System Default";
+      DataManager dataManager = this.dataManager;
+      if (dataManager != null) {
+         SharedPreferences preferences = dataManager.preferenceManager.preferences;
+         String storedTheme = preferences.getString("Theme", "System Default");
+         if (storedTheme != null) {
+            theme = storedTheme;
+         }
+
+         // Theme names are matched against string resources. A value matching none of them leaves
+         // the mode as it was.
+         if (Intrinsics.areEqual(theme, this.getString(2131886332))) {
+            // API level 28 and below gets 3. Later levels get -1.
+            if (Build.VERSION.SDK_INT <= 28) {
+               AppCompatDelegate.l(3);
+            } else {
+               AppCompatDelegate.l(-1);
+            }
+         } else if (Intrinsics.areEqual(theme, this.getString(2131886330))) {
+            AppCompatDelegate.l(1);
+         } else if (Intrinsics.areEqual(theme, this.getString(2131886328))) {
+            AppCompatDelegate.l(2);
+         }
+
+      } else {
+         // Reached only when dataManager is null, and this branch never returns normally.
+         Intrinsics.k("dataManager");
+         throw null;
+      }
+   }
+}

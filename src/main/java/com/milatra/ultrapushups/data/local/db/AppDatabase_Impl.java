@@ -1,0 +1,113 @@
+package com.milatra.ultrapushups.data.local.db;
+
+import adapter.EntityAdapter;
+
+import app.analytics.bridge.AnalyticsBridge;
+import app.analytics.bridge.BadgeDao;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import schema.SchemaDelegate;
+
+import v0.DatabaseConfiguration;
+import v0.InvalidationTracker;
+import v0.RoomOpenHelper;
+
+import w0.Migration;
+
+import z0.Configuration;
+import z0.SupportSQLiteOpenHelper;
+
+public final class AppDatabase_Impl extends AppDatabase {
+   public volatile AnalyticsBridge _pushUpDao;
+   public volatile BadgeDao _badgeDao;
+
+   @Override
+   public final SupportSQLiteOpenHelper e(DatabaseConfiguration configuration) {
+      // The two hash strings identify the schema and are checked against the stored database when
+      // it is opened. They must change only together with the schema.
+      RoomOpenHelper openHelper = new RoomOpenHelper(configuration, new SchemaDelegate(this), "11fe30e018f86056595c0731f4fa443b", "20aa597626df06f36d055c85fda181b2");
+      return configuration.c.create(new Configuration(configuration.a, configuration.b, openHelper, false, false));
+   }
+
+   @Override
+   public final InvalidationTracker d() {
+      HashMap shadowTables = new HashMap(0);
+      HashMap viewTables = new HashMap(0);
+      // Only these tables are watched for invalidation. Their names must match the entity tables
+      // exactly, and there are no shadow or view tables.
+      return new InvalidationTracker(this, shadowTables, viewTables, new String[]{"PushUps", "Badge"});
+   }
+
+   @Override
+   public final List f(LinkedHashMap specs) {
+      // No automatic migrations are supplied.
+      return Arrays.asList(new Migration[0]);
+   }
+
+   @Override
+   public final Set h() {
+      return new HashSet();
+   }
+
+   @Override
+   public final Map i() {
+      // Neither DAO needs type converters.
+      HashMap converters = new HashMap();
+      converters.put(AnalyticsBridge.class, Collections.emptyList());
+      converters.put(BadgeDao.class, Collections.emptyList());
+      return converters;
+   }
+
+   @Override
+   public final AnalyticsBridge pushUpDao() {
+      // Double-checked lazy creation. The volatile read skips the lock once the DAO exists, and
+      // the second check under the lock keeps concurrent callers from creating two instances.
+      if (this._pushUpDao != null) {
+         return this._pushUpDao;
+      } else {
+         AnalyticsBridge dao;
+         synchronized(this) {
+            if (this._pushUpDao == null) {
+               AnalyticsBridge created = new AnalyticsBridge();
+               created.dependency = this;
+               created.owner = new EntityAdapter(this, 8);
+               this._pushUpDao = created;
+            }
+
+            dao = this._pushUpDao;
+         }
+
+         return dao;
+      }
+   }
+
+   @Override
+   public final BadgeDao badgeDao() {
+      // Same double-checked pattern as pushUpDao, guarded by the same lock on this.
+      if (this._badgeDao != null) {
+         return this._badgeDao;
+      } else {
+         BadgeDao dao;
+         synchronized(this) {
+            if (this._badgeDao == null) {
+               BadgeDao created = new BadgeDao();
+               created.database = this;
+               created.insertionAdapter = new EntityAdapter(this, 7);
+               this._badgeDao = created;
+            }
+
+            dao = this._badgeDao;
+         }
+
+         return dao;
+      }
+   }
+}

@@ -1,0 +1,474 @@
+package com.milatra.ultrapushups.ui.pushups.start;
+
+import ui.pushups.badges.PushUpFragmentObserver;
+
+import app.badges2.BadgeUnlockCheck;
+import app.badges2.ChallengeBadgeChecker;
+import app.badges2.ContinuousDaysBadgeChecker;
+import app.badges2.RecordPushUpsContinuation;
+
+import di.FragmentEntryPoint;
+
+import includebindings.PushUpViews;
+
+import fragmentbindings.PushUpBinding;
+
+import ratedialog.RateDialogBuilder;
+
+import navigation.NavigationClickListener;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.SharedPreferences;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.C_2;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.viewbinding.ViewBindings;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textview.MaterialTextView;
+import com.milatra.ultrapushups.ui.pushups.viewmodel.PushUpsViewModel;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
+import io.github.florent37.shapeofview.shapes.ArcView;
+import io.github.florent37.shapeofview.shapes.CircleView;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+/**
+ * Hilt-injected fragment for the push-up start screen. It binds its views by hand, feeds them from
+ * a PushUpsViewModel shared with the host activity, and routes its start buttons through
+ * NavigationClickListener.
+ */
+public final class PushUpFragment extends Fragment implements GeneratedComponentManager<Object> {
+   public MaterialTextView doneTextView;
+   public ContextWrapper componentContext;
+   /**
+    * Volatile so the double-checked creation in generatedComponent() publishes a fully built
+    * manager to other threads.
+    */
+   public volatile FragmentComponentManager componentManager;
+   public PushUpBinding binding;
+   public CircleView startPushUpsButton;
+   public ImageView startPushUpsAnimationView;
+   public MaterialTextView startTextView;
+   public MaterialTextView titleTextView;
+   public MaterialTextView modeTextView;
+   public MaterialButton beatItNowButton;
+   public LottieAnimationView startLottieView;
+   public LottieAnimationView setLottieView;
+   public LottieAnimationView repLottieView;
+   public LottieAnimationView flashLottieView;
+   public LottieAnimationView pauseLottieView;
+   public LottieAnimationView completeLottieView;
+   public MaterialTextView setTextView;
+   public MaterialTextView repTextView;
+   public MaterialTextView timerTextView;
+   public MaterialTextView speedTextView;
+   public MaterialTextView caloriesTextView;
+   /**
+    * Guards the one-time creation of componentManager.
+    */
+   public final Object lock = new Object();
+   public final ViewModelLazy<PushUpsViewModel> viewModelLazy;
+
+   public PushUpFragment() {
+      KClass<PushUpsViewModel> viewModelClass = Reflection.getOrCreateKotlinClass(PushUpsViewModel.class);
+      // The view model is shared with the host activity.
+      viewModelLazy = new ViewModelLazy<>(viewModelClass,
+            () -> requireActivity().getViewModelStore(),
+            () -> requireActivity().getDefaultViewModelProviderFactory(),
+            () -> requireActivity().getDefaultViewModelCreationExtras());
+   }
+
+   @Override
+   public final void onAttach(Context context) {
+      super.onAttach(context);
+      // The wrapper is made once per instance. A later attach keeps the first wrapper, and
+      // onAttach(Activity) rejects a different activity.
+      if (this.componentContext == null) {
+         this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+         // Fails early if the component does not provide this fragment's entry point.
+         ((FragmentEntryPoint) this.generatedComponent()).getClass();
+      }
+   }
+
+   @Override
+   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+      // attachToRoot is false because the fragment manager adds the returned view to the container
+      // itself.
+      View view = inflater.inflate(2131492924, container, false);
+      // missingId holds the id of the root-level view being looked up, so the exception at the end
+      // names the first one that is absent. It starts as the content container's id, which is
+      // reported if that container itself is missing.
+      int missingId = 2131296370;
+      View content = ViewBindings.findChildViewById(view, 2131296370);
+      // Lookups inside the content container report failures through missingContentId and throw
+      // inside this block. Lookups on the root fall out of the block and report through missingId.
+      contentCheck: {
+         if (content != null) {
+            // Updated before each lookup, so the id left in it is the one that failed.
+            int missingContentId = 2131296384;
+            LottieAnimationView setLottieView = (LottieAnimationView)ViewBindings.findChildViewById(content, 2131296384);
+            if (setLottieView != null) {
+               missingContentId = 2131296444;
+               LottieAnimationView startLottieView = (LottieAnimationView)ViewBindings.findChildViewById(content, 2131296444);
+               if (startLottieView != null) {
+                  missingContentId = 2131296522;
+                  LottieAnimationView flashLottieView = (LottieAnimationView)ViewBindings.findChildViewById(content, 2131296522);
+                  if (flashLottieView != null) {
+                     missingContentId = 2131296566;
+                     LottieAnimationView pauseLottieView = (LottieAnimationView)ViewBindings.findChildViewById(content, 2131296566);
+                     if (pauseLottieView != null) {
+                        missingContentId = 2131296668;
+                        MaterialTextView setTextView = (MaterialTextView)ViewBindings.findChildViewById(content, 2131296668);
+                        if (setTextView != null) {
+                           missingContentId = 2131296669;
+                           MaterialTextView repTextView = (MaterialTextView)ViewBindings.findChildViewById(content, 2131296669);
+                           if (repTextView != null) {
+                              missingContentId = 2131296670;
+                              MaterialTextView speedTextView = (MaterialTextView)ViewBindings.findChildViewById(content, 2131296670);
+                              if (speedTextView != null) {
+                                 missingContentId = 2131296671;
+                                 MaterialTextView caloriesTextView = (MaterialTextView)ViewBindings.findChildViewById(content, 2131296671);
+                                 if (caloriesTextView != null) {
+                                    missingContentId = 2131296673;
+                                    MaterialTextView timerTextView = (MaterialTextView)ViewBindings.findChildViewById(content, 2131296673);
+                                    if (timerTextView != null) {
+                                       missingContentId = 2131296674;
+                                       MaterialTextView doneTextView = (MaterialTextView)ViewBindings.findChildViewById(content, 2131296674);
+                                       if (doneTextView != null) {
+                                          // This lookup and the next one do not pre-set
+                                          // missingContentId. Their ids are assigned in the
+                                          // failure branches below instead.
+                                          LottieAnimationView repLottieView = (LottieAnimationView)ViewBindings.findChildViewById(content, 2131296776);
+                                          if (repLottieView != null) {
+                                             LottieAnimationView completeLottieView = (LottieAnimationView)ViewBindings.findChildViewById(content, 2131296887);
+                                             if (completeLottieView != null) {
+                                                LinearLayout contentLayout = (LinearLayout)content;
+                                                PushUpViews contentViews = new PushUpViews(0);
+                                                contentViews.setLottieView = setLottieView;
+                                                contentViews.startLottieView = startLottieView;
+                                                contentViews.flashLottieView = flashLottieView;
+                                                contentViews.pauseLottieView = pauseLottieView;
+                                                contentViews.setTextView = setTextView;
+                                                contentViews.repTextView = repTextView;
+                                                contentViews.speedTextView = speedTextView;
+                                                contentViews.caloriesTextView = caloriesTextView;
+                                                contentViews.timerTextView = timerTextView;
+                                                contentViews.doneTextView = doneTextView;
+                                                contentViews.repLottieView = repLottieView;
+                                                contentViews.completeLottieView = completeLottieView;
+                                                missingId = 2131296373;
+                                                MaterialButton beatItNowButton = (MaterialButton)ViewBindings.findChildViewById(view, 2131296373);
+                                                if (beatItNowButton != null) {
+                                                   missingId = 2131296703;
+                                                   // Only checked for presence. The view is not stored
+                                                   // anywhere.
+                                                   if ((ArcView)ViewBindings.findChildViewById(view, 2131296703) != null) {
+                                                      missingId = 2131296705;
+                                                      MaterialTextView titleTextView = (MaterialTextView)ViewBindings.findChildViewById(view, 2131296705);
+                                                      if (titleTextView != null) {
+                                                         missingId = 2131296706;
+                                                         MaterialTextView modeTextView = (MaterialTextView)ViewBindings.findChildViewById(view, 2131296706);
+                                                         if (modeTextView != null) {
+                                                            missingId = 2131296715;
+                                                            // Presence check only, like the arc view above.
+                                                            if ((Guideline)ViewBindings.findChildViewById(view, 2131296715) != null) {
+                                                               missingId = 2131296717;
+                                                               if ((MaterialTextView)ViewBindings.findChildViewById(view, 2131296717) != null) {
+                                                                  missingId = 2131296807;
+                                                                  ImageView startPushUpsAnimationView = (ImageView)ViewBindings.findChildViewById(view, 2131296807);
+                                                                  if (startPushUpsAnimationView != null) {
+                                                                     missingId = 2131296808;
+                                                                     CircleView startPushUpsButton = (CircleView)ViewBindings.findChildViewById(view, 2131296808);
+                                                                     if (startPushUpsButton != null) {
+                                                                        missingId = 2131296809;
+                                                                        MaterialTextView startTextView = (MaterialTextView)ViewBindings.findChildViewById(view, 2131296809);
+                                                                        if (startTextView != null) {
+                                                                           missingId = 2131296870;
+                                                                           if ((MaterialTextView)ViewBindings.findChildViewById(view, 2131296870) != null) {
+                                                                              // Every required view exists from here on, so the
+                                                                              // casts and the binding cannot see a null view.
+                                                                              ConstraintLayout rootLayout = (ConstraintLayout)view;
+                                                                              PushUpBinding pushUpBinding = new PushUpBinding();
+                                                                              pushUpBinding.rootView = rootLayout;
+                                                                              pushUpBinding.content = contentViews;
+                                                                              pushUpBinding.beatItNowButton = beatItNowButton;
+                                                                              pushUpBinding.titleTextView = titleTextView;
+                                                                              pushUpBinding.modeTextView = modeTextView;
+                                                                              pushUpBinding.startTextView = startTextView;
+                                                                              this.binding = pushUpBinding;
+                                                                              this.startPushUpsButton = startPushUpsButton;
+                                                                              this.startPushUpsAnimationView = startPushUpsAnimationView;
+                                                                              // The fields below copy views out of the binding for
+                                                                              // direct access. Unlike binding, they are not
+                                                                              // cleared in onDestroyView.
+                                                                              this.titleTextView = (MaterialTextView)this.binding.titleTextView;
+                                                                              this.modeTextView = (MaterialTextView)this.binding.modeTextView;
+                                                                              this.beatItNowButton = (MaterialButton)this.binding.beatItNowButton;
+                                                                              this.startTextView = (MaterialTextView)this.binding.startTextView;
+                                                                              // A repeat count of -1 makes YoYo loop the flash for
+                                                                              // as long as the view lives.
+                                                                              YoYo.AnimationComposer composer = YoYo.with(Techniques.Flash).repeat(-1);
+                                                                              composer.playOn(this.startTextView);
+                                                                              this.startLottieView = (LottieAnimationView)((PushUpViews)this.binding.content).startLottieView;
+                                                                              this.setLottieView = (LottieAnimationView)((PushUpViews)this.binding.content).setLottieView;
+                                                                              this.repLottieView = (LottieAnimationView)((PushUpViews)this.binding.content).repLottieView;
+                                                                              this.flashLottieView = (LottieAnimationView)((PushUpViews)this.binding.content).flashLottieView;
+                                                                              this.pauseLottieView = (LottieAnimationView)((PushUpViews)this.binding.content).pauseLottieView;
+                                                                              this.completeLottieView = (LottieAnimationView)((PushUpViews)this.binding.content).completeLottieView;
+                                                                              this.setTextView = (MaterialTextView)((PushUpViews)this.binding.content).setTextView;
+                                                                              this.repTextView = (MaterialTextView)((PushUpViews)this.binding.content).repTextView;
+                                                                              this.timerTextView = (MaterialTextView)((PushUpViews)this.binding.content).timerTextView;
+                                                                              this.speedTextView = (MaterialTextView)((PushUpViews)this.binding.content).speedTextView;
+                                                                              this.caloriesTextView = (MaterialTextView)((PushUpViews)this.binding.content).caloriesTextView;
+                                                                              this.doneTextView = (MaterialTextView)((PushUpViews)this.binding.content).doneTextView;
+
+                                                                              // Every observer is tied to the view lifecycle
+                                                                              // owner. It stops when this view is destroyed and is
+                                                                              // registered again for each new view. Each source
+                                                                              // gets its own number for PushUpFragmentObserver.
+                                                                              getViewModel().totalPushUps.observe(getViewLifecycleOwner(), new PushUpFragmentObserver(this, 2));
+                                                                              getViewModel().todayPushUps.observe(getViewLifecycleOwner(), new PushUpFragmentObserver(this, 3));
+                                                                              getViewModel().weeklyPushUps.observe(getViewLifecycleOwner(), new PushUpFragmentObserver(this, 4));
+                                                                              getViewModel().monthlyPushUps.observe(getViewLifecycleOwner(), new PushUpFragmentObserver(this, 5));
+                                                                              getViewModel().pushUpsRecord.observe(getViewLifecycleOwner(), new PushUpFragmentObserver(this, 6));
+                                                                              getViewModel().continuousDays.observe(getViewLifecycleOwner(), new PushUpFragmentObserver(this, 7));
+                                                                              getViewModel().challengeProgress.observe(getViewLifecycleOwner(), new PushUpFragmentObserver(this, 8));
+                                                                              getViewModel().badgeProgress.observe(getViewLifecycleOwner(), new PushUpFragmentObserver(this, 9));
+                                                                              getViewModel().weeklyRepCount.observe(getViewLifecycleOwner(), new PushUpFragmentObserver(this, 10));
+                                                                              getViewModel().workoutTimer.observe(getViewLifecycleOwner(), new PushUpFragmentObserver(this, 0));
+                                                                              getViewModel().burnedCalories.observe(getViewLifecycleOwner(), new PushUpFragmentObserver(this, 1));
+
+                                                                              // Glide.with(this) ties the load to this fragment's
+                                                                              // lifecycle, so it is cancelled if the fragment
+                                                                              // stops.
+                                                                              RequestBuilder<Drawable> requestBuilder = Glide.with(this).load(2131820556);
+                                                                              requestBuilder.into(this.startPushUpsAnimationView);
+
+                                                                              Context context = requireContext();
+                                                                              RateDialogBuilder rateDialog = new RateDialogBuilder(context);
+                                                                              rateDialog.title = getString(2131886259);
+                                                                              rateDialog.message = getString(2131886260);
+                                                                              rateDialog.cancelable = true;
+                                                                              // The dialog is built before its preferences are
+                                                                              // read below. It is built again just before it is
+                                                                              // shown.
+                                                                              rateDialog.build();
+                                                                              // Counts screen openings and offers the rating prompt from the fifth one on.
+                                                                              SharedPreferences preferences = rateDialog.preferences;
+                                                                              SharedPreferences.Editor editor = preferences.edit();
+                                                                              // An absent key counts as 0, so the first opening
+                                                                              // stores 1. A stored 4 becomes 5 and is the first
+                                                                              // count that can show the dialog.
+                                                                              int accessCount = preferences.getInt("numOfAccess", 0) + 1;
+                                                                              editor.putInt("numOfAccess", accessCount);
+                                                                              editor.apply();
+                                                                              // Even past the threshold, the dialog stays hidden
+                                                                              // once "disabled" is true. Without that flag it
+                                                                              // appears on every later opening.
+                                                                              if (accessCount >= 5 && !preferences.getBoolean("disabled", false)) {
+                                                                                 rateDialog.build();
+                                                                                 rateDialog.dialog.show();
+                                                                              }
+
+                                                                              PushUpsViewModel viewModel = getViewModel();
+                                                                              Integer zero = 0;
+                                                                              // Badge states are reset on every view creation,
+                                                                              // before the checks below are launched. The
+                                                                              // read-activity state starts at 1 rather than 0, and
+                                                                              // the weekly club state takes a Long.
+                                                                              viewModel.dailyBadgeState().i(zero);
+                                                                              viewModel.readActivityBadgeState().i(1);
+                                                                              viewModel.challengeBadgeState().i(zero);
+                                                                              viewModel.pushUps7DaysBadgeState().i(zero);
+                                                                              ((C_2)viewModel.weeklyClubBadgeState.getValue()).i(0L);
+                                                                              // A missing key or a null value both fall back to
+                                                                              // "10". A stored text that is not an integer, such
+                                                                              // as "" or "abc", makes parseInt throw
+                                                                              // NumberFormatException.
+                                                                              String pushUpsPerSet = viewModel.dataManager.preferences.sharedPreferences.getString("Push Ups Per Set", "10");
+                                                                              viewModel.pushUpsPerSet = Integer.parseInt(pushUpsPerSet != null ? pushUpsPerSet : "10");
+
+                                                                              PushUpsViewModel continuousDaysModel = getViewModel();
+                                                                              // These checks run in the view model's scope, not
+                                                                              // the view's. They outlive this view, are cancelled
+                                                                              // only when the activity-scoped view model is
+                                                                              // cleared, and are launched again each time the view
+                                                                              // is created. Launch order does not fix the order in
+                                                                              // which they finish.
+                                                                              BuildersKt.launch(ViewModelKt.getViewModelScope(continuousDaysModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ContinuousDaysBadgeChecker(continuousDaysModel, null));
+                                                                              PushUpsViewModel recordModel = getViewModel();
+                                                                              BuildersKt.launch(ViewModelKt.getViewModelScope(recordModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RecordPushUpsContinuation(recordModel, null));
+                                                                              PushUpsViewModel challengeModel = getViewModel();
+                                                                              BuildersKt.launch(ViewModelKt.getViewModelScope(challengeModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChallengeBadgeChecker(challengeModel, null));
+                                                                              PushUpsViewModel badgeUnlockModel = getViewModel();
+                                                                              BuildersKt.launch(ViewModelKt.getViewModelScope(badgeUnlockModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BadgeUnlockCheck(badgeUnlockModel, null));
+                                                                              // The root view of the binding is the view handed
+                                                                              // back to the fragment manager.
+                                                                              return (ConstraintLayout)this.binding.rootView;
+                                                                           }
+                                                                        }
+                                                                     }
+                                                                  }
+                                                               }
+                                                            }
+                                                         }
+                                                      }
+                                                   }
+                                                }
+                                                // Reached only when every content view was found but
+                                                // a root-level lookup failed. Leaving the block lets
+                                                // the final throw report missingId.
+                                                break contentCheck;
+                                             }
+                                             // The complete animation view is absent.
+                                             missingContentId = 2131296887;
+                                          } else {
+                                             // The rep animation view is absent.
+                                             missingContentId = 2131296776;
+                                          }
+                                       }
+                                    }
+                                 }
+                              }
+                           }
+                        }
+                     }
+                  }
+               }
+            }
+            // Reports the first missing view inside the content container.
+            throw new NullPointerException("Missing required view with ID: ".concat(content.getResources().getResourceName(missingContentId)));
+         }
+      }
+      // Reports a missing root-level view, or the content container itself when it is absent.
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+   }
+
+   @Override
+   public final void onDestroyView() {
+      super.onDestroyView();
+      // Drops the binding along with the destroyed view. A later onCreateView builds a new one.
+      this.binding = null;
+   }
+
+   @Override
+   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+      // Inflating through the Hilt context wrapper lets views in this layout resolve their
+      // dependencies from the fragment's component.
+      return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
+   }
+
+   @Override
+   public final void onViewCreated(View view, Bundle savedInstanceState) {
+      // An absent or null mode counts as "Set Mode", and the result is compared with a string
+      // resource.
+      String mode = getViewModel().dataManager.preferences.sharedPreferences.getString("Push Ups Mode", "Set Mode");
+      if ((mode != null ? mode : "Set Mode").equals(getString(2131886301))) {
+         this.startPushUpsButton.setOnClickListener(createClickListener(false));
+         this.startPushUpsAnimationView.setOnClickListener(createClickListener(false));
+      } else {
+         this.startPushUpsButton.setOnClickListener(createClickListener(false));
+         this.startPushUpsAnimationView.setOnClickListener(createClickListener(false));
+      }
+      // Beat-it-now always goes through the branch that passes a mode bundle.
+      this.beatItNowButton.setOnClickListener(createClickListener(true));
+   }
+
+   /**
+    * Builds the navigation listener for the start controls. It passes no arguments only when
+    * beatItNow is false and the stored mode equals the compared resource string. In every other
+    * case the bundle carries "push_ups_mode".
+    */
+   public final NavigationClickListener createClickListener(boolean beatItNow) {
+      if (!beatItNow) {
+         // Same null fallback as in onViewCreated, so both places decide the mode the same way.
+         String mode = getViewModel().dataManager.preferences.sharedPreferences.getString("Push Ups Mode", "Set Mode");
+         if ((mode != null ? mode : "Set Mode").equals(getString(2131886301))) {
+            return new NavigationClickListener(2, null);
+         }
+      }
+      Bundle bundle = new Bundle();
+      bundle.putString("push_ups_mode", getString(2131886298));
+      return new NavigationClickListener(2, bundle);
+   }
+
+   /**
+    * The first call looks up the view model in the activity's store. It needs an attached
+    * activity, since requireActivity() throws IllegalStateException otherwise. Later calls return
+    * the same instance.
+    */
+   public final PushUpsViewModel getViewModel() {
+      return this.viewModelLazy.getValue();
+   }
+
+   @Override
+   public final Object generatedComponent() {
+      // Double-checked locking means only one manager is ever created. After it exists, callers
+      // skip the lock.
+      if (this.componentManager == null) {
+         synchronized (this.lock) {
+            // Checked again under the lock because another thread may have created the manager
+            // while this one waited.
+            if (this.componentManager == null) {
+               this.componentManager = new FragmentComponentManager(this);
+            }
+         }
+      }
+      return this.componentManager.generatedComponent();
+   }
+
+   /**
+    * Returns the Hilt wrapper rather than the host context. It is null until the first onAttach.
+    */
+   @Override
+   public final Context getContext() {
+      return this.componentContext;
+   }
+
+   /**
+    * The platform also calls this Activity overload. Both overloads share the null check, so the
+    * wrapper is still created only once.
+    */
+   @Override
+   public final void onAttach(Activity activity) {
+      super.onAttach(activity);
+      ContextWrapper componentContext = this.componentContext;
+      // Allows a repeated attach only to the same activity the wrapper was made for. A different
+      // activity fails with IllegalStateException.
+      Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
+            "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      if (this.componentContext == null) {
+         this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+         // Fails early if the component does not provide this fragment's entry point.
+         ((FragmentEntryPoint) this.generatedComponent()).getClass();
+      }
+   }
+}
