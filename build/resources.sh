@@ -25,6 +25,7 @@ for aar in "$T"/aars/*.aar "$T"/aars/test/*.aar; do
     resdirs+=(-S "$d/res")
   fi
 done
+packages+=(com.quarivio.stepview) # the vendored step view's R, from the app's res
 aapt package -f -m --auto-add-overlay \
   -M src/main/AndroidManifest.xml -S src/main/res "${resdirs[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk \

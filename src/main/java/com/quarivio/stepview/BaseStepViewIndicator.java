@@ -1,6 +1,6 @@
 package com.quarivio.stepview;
 
-import resources.DrawableLoader;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.graphics.DashPathEffect;
@@ -87,9 +87,9 @@ public abstract class BaseStepViewIndicator extends View {
         this.barThickness = this.defaultSize * 0.05f;
         this.dotRadius = this.defaultSize * 0.28f;
         this.stepSpacing = this.defaultSize * 0.85f;
-        this.pendingIcon = DrawableLoader.getDrawable(getContext(), R.drawable.ic_radio_button_off);
-        this.idleIcon = DrawableLoader.getDrawable(getContext(), R.drawable.ic_assignment_black_24dp);
-        this.activeIcon = DrawableLoader.getDrawable(getContext(), R.drawable.ic_baseline_bookmark_border_24);
-        this.completedIcon = DrawableLoader.getDrawable(getContext(), R.drawable.ic_check_circle);
+        this.pendingIcon = ContextCompat.getDrawable(getContext(), R.drawable.ic_radio_button_off);
+        this.idleIcon = ContextCompat.getDrawable(getContext(), R.drawable.ic_assignment_black_24dp);
+        this.activeIcon = ContextCompat.getDrawable(getContext(), R.drawable.ic_baseline_bookmark_border_24);
+        this.completedIcon = ContextCompat.getDrawable(getContext(), R.drawable.ic_check_circle);
     }
 }

@@ -116,13 +116,13 @@ class HorizontalStepViewIndicator extends BaseStepViewIndicator {
         for (int i4 = 0; i4 < this.positions.size(); i4++) {
             float centerX = (Float) this.positions.get(i4);
             this.bounds.set((int) (centerX - this.dotRadius), (int) (this.centerY - this.dotRadius), (int) (centerX + this.dotRadius), (int) (this.centerY + this.dotRadius));
-            // Icons are chosen by ordinal: 0 idle, 1 active, 2 pending, 3 completed. Any other
+            // Icons are chosen by ordinal: 0 idle, 1 active, 2 completed, 3 pending. Any other
             // ordinal draws no icon.
             int stateIndex = EnumOrdinals.ordinal(((StepItem) this.steps.get(i4)).state);
             if (stateIndex != 0) {
                 if (stateIndex != 1) {
-                    if (stateIndex != 2) {
-                        if (stateIndex == 3) {
+                    if (stateIndex != 3) {
+                        if (stateIndex == 2) {
                             this.completedIcon.setBounds(this.bounds);
                             this.completedIcon.draw(canvas);
                         }
