@@ -1,8 +1,7 @@
 package exceptions;
 
-import Z4.a_2;
-import Z4.g;
-import Z4.i_2;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
 
 import android.os.Build;
 
@@ -10,19 +9,19 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 
-import r5.u_2;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
-public final class AndroidExceptionPreHandler extends a_2 implements g {
+public final class AndroidExceptionPreHandler extends AbstractCoroutineContextElement implements CoroutineContext.Element {
     // Holds this until the getter has been looked up, then the getter or null.
     private volatile Object _preHandler;
 
     public AndroidExceptionPreHandler() {
-        super(u_2.k);
+        super(CoroutineExceptionHandler.Key);
         this._preHandler = this;
     }
 
     // Forwards the exception to the platform's uncaught exception pre-handler on API 26 and 27.
-    public final void i(i_2 context, Throwable exception) throws IllegalAccessException, InvocationTargetException {
+    public final void i(CoroutineContext context, Throwable exception) throws IllegalAccessException, InvocationTargetException {
         // Outside this API range the call does nothing.
         if(Build.VERSION.SDK_INT >= 26 && Build.VERSION.SDK_INT < 28) {
             Method getter = null;

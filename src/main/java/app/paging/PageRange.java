@@ -1,7 +1,7 @@
 package app.paging;
 
 import java.util.Iterator;
-import sequence.Sequence;
+import kotlin.sequences.Sequence;
 
 /**
  * A sequence over a string, two integers and a {@link PageSource},

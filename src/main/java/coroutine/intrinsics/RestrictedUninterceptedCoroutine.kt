@@ -1,8 +1,8 @@
 package coroutine.intrinsics
 
-import coroutine.context.Continuation
-import coroutine.context.CoroutineContext
-import coroutine.context.EmptyCoroutineContext
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
 import coroutine.internal.RestrictedContinuationImpl
 import coroutine.result.throwOnFailure
 

@@ -1,6 +1,7 @@
 package app.graphics.icons;
 
 import android.graphics.drawable.Drawable;
+import androidx.core.graphics.drawable.WrappedDrawable;
 
 /**
  * Subclasses must implement setWrappedDrawable as well as the abstract Drawable and callback

@@ -1,0 +1,7 @@
+package app.paging;
+
+/**
+ * Where the pages of a {@link PageRange} come from.
+ */
+public interface PageSource {
+}

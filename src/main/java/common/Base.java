@@ -1,0 +1,7 @@
+package common;
+
+/**
+ * The common base of PageBase; it declares nothing.
+ */
+public abstract class Base {
+}
