@@ -9,6 +9,7 @@ import android.util.LongSparseArray
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
 import awaiting.AwaitListener
 import callbacks.ResumeCallback
@@ -16,9 +17,9 @@ import checks.Preconditions
 import compat.LongSparseArrays
 import durations.DurationConversions
 import kotlinx.coroutines.suspendCancellableCoroutine
-import navigation.NavigationController
-import room.RoomDatabase
-import sqlite.SupportSQLiteQuery
+import androidx.navigation.NavController as NavigationController
+import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteQuery
 import sqlitedb.SqliteDatabase
 import tasks.CallRunnable
 import tasks.CanceledListener
@@ -215,13 +216,13 @@ abstract class DbUtil : ViewEventListener {
             while (currentFragment != null) {
                 when (currentFragment) {
                     is NavHostFragment -> {
-                        return currentFragment.f0
+                        return currentFragment.navController
                             ?: throw NullPointerException("null cannot be cast to non-null type androidx.navigation.NavController")
                     }
                     else -> {
                         val fragment = currentFragment.parentFragmentManager.primaryNavigationFragment
                         if (fragment is NavHostFragment) {
-                            return fragment.f0
+                            return fragment.navController
                                 ?: throw NullPointerException("null cannot be cast to non-null type androidx.navigation.NavController")
                         }
                     }
@@ -233,12 +234,12 @@ abstract class DbUtil : ViewEventListener {
             // a dialog fragment, its window's decor view.
             val view = this.view
             if (view != null) {
-                return com.bumptech.glide.e_2.j(view)
+                return Navigation.findNavController(view)
             }
 
             val parentView = (this as? DialogFragment)?.dialog?.window?.decorView
             if (parentView != null) {
-                return com.bumptech.glide.e_2.j(parentView)
+                return Navigation.findNavController(parentView)
             }
 
             throw IllegalStateException("Fragment $this does not have a NavController set")

@@ -1,0 +1,9 @@
+package compat
+
+import android.util.LongSparseArray
+
+object LongSparseArrays {
+    fun clear(array: LongSparseArray<*>) {
+        array.clear()
+    }
+}

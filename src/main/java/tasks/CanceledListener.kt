@@ -1,0 +1,5 @@
+package tasks
+
+interface CanceledListener {
+    fun onCanceled()
+}

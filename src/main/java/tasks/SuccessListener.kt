@@ -1,0 +1,5 @@
+package tasks
+
+interface SuccessListener {
+    fun onSuccess(result: Any?)
+}
