@@ -7,11 +7,10 @@ import android.view.View
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
-import app.builders.EventBuilder
 import app.chart.ChartPoint
 import app.chart.ViewPort
 import app.events.DependencyContainerBuilder
-import app.extras.ViewModelExtras
+import androidx.lifecycle.viewmodel.CreationExtras as ViewModelExtras
 import app.inject.DefaultResultHandler
 import app.logging.Logger
 import app.report.AppModel
@@ -19,25 +18,16 @@ import app.report.DeviceModel
 import app.report.EventModel
 import app.report.FrameModel
 import app.report.LogModel
-import app.runtime.EncodedPayload
-import app.runtime.TransportContext
-import app.runtime.TransportRuntime
-import app.scheduling.DefaultScheduler
-import app.scheduling.ScheduleTask
 import app.shared.PairHolder
-import app.shared.ViewModelResolver
-import app.transport.Encoding
-import app.transport.PayloadTransformer
-import app.transport.ScheduleCallback
-import app.transport.TransportEvent
+import androidx.lifecycle.ViewModelProvider as ViewModelResolver
 import com.google.firebase.components.DependencyException
 import java.util.Collections
 import kotlin.reflect.KClass
 
 /**
  * Shared holder whose slots mean different things per [kind]: declared dependency checks (0),
- * font request (1), lazy view model lookup (4), font assets (5), chart transform (6)
- * and event transport (7). The report builders use the slots as plain properties.
+ * font request (1), lazy view model lookup (4), font assets (5) and chart transform (6).
+ * The report builders use the slots as plain properties.
  */
 class DependencyHolder : DependencyContainer {
     /**
@@ -178,7 +168,7 @@ class DependencyHolder : DependencyContainer {
             val factory = (third as () -> ViewModelProvider.Factory).invoke()
             val store = (second as () -> ViewModelStore).invoke()
             val resolver = ViewModelResolver(store, factory, (fourth as () -> ViewModelExtras).invoke())
-            val modelClass = (first as KClass<*>).java
+            val modelClass = (first as KClass<out ViewModel>).java
             viewModel = resolver.get(modelClass)
             fifth = viewModel
         }
@@ -249,30 +239,6 @@ class DependencyHolder : DependencyContainer {
         valueMatrix.postScale(safeScaleX, -safeScaleY)
     }
 
-    fun schedule(event: TransportEvent, callback: ScheduleCallback) {
-        val context = first as TransportContext
-        val transportName = second as String
-        // A null transformer is accepted at construction and only fails here, before any event is
-        // built.
-        val transformer = (fourth as PayloadTransformer?) ?: throw NullPointerException("Null transformer")
-        val encoding = third as Encoding
-        val runtime = fifth as TransportRuntime
-        val prioritized = context.withPriority(event.priority)
-        val builder = EventBuilder()
-        builder.metadata = HashMap()
-        builder.eventMillis = runtime.eventClock.getTime()
-        builder.uptimeMillis = runtime.uptimeClock.getTime()
-        builder.transportName = transportName
-        // transformer.apply must return a ByteArray, or the cast throws.
-        builder.payload = EncodedPayload(encoding, transformer.apply(event.payload) as ByteArray)
-        builder.code = null
-        val internal = builder.build()
-        val scheduler = runtime.scheduler as DefaultScheduler
-        val task = ScheduleTask(scheduler, prioritized, callback, internal)
-        // Runs on the scheduler's executor, so this returns before the task completes.
-        scheduler.executor.execute(task)
-    }
-
     fun getSet(anInterface: Class<*>): Set<*> {
         return getSet(Dependency.of(anInterface))
     }
@@ -334,22 +300,6 @@ class DependencyHolder : DependencyContainer {
         second = storeProducer
         third = factoryProducer
         fourth = extrasProducer
-    }
-
-    constructor(
-        context: TransportContext,
-        transportName: String,
-        encoding: Encoding,
-        transformer: PayloadTransformer?,
-        runtime: TransportRuntime
-    ) {
-        // transformer may be null here; schedule rejects that.
-        kind = 7
-        first = context
-        second = transportName
-        third = encoding
-        fourth = transformer
-        fifth = runtime
     }
 
     constructor(viewPort: ViewPort) {

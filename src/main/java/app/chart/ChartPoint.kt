@@ -1,0 +1,6 @@
+package app.chart
+
+interface ChartPoint {
+    var x: Double
+    var y: Double
+}

@@ -1,0 +1,6 @@
+package app.core
+
+interface ComponentSpec {
+    val dependencies: Set<ComponentDependency>
+    val publishedEvents: Set<*>
+}

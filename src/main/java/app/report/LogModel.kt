@@ -1,0 +1,3 @@
+package app.report
+
+interface LogModel
