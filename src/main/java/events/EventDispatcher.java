@@ -1,0 +1,7 @@
+package events;
+
+import connector.ListenerAdapter;
+
+public interface EventDispatcher {
+    void register(ListenerAdapter listener);
+}

@@ -1,0 +1,4 @@
+package inappmessage;
+
+public interface InAppMessageHandler {
+}
