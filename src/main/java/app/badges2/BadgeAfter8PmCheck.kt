@@ -17,7 +17,7 @@ suspend fun BadgeAfter8PmCheck(viewModel: PushUpsViewModel, target: Badge) {
     )
     val signal = CancellationSignal()
     val todayLevel = v0.d.c(
-        badgeDao.db as AppDatabase_Impl,
+        badgeDao.database as AppDatabase_Impl,
         signal,
         BadgeCollectedCallable(badgeDao, query, 12)
     ) as Int?

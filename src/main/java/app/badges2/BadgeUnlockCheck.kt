@@ -1,7 +1,7 @@
 package app.badges2
 
 import com.milatra.ultrapushups.ui.pushups.viewmodel.PushUpsViewModel
-import v4.Badge
+import com.milatra.ultrapushups.data.local.db.Badge
 
 class BadgeUnlockCheck(viewModel: PushUpsViewModel) {
     private val pushUpVM = viewModel
@@ -9,7 +9,7 @@ class BadgeUnlockCheck(viewModel: PushUpsViewModel) {
     // Awards a "5 ... Badges Collected" badge for each level that has at least five badges and no such badge yet.
     public suspend fun run(){
         var db = pushUpVM.dataManager
-        var badgeDao = db.database.appDatabase.badgeDao()
+        var badgeDao = db.localDataSource.database.badgeDao()
 
         // A null count is read as zero, so that level earns no award.
         val cookie_count = badgeDao.countLevel1Badges() ?: 0

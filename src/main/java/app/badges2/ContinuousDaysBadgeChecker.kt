@@ -4,7 +4,7 @@ import android.os.CancellationSignal
 import com.milatra.ultrapushups.data.local.db.AppDatabase_Impl
 import com.milatra.ultrapushups.ui.pushups.viewmodel.PushUpsViewModel
 import app.analytics.bridge.DaoCallable
-import v4.Badge
+import com.milatra.ultrapushups.data.local.db.Badge
 
 class ContinuousDaysBadgeChecker(private val viewModel: PushUpsViewModel) {
 
@@ -65,6 +65,6 @@ class ContinuousDaysBadgeChecker(private val viewModel: PushUpsViewModel) {
         val query = v0.q_2.c(0, sql)
         val signal = CancellationSignal()
         val callable = DaoCallable(dao, query, queryId)
-        return v0.d.c(dao.db as AppDatabase_Impl, signal, callable) as List<*>?
+        return v0.d.c(dao.dependency as AppDatabase_Impl, signal, callable) as List<*>?
     }
 }

@@ -16,11 +16,11 @@ suspend fun CalendarFragment.loadCalendar() {
     // The hint appears at most once, and only when the shown month has no events. The flag
     // defaults to true and is cleared on first display.
     if (pushUpsDaysList.isEmpty()) {
-        val isShowOverlay = viewModel.dataManager.settings.prefs.getBoolean("Push Ups Calendar Hint", true)
+        val isShowOverlay = viewModel.dataManager.preferences.sharedPreferences.getBoolean("Push Ups Calendar Hint", true)
         if (isShowOverlay) {
             overlay.visibility = View.VISIBLE
 
-            viewModel.dataManager.settings.prefs.edit().putBoolean("Push Ups Calendar Hint", false).apply()
+            viewModel.dataManager.preferences.sharedPreferences.edit().putBoolean("Push Ups Calendar Hint", false).apply()
         } else {
             overlay.visibility = View.GONE
         }

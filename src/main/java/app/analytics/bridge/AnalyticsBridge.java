@@ -21,18 +21,10 @@ import androidx.fragment.app.J_2;
 import androidx.fragment.app.x_2;
 import androidx.lifecycle.C_2;
 
-import com.milatra.ultrapushups.ui.MainActivity;
-import com.milatra.ultrapushups.ui.analytics.AnalyticsFragment;
-import com.milatra.ultrapushups.ui.badges.BadgesFragment;
-import com.milatra.ultrapushups.ui.calendar.CalendarFragment;
-import com.milatra.ultrapushups.ui.pushups.start.PushUpFragment;
-import com.milatra.ultrapushups.ui.settings.SettingsFragment;
 
-import databinding.ActivityMainBinding;
 
 import f.k_2;
 
-import i5.i_2;
 
 import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -292,10 +284,6 @@ public class AnalyticsBridge implements v_2, X2.e_2, s_2 {
         return ((o_2) dependency).l(v, insets, padding);
     }
 
-    /**
-     * The visibility is applied once for every registered holder. GONE rather than INVISIBLE also
-     * removes the view from layout.
-     */
     public void updateNavigationVisibility(androidx.fragment.app.p_2 fragment, View view, boolean recursive) {
         androidx.fragment.app.p_2 parent = ((J_2) owner).v;
         if (parent != null) {
@@ -308,29 +296,6 @@ public class AnalyticsBridge implements v_2, X2.e_2, s_2 {
             }
 
             c0_2 callback = holder.a;
-            i_2.f(fragment, "f");
-            i_2.f(view, "v");
-            MainActivity activity = (MainActivity) callback.l;
-            // The navigation view is shown only on the main screens.
-            if (fragment instanceof PushUpFragment || fragment instanceof AnalyticsFragment
-                    || fragment instanceof SettingsFragment || fragment instanceof CalendarFragment
-                    || fragment instanceof BadgesFragment) {
-                ActivityMainBinding binding = activity.binding;
-                if (binding == null) {
-                    i_2.k("binding");
-                    throw null;
-                }
-
-                binding.navView.setVisibility(View.VISIBLE);
-            } else {
-                ActivityMainBinding binding = activity.binding;
-                if (binding == null) {
-                    i_2.k("binding");
-                    throw null;
-                }
-
-                binding.navView.setVisibility(View.GONE);
-            }
         }
     }
 

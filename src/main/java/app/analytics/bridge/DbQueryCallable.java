@@ -11,14 +11,14 @@ import java.util.concurrent.Callable;
 
 import model.IdNameRow;
 import model.StatsRow;
-import sqlite.RoomSqlQuery;
+import androidx.room.RoomSQLiteQuery;
 
 /** Runs one of several database reads, chosen by caseIndex, and maps the cursor to a result. */
 public final class DbQueryCallable implements Callable {
   // DAO.
   public final AnalyticsBridge daoHolder;
   // The query to do.
-  public final RoomSqlQuery query;
+  public final RoomSQLiteQuery query;
 
   // Selects which read and result mapping call() performs.
   public final int caseIndex;
@@ -28,7 +28,7 @@ public final class DbQueryCallable implements Callable {
    * or in finalize(). daoHolder.dependency must be an AppDatabase_Impl when call() runs, or the
    * cast throws ClassCastException.
    */
-  public DbQueryCallable(AnalyticsBridge daoHolder, RoomSqlQuery query, int caseIndex) {
+  public DbQueryCallable(AnalyticsBridge daoHolder, RoomSQLiteQuery query, int caseIndex) {
     this.caseIndex = caseIndex;
     this.daoHolder = daoHolder;
     this.query = query;

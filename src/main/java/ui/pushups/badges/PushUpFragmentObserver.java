@@ -5,14 +5,14 @@ import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
 
-import badges.Badge;
+import com.milatra.ultrapushups.data.local.db.Badge;
 
 import com.milatra.ultrapushups.ui.pushups.start.PushUpFragment;
 import com.milatra.ultrapushups.ui.pushups.viewmodel.PushUpsViewModel;
 
 import i5.i_2;
 
-import records.IdNameRow;
+import model.IdNameRow;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -60,8 +60,8 @@ import lifecycle.LazyViewModel;
 
 import segments.SegmentCheckListener;
 
-import stats.IdNameRow;
-import stats.StatsRow;
+import model.IdNameRow;
+import model.StatsRow;
 
 import viewbinding.ViewLookup;
 

@@ -369,7 +369,7 @@ public final class BadgesFragment extends p_2 implements AppComponentProvider {
     public void J() {
         N_3 = true;
         // Shows 0 when no weekly streak count has been stored.
-        String streakCountString = String.valueOf(getViewModel().dataManager.preferencesStore.preferences.getInt("Weekly Streak Count", 0));
+        String streakCountString = String.valueOf(getViewModel().dataManager.preferences.sharedPreferences.getInt("Weekly Streak Count", 0));
         weeklyStreakCountTextView.setText(p(2131886414, streakCountString));
     }
 

@@ -24,7 +24,7 @@ import com.milatra.ultrapushups.data.local.db.AppDatabase_Impl
 import bindings.BindingsHolder
 import cards.CardHolder
 import app.analytics.bridge.DbQueryCallable
-import summary.StatsRow
+import model.StatsRow
 import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -163,7 +163,7 @@ class CalendarFragment : Fragment(), OnDayClickListener,
         val cancellationSignal = CancellationSignal()
         // false runs the query outside a transaction; the signal lets Room cancel it.
         val summary: StatsRow? = CoroutinesRoom.execute(
-            pushUpsDao.database as AppDatabase_Impl,
+            pushUpsDao.dependency as AppDatabase_Impl,
             false,
             cancellationSignal,
             DbQueryCallable(pushUpsDao, query, 5)

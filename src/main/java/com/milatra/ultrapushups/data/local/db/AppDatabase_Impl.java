@@ -16,29 +16,30 @@ import java.util.Set;
 
 import schema.SchemaDelegate;
 
-import v0.DatabaseConfiguration;
-import v0.InvalidationTracker;
-import v0.RoomOpenHelper;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
 
-import w0.Migration;
+import androidx.room.migration.Migration;
 
-import z0.Configuration;
-import z0.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 public final class AppDatabase_Impl extends AppDatabase {
    public volatile AnalyticsBridge _pushUpDao;
    public volatile BadgeDao _badgeDao;
 
    @Override
-   public final SupportSQLiteOpenHelper e(DatabaseConfiguration configuration) {
+   public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
       // The two hash strings identify the schema and are checked against the stored database when
       // it is opened. They must change only together with the schema.
       RoomOpenHelper openHelper = new RoomOpenHelper(configuration, new SchemaDelegate(this), "11fe30e018f86056595c0731f4fa443b", "20aa597626df06f36d055c85fda181b2");
-      return configuration.c.create(new Configuration(configuration.a, configuration.b, openHelper, false, false));
+      return configuration.sqliteOpenHelperFactory.create(Configuration.builder(configuration.context).name(configuration.name).callback(openHelper).build());
    }
 
    @Override
-   public final InvalidationTracker d() {
+   public final InvalidationTracker createInvalidationTracker() {
       HashMap shadowTables = new HashMap(0);
       HashMap viewTables = new HashMap(0);
       // Only these tables are watched for invalidation. Their names must match the entity tables
@@ -47,18 +48,18 @@ public final class AppDatabase_Impl extends AppDatabase {
    }
 
    @Override
-   public final List f(LinkedHashMap specs) {
+   public final List getAutoMigrations(Map specs) {
       // No automatic migrations are supplied.
       return Arrays.asList(new Migration[0]);
    }
 
    @Override
-   public final Set h() {
+   public final Set getRequiredAutoMigrationSpecs() {
       return new HashSet();
    }
 
    @Override
-   public final Map i() {
+   public final Map getRequiredTypeConverters() {
       // Neither DAO needs type converters.
       HashMap converters = new HashMap();
       converters.put(AnalyticsBridge.class, Collections.emptyList());
@@ -67,7 +68,30 @@ public final class AppDatabase_Impl extends AppDatabase {
    }
 
    @Override
-   public final AnalyticsBridge pushUpDao() {
+   public final void clearAllTables() {
+      super.assertNotMainThread();
+      SupportSQLiteDatabase db = super.getOpenHelper().getWritableDatabase();
+      try {
+         super.beginTransaction();
+         db.execSQL("DELETE FROM `PushUps`");
+         db.execSQL("DELETE FROM `Badge`");
+         super.setTransactionSuccessful();
+      } finally {
+         super.endTransaction();
+      }
+   }
+
+   /**
+    * SchemaDelegate's part of opening: keeps the open database and sets up the invalidation
+    * tracker on it, so the live queries refresh after each write.
+    */
+   public final void onOpen(SupportSQLiteDatabase db) {
+      this.mDatabase = db;
+      super.internalInitInvalidationTracker(db);
+   }
+
+   @Override
+   public final AnalyticsBridge pushUpsDao() {
       // Double-checked lazy creation. The volatile read skips the lock once the DAO exists, and
       // the second check under the lock keeps concurrent callers from creating two instances.
       if (this._pushUpDao != null) {

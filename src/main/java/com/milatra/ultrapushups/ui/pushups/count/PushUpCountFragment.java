@@ -8,7 +8,7 @@ import app.coroutines.PushUpCountLambda;
 import app.coroutines.PushUpTimerTask;
 import app.coroutines.TtsInitListener;
 
-import badges.Badge;
+import com.milatra.ultrapushups.data.local.db.Badge;
 
 import coroutines.CoroutineBuilders;
 import coroutines.GlobalCoroutineScope;

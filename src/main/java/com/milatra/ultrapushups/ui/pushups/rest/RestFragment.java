@@ -413,7 +413,7 @@ public final class RestFragment extends Fragment implements View.OnClickListener
 
     public final void startCountDown() {
         TimeUnit timeUnit = TimeUnit.SECONDS;
-        String restTimeString = ((PushUpsViewModel) viewModel.getViewModel()).dataManager.settingsRepository.preferences.getString("Rest Time", "60");
+        String restTimeString = ((PushUpsViewModel) viewModel.getViewModel()).dataManager.preferences.sharedPreferences.getString("Rest Time", "60");
 
         // A stored null falls back to the same 60 seconds as a missing key.
         if (restTimeString == null) {

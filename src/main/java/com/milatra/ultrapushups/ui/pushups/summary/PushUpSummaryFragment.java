@@ -59,9 +59,9 @@ import java.util.concurrent.TimeUnit;
 
 import coroutinesupport.CoroutineBuilders;
 
-import challenges.ChallengeData;
+import model.ChallengeData;
 
-import badges.Badge;
+import com.milatra.ultrapushups.data.local.db.Badge;
 
 import bindingsupport.ViewLookup;
 

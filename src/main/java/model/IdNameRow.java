@@ -1,0 +1,12 @@
+package model;
+
+/** One (count, interval) row of the grouped queries. The label is the interval text. */
+public final class IdNameRow {
+    public final int count;
+    public String label;
+
+    public IdNameRow(int count, String label) {
+        this.count = count;
+        this.label = label;
+    }
+}
