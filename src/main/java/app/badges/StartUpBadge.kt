@@ -1,7 +1,7 @@
 package app.badges
 
 import com.milatra.ultrapushups.ui.badges.BadgesViewModel
-import entity.Badge
+import com.milatra.ultrapushups.data.local.db.Badge
 
 /**
  * Suspends while dataManager stores the badge, so it must be called from a coroutine.

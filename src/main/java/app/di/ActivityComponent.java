@@ -2,21 +2,23 @@ package app.di;
 
 import com.milatra.ultrapushups.ui.MainActivity;
 import component.Component;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Activity-level graph. App-wide objects come from appComponentHolder.component, not from here.
  */
-public final class ActivityComponent implements Component {
+public final class ActivityComponent implements Component, FragmentComponentManager.FragmentComponentBuilderEntryPoint {
   /**
    * Volatile, so a provider stored by one thread is seen by other threads.
    */
-  public volatile ProviderFactory firstProvider;
+  public volatile ProviderFactory analyticsProvider;
 
-  public volatile ProviderFactory secondProvider;
+  public volatile ProviderFactory badgesProvider;
 
-  public volatile ProviderFactory thirdProvider;
+  public volatile ProviderFactory calendarProvider;
 
-  public volatile ProviderFactory fourthProvider;
+  public volatile ProviderFactory pushUpsProvider;
 
   public final AppComponentHolder appComponentHolder;
 
@@ -26,5 +28,10 @@ public final class ActivityComponent implements Component {
     super();
     this.appComponentHolder = appComponentHolder;
     this.activity = activity;
+  }
+
+  @Override
+  public FragmentComponentBuilder fragmentComponentBuilder() {
+    return new FragmentComponentImpl(this);
   }
 }

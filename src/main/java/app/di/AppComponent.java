@@ -11,7 +11,7 @@ import appcontext.AppModule;
 import modules.ContextModule;
 import dagger.internal.DoubleCheck;
 import dagger.internal.MemoizedSentinel;
-import repository.DataManager;
+import data.DataManager;
 import local.DaoProvider;
 import prefs.PreferencesStore;
 

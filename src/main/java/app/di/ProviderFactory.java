@@ -4,7 +4,7 @@ import android.app.Application;
 import app.badges.PairProvider;
 import app.calendar.ScopedProvider;
 import component.Component;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * One Provider class serves every binding. kind picks the component type, and index picks the

@@ -1,8 +1,8 @@
 package com.milatra.ultrapushups;
 
-import M4.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 
-import O4.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.app.Application;
 import android.content.SharedPreferences;
@@ -18,9 +18,9 @@ import data.DataManager;
 
 import di.AppModule;
 
-import f.AppCompatDelegate;
+import androidx.appcompat.app.AppCompatDelegate;
 
-import i5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Application that builds the dependency component, starts the ads SDK once per process and
@@ -63,7 +63,7 @@ public final class UltraPushUpsApp extends Application implements GeneratedCompo
       String theme = "System Default";
       DataManager dataManager = this.dataManager;
       if (dataManager != null) {
-         SharedPreferences preferences = dataManager.preferenceManager.preferences;
+         SharedPreferences preferences = dataManager.preferences.sharedPreferences;
          String storedTheme = preferences.getString("Theme", "System Default");
          if (storedTheme != null) {
             theme = storedTheme;
@@ -74,19 +74,19 @@ public final class UltraPushUpsApp extends Application implements GeneratedCompo
          if (Intrinsics.areEqual(theme, this.getString(2131886332))) {
             // API level 28 and below gets 3. Later levels get -1.
             if (Build.VERSION.SDK_INT <= 28) {
-               AppCompatDelegate.l(3);
+               AppCompatDelegate.setDefaultNightMode(3);
             } else {
-               AppCompatDelegate.l(-1);
+               AppCompatDelegate.setDefaultNightMode(-1);
             }
          } else if (Intrinsics.areEqual(theme, this.getString(2131886330))) {
-            AppCompatDelegate.l(1);
+            AppCompatDelegate.setDefaultNightMode(1);
          } else if (Intrinsics.areEqual(theme, this.getString(2131886328))) {
-            AppCompatDelegate.l(2);
+            AppCompatDelegate.setDefaultNightMode(2);
          }
 
       } else {
          // Reached only when dataManager is null, and this branch never returns normally.
-         Intrinsics.k("dataManager");
+         Intrinsics.throwUninitializedPropertyAccessException("dataManager");
          throw null;
       }
    }

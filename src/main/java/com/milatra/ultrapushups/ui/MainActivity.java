@@ -1,10 +1,10 @@
 package com.milatra.ultrapushups.ui;
 
-import listeners.NavItemSelectedListener;
+import android.Manifest;
 
 import managers.ComponentManager;
 
-import providers.AppComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import maps.MapBuilder;
 
@@ -14,22 +14,23 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.activity.result.c_2;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.E_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.r_2;
 import androidx.fragment.app.x_2;
 import androidx.lifecycle.S_2;
-import androidx.lifecycle.Y_2;
+import androidx.lifecycle.SavedStateViewModelFactory;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.milatra.ultrapushups.R;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import navigation.NavBackStackEntry;
-import navigation.NavController;
-import navigation.NavDestination;
+import androidx.navigation.Navigation;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
 import java.lang.ref.WeakReference;
 import java.util.Arrays;
@@ -39,8 +40,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import callbacks.IntroBinding;
 
-import views.ActivityMainBinding;
-import views.NavigationBarView;
+import databinding.ActivityMainBinding;
+import androidx.navigation.ui.NavigationUI;
 
 import app.di.ProviderFactory;
 import app.di.ActivityComponent;
@@ -54,24 +55,23 @@ import collect.HashTables;
 import collect.ReadOnlyIterator;
 import collect.SingletonSet;
 
-import bindings.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import collections.EntryDeque;
+import dagger.hilt.EntryPoints;
 
-import navui.BottomNavDestinationListener;
 
 /**
  * Host activity for the bottom navigation bar. It also exposes the dependency component through
- * generatedComponent() and a view model factory through k().
+ * generatedComponent() and a view model factory through getDefaultViewModelProviderFactory().
  */
-public final class MainActivity extends BaseActivity implements AppComponentProvider {
+public final class MainActivity extends BaseActivity implements GeneratedComponentManager {
     public volatile ComponentManager componentManager;
     public final Object lock;
     public DataManager dataManager;
     public ActivityMainBinding binding;
     public NavController navController;
 
-    public final c_2 permissionLauncher;
+    public final ActivityResultLauncher<String> permissionLauncher;
 
     /**
      * The launcher is registered here, before onCreate, because the launch at the end of onCreate
@@ -80,9 +80,9 @@ public final class MainActivity extends BaseActivity implements AppComponentProv
      */
     public MainActivity() {
         this.lock = new Object();
-        E_2 contract = new E_2(2);
-        String key = "activity_rq#" + this.s.getAndIncrement();
-        this.permissionLauncher = t.c(key, this, contract);
+        ActivityResultContracts.RequestPermission contract = new ActivityResultContracts.RequestPermission();
+        this.permissionLauncher = registerForActivityResult(contract, granted -> {
+        });
     }
 
     /**
@@ -102,9 +102,9 @@ public final class MainActivity extends BaseActivity implements AppComponentProv
     }
 
     @Override
-    public final androidx.lifecycle.Y_2 k() {
-        ActivityComponent component = (ActivityComponent) com.bumptech.glide.c_2.h(this, ActivityComponent.class);
-        Application applicationContext = (Application) component.activityRetained.singletonComponent.contextModule.context.getApplicationContext();
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        ActivityComponent component = EntryPoints.get(this, ActivityComponent.class);
+        Application applicationContext = (Application) component.appComponentHolder.component.contextModule.context.getApplicationContext();
         if (applicationContext == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
         }
@@ -196,7 +196,7 @@ public final class MainActivity extends BaseActivity implements AppComponentProv
                 }
             }
             // Fewer than 4 distinct keys means a duplicate was seen. Wrapping the table in an
-            // Object[] is what sends k() down the throwing path below.
+            // Object[] is what sends the factory lookup down the throwing path below.
             if (distinct != 4) {
                 hashTable = new Object[]{hashTable, distinct, duplicate};
             }
@@ -285,7 +285,7 @@ public final class MainActivity extends BaseActivity implements AppComponentProv
                 hashTable = new Object[]{hashTable, distinct, duplicate};
             }
         }
-        // Only a map without duplicate keys is used. Otherwise k() throws IllegalArgumentException
+        // Only a map without duplicate keys is used. Otherwise this throws IllegalArgumentException
         // naming the key and both values.
         if (!(hashTable instanceof Object[])) {
             HashTableMap providers = new HashTableMap(hashTable, keysAndValues, 4);
@@ -299,14 +299,14 @@ public final class MainActivity extends BaseActivity implements AppComponentProv
             } else {
                 extras = null;
             }
-            S_2 savedStateFactory = new S_2(applicationContext, activity, extras);
+            SavedStateViewModelFactory savedStateFactory = new SavedStateViewModelFactory(applicationContext, activity, extras);
             S_2 viewModelFactory = new S_2(activity, extras, savedStateFactory, providers);
             SingletonSet factories = new SingletonSet(viewModelFactory);
-            Y_2 factory;
+            ViewModelProvider.Factory factory;
             if (factories.isEmpty()) {
                 factory = null;
             } else {
-                factory = (Y_2) ((ReadOnlyIterator) factories.iterator()).next();
+                factory = (ViewModelProvider.Factory) ((ReadOnlyIterator) factories.iterator()).next();
                 // A null factory inside the set is an error, not a fallback. Only an empty set
                 // falls through to q, which is built once when null and reused after that.
                 if (factory == null) {
@@ -319,7 +319,7 @@ public final class MainActivity extends BaseActivity implements AppComponentProv
             if (this.q == null) {
                 Application application = getApplication();
                 Bundle defaultArgs = getIntent() != null ? getIntent().getExtras() : bundle;
-                this.q = new S_2(application, this, defaultArgs);
+                this.q = new SavedStateViewModelFactory(application, this, defaultArgs);
             }
             return this.q;
         }
@@ -348,7 +348,7 @@ public final class MainActivity extends BaseActivity implements AppComponentProv
         View view = getLayoutInflater().inflate(R.layout.activity_main, null, false);
         // A missing view throws at once, with its resource name, instead of failing later on a
         // null binding.
-        BottomNavigationView bottomNavigationView = (BottomNavigationView) ViewFinder.findChildViewById(view, 2131296379);
+        BottomNavigationView bottomNavigationView = (BottomNavigationView) ViewBindings.findChildViewById(view, 2131296379);
         if (bottomNavigationView == null) {
             String resourceName = view.getResources().getResourceName(2131296379);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -356,44 +356,36 @@ public final class MainActivity extends BaseActivity implements AppComponentProv
         ConstraintLayout layout = (ConstraintLayout) view;
         binding = new ActivityMainBinding(layout, bottomNavigationView);
         setContentView(layout);
-        this.navController = com.bumptech.glide.e_2.k(this);
+        this.navController = Navigation.findNavController(this, R.id.navHostFragment);
 
         ActivityMainBinding activityMainBinding = binding;
         if (activityMainBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        // The home item is selected before the listener is attached at the
-        // setOnItemSelectedListener call, so this selection never reaches NavItemSelectedListener.
-        activityMainBinding.navigationBar.setSelectedItemId(R.id.navigationItemHome);
+        // The home item is selected before setupWithNavController below attaches the listener,
+        // so this selection never navigates.
+        activityMainBinding.navView.setSelectedItemId(R.id.navigationItemHome);
         ActivityMainBinding mainBinding = binding;
         if (mainBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        NavigationBarView navigationBar = mainBinding.navigationBar;
+        BottomNavigationView navigationBar = mainBinding.navView;
         NavController navController = this.navController;
         if (navController == null) {
             Intrinsics.throwUninitializedPropertyAccessException("navController");
             throw null;
         }
-        navigationBar.setOnItemSelectedListener(new NavItemSelectedListener(14, navController));
 
         // The listener is kept by navController, so it holds the bar only weakly and does not keep
         // it from being collected.
-        WeakReference<NavigationBarView> weakReference = new WeakReference<>(navigationBar);
-        BottomNavDestinationListener destinationListener = new BottomNavDestinationListener(weakReference, navController);
-        navController.onDestinationChangedListeners.add(destinationListener);
-        EntryDeque backQueue = navController.backQueue;
         // With entries already on the back stack, the listener runs once with the top destination
         // so the bar matches right away. With an empty stack it waits for the first change.
-        if (!backQueue.isEmpty()) {
-            destinationListener.onDestinationChanged(navController, ((NavBackStackEntry) backQueue.last()).destination);
-        }
+        NavigationUI.setupWithNavController(navigationBar, navController);
 
-        r_2 r2 = (r_2) B.l;
         IntroBinding introBinding = new IntroBinding(15, this);
-        ((CopyOnWriteArrayList) r2.n.l.k).add(new x_2(introBinding));
+        getSupportFragmentManager().registerFragmentLifecycleCallbacks(introBinding, true);
 
         DataManager manager = this.dataManager;
         if (manager == null) {
@@ -410,7 +402,7 @@ public final class MainActivity extends BaseActivity implements AppComponentProv
                 throw null;
             }
             NavDestination destination = navC.getCurrentDestination();
-            if (destination != null && destination.id == R.id.navigationItemHome) {
+            if (destination != null && destination.getId() == R.id.navigationItemHome) {
                 NavController navControllerIntro = this.navController;
                 if (navControllerIntro == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("navController");
@@ -428,26 +420,7 @@ public final class MainActivity extends BaseActivity implements AppComponentProv
         }
         // Requests the notification permission through the registered launcher
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            c_2 launcher = permissionLauncher;
-            androidx.activity.result.g registry = launcher.c;
-            HashMap keyToRequestCode = registry.c;
-            String key = launcher.a;
-            Integer requestCode = (Integer) keyToRequestCode.get(key);
-            E_2 contract = launcher.b;
-            if (requestCode == null) {
-                throw new IllegalStateException("Attempting to launch an unregistered ActivityResultLauncher with contract "
-                        + contract
-                        + " and input android.permission.POST_NOTIFICATIONS. You must ensure the ActivityResultLauncher is registered before calling launch().");
-            }
-            // The key is marked before launching and unmarked if the launch throws, so a failed
-            // launch leaves no entry behind.
-            registry.e.add(key);
-            try {
-                registry.b(requestCode, contract);
-            } catch (Exception e) {
-                registry.e.remove(key);
-                throw e;
-            }
+            permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS);
         }
     }
 
@@ -456,7 +429,7 @@ public final class MainActivity extends BaseActivity implements AppComponentProv
      * it.
      */
     public final void injectDependencies(Bundle savedInstanceState) {
-        dataManager = ((ActivityComponent) generatedComponent()).activityRetained.singletonComponent.dataManager();
+        dataManager = ((ActivityComponent) generatedComponent()).appComponentHolder.component.getRepository();
         super.onCreate(savedInstanceState);
     }
 }

@@ -2,8 +2,8 @@ package com.milatra.ultrapushups.ui.badges;
 
 import android.app.Application;
 
-import androidx.lifecycle.O_2;
-import androidx.lifecycle.a_2;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModel;
 
 import app.badges.StartUpBadgeContinuation;
 
@@ -12,59 +12,61 @@ import com.milatra.ultrapushups.data.local.db.AppDatabase_Impl;
 import app.analytics.bridge.BadgeDao;
 import app.analytics.bridge.BadgeListCallable;
 
-import kotlininternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import appdata.DataManager;
+import data.DataManager;
 
-import coroutines.CoroutineBuilders;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import prefs.PreferencesStore;
 
-import room.CountLiveData;
-import room.RoomDatabase;
-import room.RoomSqlQuery;
+import androidx.lifecycle.LiveData;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 /**
  * State adapter for the badges screen, prepares the relevant data for the view from the data layer.
  */
-public final class BadgesViewModel extends a_2 {
+public final class BadgesViewModel extends ViewModel {
     public final DataManager dataManager;
 
-    public final CountLiveData streakDays;
+    public final LiveData streakDays;
 
-    public final CountLiveData badges;
+    public final LiveData badges;
 
     public Object completedDays;
 
     public BadgesViewModel(DataManager dataManager, Application appContext) {
-        Intrinsics.f(dataManager, "dataManager");
-        Intrinsics.f(appContext, "appContext");
+        Intrinsics.checkNotNullParameter(dataManager, "dataManager");
+        Intrinsics.checkNotNullParameter(appContext, "appContext");
         this.dataManager = dataManager;
         this.appContext = appContext;
 
-        PreferencesStore preferencesStore = dataManager.preferencesStore;
+        PreferencesStore preferencesStore = dataManager.preferences;
         // This runs at most once per install. The flag is written right after the coroutine is
         // launched, without waiting for it to finish, so no later construction launches it again.
-        if(preferencesStore.preferences.getBoolean("Is_First_Run", true)){
-            CoroutineBuilders.launch(O_2.i(this),null,
-                    new StartUpBadgeContinuation(this,null),3);
-            preferencesStore.preferences.edit().putBoolean("Is_First_Run", false).apply();
+        if(preferencesStore.sharedPreferences.getBoolean("Is_First_Run", true)){
+            BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    new StartUpBadgeContinuation(this,null));
+            preferencesStore.sharedPreferences.edit().putBoolean("Is_First_Run", false).apply();
         }
 
         streakDays = dataManager.observeStreakDays();
 
 
-        BadgeDao badgeDao = dataManager.daoProvider.database.badgeDao();
-        RoomSqlQuery query = RoomSqlQuery.acquire(0, "SELECT id,badgeName,badgeLevel,badgeCategory from badge");
+        BadgeDao badgeDao = dataManager.localDataSource.database.badgeDao();
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT id,badgeName,badgeLevel,badgeCategory from badge", 0);
         RoomDatabase database = (AppDatabase_Impl) badgeDao.database;
         // Re-queried whenever the badge table changes.
-        badges = database.e.a(new String[]{"badge"}, new BadgeListCallable(badgeDao, query, 0));
+        badges = database.getInvalidationTracker().createLiveData(new String[]{"badge"}, new BadgeListCallable(badgeDao, query, 0));
 
         // Starts empty; nothing in this class fills it.
         completedDays = EmptyList.INSTANCE;

@@ -13,14 +13,16 @@ import android.os.CancellationSignal
 
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModel
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
 
 import com.milatra.ultrapushups.R
 import com.milatra.ultrapushups.data.local.db.AppDatabase_Impl
 
 import app.analytics.bridge.DbQueryCallable
-import events.CalendarDateHolder
+import com.applandeo.materialcalendarview.EventDay as CalendarDateHolder
 import model.IdNameRow
-import repository.DataManager
+import data.DataManager
 
 import java.io.Serializable
 import java.text.SimpleDateFormat
@@ -46,19 +48,19 @@ class CalendarViewModel constructor(val dataManager: DataManager) :
         val date =
             SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(forCalendar.time)
 
-        val pushUpDao = dataManager.dbHolder.database.pushUpDao()
+        val pushUpDao = dataManager.localDataSource.database.pushUpsDao()
         // Rows are grouped per day, and HAVING count > 0 drops days whose totals sum to zero. The
         // yyyy-MM-dd interval strings sort in date order.
-        val query = v0.q_2.c(
-            2,
-            "SELECT SUM(totalCount) as count, strftime('%Y-%m-%d',createdAt) as interval from PushUps WHERE DATETIME(createdAt) >= DATETIME(?, 'start of day','start of month') AND  DATETIME(createdAt) <= DATETIME(?,'start of month','+1 month') GROUP BY strftime('%Y-%m-%d',createdAt) HAVING count > 0 ORDER BY interval"
+        val query = RoomSQLiteQuery.acquire(
+            "SELECT SUM(totalCount) as count, strftime('%Y-%m-%d',createdAt) as interval from PushUps WHERE DATETIME(createdAt) >= DATETIME(?, 'start of day','start of month') AND  DATETIME(createdAt) <= DATETIME(?,'start of month','+1 month') GROUP BY strftime('%Y-%m-%d',createdAt) HAVING count > 0 ORDER BY interval", 2
         )
-        query.d(1, date)
-        query.d(2, date)
+        query.bindString(1, date)
+        query.bindString(2, date)
         val signal = CancellationSignal()
         // A null result is treated as no rows, so an empty list is returned.
-        val res = v0.d.c(
-            pushUpDao.db as AppDatabase_Impl,
+        val res = CoroutinesRoom.execute(
+            pushUpDao.dependency as AppDatabase_Impl,
+            false,
             signal,
             DbQueryCallable(pushUpDao, query, 4)
         ) as List<IdNameRow>?
@@ -66,7 +68,7 @@ class CalendarViewModel constructor(val dataManager: DataManager) :
         for (row in res ?: emptyList()) {
             val calendar = Calendar.getInstance()
             val dateForCal =
-                SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).parse(row.interval)
+                SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).parse(row.label)
                     ?: Date()
             calendar.time = dateForCal
 
