@@ -34,10 +34,17 @@ public class StepView extends LinearLayout {
         setOrientation(VERTICAL);
     }
 
-    /** Names each step in its label, centred under its dot and coloured by the step's state. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // The labels get their names before they are measured.
+        refresh();
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
+    /** Names each step in its label, coloured by the step's state and centred under its dot. */
     public void refresh() {
         ArrayList positions = indicator.positions;
-        for (int i = 0; i < s.size() && i < positions.size(); i++) {
+        for (int i = 0; i < s.size(); i++) {
             TextView label = (TextView) s.get(i);
             StepItem step = (StepItem) r.get(i);
             // Setting an unchanged text would ask for a new layout on every draw.
@@ -46,7 +53,9 @@ public class StepView extends LinearLayout {
             }
             int ordinal = EnumOrdinals.ordinal(step.state);
             label.setTextColor(ordinal == 0 ? k : ordinal == 1 ? l : ordinal == 2 ? m : n);
-            label.setX((Float) positions.get(i) - label.getWidth() / 2.0f);
+            if (i < positions.size()) {
+                label.setX((Float) positions.get(i) - label.getMeasuredWidth() / 2.0f);
+            }
         }
     }
 }

@@ -7,23 +7,23 @@ import app.core.DependencyHolder;
 
 import di.FragmentComponent;
 
-import snaphelpers.RecyclerSnapHelper;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
-import hiltmanagers.ComponentContext;
-import hiltmanagers.ComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import checks.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
-import hiltcomponents.AppComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import layoutbindings.FragmentBadgesBinding;
 
-import collections.ArrayAsCollection;
-import collections.EmptyList;
+import java.util.Arrays;
+import kotlin.collections.EmptyList;
 
-import steps.StepItem;
+import step.StepItem;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import android.app.Activity;
 import android.content.Context;
@@ -37,7 +37,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daimajia.androidanimations.library.Techniques;
@@ -46,37 +46,35 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 import com.milatra.ultrapushups.R;
 import com.quarivio.stepview.HorizontalStepView;
-import com.quarivio.stepview.b_2;
+import com.quarivio.stepview.BaseStepViewIndicator;
 
-import appcompat.HostContext;
-
-import kotlininternal.Intrinsics;
-import kotlininternal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import cardbindings.IntroBinding;
 
-import viewbindings.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Shows the weekly streak as a seven-step Monday-to-Sunday indicator with a streak counter, plus
  * two snapping lists fed by BadgesViewModel.
  */
-public final class BadgesFragment extends p_2 implements AppComponentProvider {
+public final class BadgesFragment extends Fragment implements GeneratedComponentManager<Object> {
 
     /**
      * volatile so that the double-checked creation in generatedComponent() publishes a fully built
      * manager to other threads.
      */
-    public volatile ComponentManager generatedComponentManager;
-    public ComponentContext componentManager;
+    public volatile FragmentComponentManager generatedComponentManager;
+    public ContextWrapper componentManager;
     public final Object componentLock = new Object();
 
     public final DependencyHolder viewModelProvider;
     {
-        viewModelProvider = new DependencyHolder(Reflection.a(BadgesViewModel.class), new BadgesFactory(this, 0), new BadgesFactory(this, 2), new BadgesFactory(this, 1));
+        viewModelProvider = new DependencyHolder(Reflection.getOrCreateKotlinClass(BadgesViewModel.class), new BadgesFactory(this, 0), new BadgesFactory(this, 2), new BadgesFactory(this, 1));
     }
 
     public BadgesFragment() {
@@ -89,23 +87,23 @@ public final class BadgesFragment extends p_2 implements AppComponentProvider {
     public RecyclerView badgesRecyclerView;
 
     @Override
-    public void z(Activity activity) {
-        N_3 = true;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // A second attach is allowed only to the same activity; a retained fragment moved to a new
         // activity fails here.
-        Preconditions.checkState(componentManager == null || ComponentManager.getActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         if (componentManager == null) {
             // k() returns this wrapper, so k() gives null until the fragment is attached.
-            componentManager = ComponentManager.createContextWrapper(super.k(), this);
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             ((FragmentComponent) generatedComponent()).getClass();
         }
     }
 
     @Override
-    public void A(HostContext context) {
-        super.A(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         if (componentManager == null) {
-            componentManager = ComponentManager.createContextWrapper(super.k(), this);
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             ((FragmentComponent) generatedComponent()).getClass();
         }
     }
@@ -118,7 +116,7 @@ public final class BadgesFragment extends p_2 implements AppComponentProvider {
                 // Checked again inside the lock so that two threads racing past the first check
                 // create only one manager.
                 if (generatedComponentManager == null) {
-                    generatedComponentManager = new ComponentManager(this);
+                    generatedComponentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -127,13 +125,13 @@ public final class BadgesFragment extends p_2 implements AppComponentProvider {
     }
 
     @Override
-    public Context k() {
+    public Context getContext() {
         return componentManager;
     }
 
     @Override
-    public View C(LayoutInflater inflater, ViewGroup container) {
-        Intrinsics.f(inflater, "inflater");
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         // The view is not attached to container here; the fragment host adds the returned view.
         View rootView = inflater.inflate(2131492921, container, false);
@@ -169,17 +167,17 @@ public final class BadgesFragment extends p_2 implements AppComponentProvider {
                                     weeklyStreakCountTextView = countView;
                                     streakRecyclerView = (RecyclerView) binding.streakRecyclerView;
 
-                                    new RecyclerSnapHelper(0).attachTo(streakRecyclerView);
+                                    new LinearSnapHelper().attachToRecyclerView(streakRecyclerView);
 
                                     badgesRecyclerView = (RecyclerView) binding.badgesRecyclerView;
 
-                                    new RecyclerSnapHelper(0).attachTo(badgesRecyclerView);
+                                    new LinearSnapHelper().attachToRecyclerView(badgesRecyclerView);
 
                                     // Observers are registered before the first manual update.
                                     // updateWeeklyStreak copes with streakDays having no value
                                     // yet.
-                                    getViewModel().streakDays.observe(r(), new BadgesObserver(this, 0));
-                                    getViewModel().badges.observe(r(), new BadgesObserver(this, 1));
+                                    getViewModel().streakDays.observe(getViewLifecycleOwner(), new BadgesObserver(this, 0));
+                                    getViewModel().badges.observe(getViewLifecycleOwner(), new BadgesObserver(this, 1));
                                     updateWeeklyStreak();
 
                                     return (NestedScrollView) binding.root;
@@ -197,20 +195,20 @@ public final class BadgesFragment extends p_2 implements AppComponentProvider {
     }
 
     @Override
-    public LayoutInflater G(Bundle savedInstanceState) {
-        return LayoutInflater.from(ComponentManager.createLayoutInflater(super.G(savedInstanceState), this));
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
     }
 
     @Override
-    public void E() {
-        N_3 = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         // Only binding is cleared here; the other view fields are reassigned the next time the
         // view is created.
         binding = null;
     }
 
     public BadgesViewModel getViewModel() {
-        return (BadgesViewModel) viewModelProvider.getViewModel();
+        return (BadgesViewModel) viewModelProvider.resolveViewModel();
     }
 
     public void updateWeeklyStreak() {
@@ -224,7 +222,7 @@ public final class BadgesFragment extends p_2 implements AppComponentProvider {
         }
 
         // Fixed at seven entries, Monday first, so indices 0 to 6 are always valid.
-        ArrayList completedDays = new ArrayList(new ArrayAsCollection(new Boolean[]{false, false, false, false, false, false, false}, true));
+        ArrayList completedDays = new ArrayList(Arrays.asList(new Boolean[]{false, false, false, false, false, false, false}));
 
         // streakDays uses 0 for Sunday and 1–6 for Monday–Saturday. Each value moves one slot left
         // and 0 goes to the last slot, so 3 maps to index 2 and 0 to index 6. contains uses
@@ -289,15 +287,15 @@ public final class BadgesFragment extends p_2 implements AppComponentProvider {
         stepView.r = steps;
 
         // Hand the steps to the indicator and relayout it only when the step count changed
-        b_2 indicator = stepView.p;
-        ArrayList previousSteps = indicator.z;
+        BaseStepViewIndicator indicator = stepView.indicator;
+        ArrayList previousSteps = indicator.steps;
         int previousCount = previousSteps == null ? 0 : previousSteps.size();
         Log.d("StepView", "SVIndicator: setSteps called with " + Integer.valueOf(steps.size()) + " items");
-        indicator.z = steps;
+        indicator.steps = steps;
         indicator.invalidate();
         // The new size is compared with the list just replaced, so an update of the same length
         // only redraws.
-        if (previousCount != indicator.z.size()) {
+        if (previousCount != indicator.steps.size()) {
             indicator.requestLayout();
         }
 
@@ -312,51 +310,51 @@ public final class BadgesFragment extends p_2 implements AppComponentProvider {
         // The labels in s and the children of q stay in the same order and length.
         int surplus = labelCount - stepCount;
         if (stepCount == 0) {
-            stepView.q.removeAllViews();
+            stepView.container.removeAllViews();
             labels.clear();
         } else if (surplus < 0) {
             for (; labelCount < stepCount; labelCount++) {
                 TextView label = new TextView(stepView.getContext());
                 labels.add(label);
-                stepView.q.addView(label);
+                stepView.container.addView(label);
             }
         } else if (surplus > 0) {
             // Extra labels are trimmed from the end of both the container and the list.
-            stepView.q.removeViews(stepCount, surplus);
+            stepView.container.removeViews(stepCount, surplus);
             labels.removeAll(labels.subList(stepCount, labelCount));
         }
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        WindowManager wm = Q().getWindowManager();
-        Intrinsics.e(wm, "requireActivity().windowManager");
+        WindowManager wm = requireActivity().getWindowManager();
+        Intrinsics.checkNotNullExpressionValue(wm, "requireActivity().windowManager");
         wm.getDefaultDisplay().getMetrics(displayMetrics);
 
         // Scales with screen width: 1080 px gives 21.6.
-        stepView.p.m = displayMetrics.widthPixels  * 0.02f;
+        stepView.indicator.dotRadius = displayMetrics.widthPixels  * 0.02f;
 
-        stepView.p.n = R().getDrawable(2131230875);
+        stepView.indicator.pendingIcon = requireContext().getDrawable(2131230875);
 
-        stepView.p.p = R().getDrawable(2131230878);
+        stepView.indicator.activeIcon = requireContext().getDrawable(2131230878);
 
-        stepView.p.q = R().getDrawable(2131230877);
+        stepView.indicator.completedIcon = requireContext().getDrawable(2131230877);
 
-        stepView.p.o = R().getDrawable(2131230876);
+        stepView.indicator.idleIcon = requireContext().getDrawable(2131230876);
 
         // The first color goes to k, l and n, and the second to m; the indicator uses the same
         // two.
-        int stepColor = ColorCompat.getColor(R(), 2131099695);
+        int stepColor = ContextCompat.getColor(requireContext(), 2131099695);
         stepView.k = stepColor;
         stepView.l = stepColor;
         stepView.n = stepColor;
 
-        stepColor = ColorCompat.getColor(R(), 2131099696);
+        stepColor = ContextCompat.getColor(requireContext(), 2131099696);
         stepView.m = stepColor;
 
-        stepView.p.v = ColorCompat.getColor(R(), 2131099696);
+        stepView.indicator.doneColor = ContextCompat.getColor(requireContext(), 2131099696);
 
-        stepView.p.u = ColorCompat.getColor(R(), 2131099695);
+        stepView.indicator.lineColor = ContextCompat.getColor(requireContext(), 2131099695);
 
-        stepView.p.w = ColorCompat.getColor(R(), 2131099696);
+        stepView.indicator.pendingColor = ContextCompat.getColor(requireContext(), 2131099696);
 
         // repeat(-1) loops the fade with no end.
         YoYo.with(Techniques.FadeIn)
@@ -366,11 +364,11 @@ public final class BadgesFragment extends p_2 implements AppComponentProvider {
     }
 
     @Override
-    public void J() {
-        N_3 = true;
+    public void onResume() {
+        super.onResume();
         // Shows 0 when no weekly streak count has been stored.
         String streakCountString = String.valueOf(getViewModel().dataManager.preferences.sharedPreferences.getInt("Weekly Streak Count", 0));
-        weeklyStreakCountTextView.setText(p(2131886414, streakCountString));
+        weeklyStreakCountTextView.setText(getString(2131886414, streakCountString));
     }
 
 }

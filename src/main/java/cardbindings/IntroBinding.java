@@ -1,0 +1,15 @@
+package cardbindings;
+
+import com.google.android.material.textview.MaterialTextView;
+import com.quarivio.stepview.HorizontalStepView;
+
+/** View binding of layout card_weekly_streak, the Badges tab's weekly streak card. */
+public final class IntroBinding {
+    public final HorizontalStepView stepView;
+    public final MaterialTextView weeklyStreakCountText;
+
+    public IntroBinding(HorizontalStepView stepView, MaterialTextView weeklyStreakCountText) {
+        this.stepView = stepView;
+        this.weeklyStreakCountText = weeklyStreakCountText;
+    }
+}
