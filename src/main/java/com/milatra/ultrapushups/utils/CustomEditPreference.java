@@ -1,7 +1,9 @@
 package com.milatra.ultrapushups.utils;
 
 import android.content.Context;
+import android.text.InputType;
 import android.util.AttributeSet;
+import android.widget.EditText;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,7 +14,7 @@ import com.milatra.ultrapushups.R;
 /**
  * Edit-text preference whose summary shows the entered value for a fixed set of keys.
  */
-public class CustomEditPreference extends EditTextPreference {
+public class CustomEditPreference extends EditTextPreference implements EditTextPreference.OnBindEditTextListener {
 
     public CustomEditPreference(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -23,18 +25,18 @@ public class CustomEditPreference extends EditTextPreference {
     }
 
     @Override
-    public void m() {
-        super.m();
-        String key = this.v;
-        Context context = this.k;
+    public void onAttached() {
+        super.onAttached();
+        String key = getKey();
+        Context context = getContext();
         if (key.equals(context.getString(R.string.key_set_number_of_pushups))) {
-            e0 = this;
+            setOnBindEditTextListener(this);
         } else if (key.equals(context.getString(R.string.key_set_days_count))) {
-            e0 = this;
+            setOnBindEditTextListener(this);
         } else if (key.equals(context.getString(R.string.key_set_streak_count))) {
-            e0 = this;
+            setOnBindEditTextListener(this);
         } else if (key.equals(context.getString(R.string.key_set_rest_timer))) {
-            e0 = this;
+            setOnBindEditTextListener(this);
         }
     }
 
@@ -44,18 +46,23 @@ public class CustomEditPreference extends EditTextPreference {
             return;
         }
         super.setText(text);
-        String key = this.v;
-        Context context = this.k;
+        String key = getKey();
+        Context context = getContext();
         if (key.equals(context.getString(R.string.key_set_number_of_pushups))) {
-            w(context.getString(R.string.set_number_of_pushups_summary, text));
+            setSummary(context.getString(R.string.set_number_of_pushups_summary, text));
         } else if (key.equals(context.getString(R.string.key_set_days_count))) {
-            w(context.getString(R.string.set_days_count_summary, text));
+            setSummary(context.getString(R.string.set_days_count_summary, text));
         } else if (key.equals(context.getString(R.string.key_set_streak_count))) {
-            w(context.getString(R.string.set_streak_count_summary, text));
+            setSummary(context.getString(R.string.set_streak_count_summary, text));
         } else if (key.equals(context.getString(R.string.key_set_target_number_of_pushups))) {
-            w(context.getString(R.string.set_target_number_of_pushups_summary, text));
+            setSummary(context.getString(R.string.set_target_number_of_pushups_summary, text));
         } else if (key.equals(context.getString(R.string.key_set_rest_timer))) {
-            w(context.getString(R.string.set_rest_time_summary, text));
+            setSummary(context.getString(R.string.set_rest_time_summary, text));
         }
+    }
+
+    @Override
+    public void onBindEditText(@NonNull EditText editText) {
+        editText.setInputType(InputType.TYPE_CLASS_NUMBER);
     }
 }

@@ -5,6 +5,7 @@ import layouts.FragmentAboutBinding;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,22 +13,22 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 import com.milatra.ultrapushups.R;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Locale;
 
-import bindings.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Shows the version text and handles clicks on the feedback and privacy policy buttons itself.
  */
-public final class AboutFragment extends p_2 implements View.OnClickListener {
+public final class AboutFragment extends Fragment implements View.OnClickListener {
 
   public FragmentAboutBinding binding;
   public MaterialTextView versionNumberTextView;
@@ -35,17 +36,17 @@ public final class AboutFragment extends p_2 implements View.OnClickListener {
   public MaterialButton privacyPolicyButton;
 
   @Override
-  public final View C(LayoutInflater inflater, ViewGroup container) {
+  public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       Intrinsics.checkNotNullParameter(inflater, "inflater");
       View root = inflater.inflate(R.layout.fragment_about, container, false);
       int id;
-      if ((ImageView) ViewFinder.findChildViewById(root, R.id.cardImage) != null) {
-          MaterialTextView versionText = (MaterialTextView) ViewFinder.findChildViewById(root, R.id.versionNumberText);
+      if ((ImageView) ViewBindings.findChildViewById(root, R.id.cardImage) != null) {
+          MaterialTextView versionText = (MaterialTextView) ViewBindings.findChildViewById(root, R.id.versionNumberText);
           if (versionText != null) {
-              if ((MaterialTextView) ViewFinder.findChildViewById(root, R.id.cardViewCardView) != null) {
-                  MaterialButton feedbackButton = (MaterialButton) ViewFinder.findChildViewById(root, R.id.sendFeedbackButton);
+              if ((MaterialTextView) ViewBindings.findChildViewById(root, R.id.cardViewCardView) != null) {
+                  MaterialButton feedbackButton = (MaterialButton) ViewBindings.findChildViewById(root, R.id.sendFeedbackButton);
                   if (feedbackButton != null) {
-                      MaterialButton policyButton = (MaterialButton) ViewFinder.findChildViewById(root, R.id.privacyPolicyButton);
+                      MaterialButton policyButton = (MaterialButton) ViewBindings.findChildViewById(root, R.id.privacyPolicyButton);
                       if (policyButton != null) {
 
                           FragmentAboutBinding binding = new FragmentAboutBinding((ConstraintLayout) root, versionText, feedbackButton, policyButton);
@@ -148,19 +149,19 @@ public final class AboutFragment extends p_2 implements View.OnClickListener {
           + "\nVersion Code: 10"
           + "\nCountry: " + Locale.getDefault().getDisplayCountry()
           + "\nLanguage: " + Locale.getDefault().getDisplayName()
-          + "\nPackage Name: " + R().getPackageName()
+          + "\nPackage Name: " + requireContext().getPackageName()
           + "\n\nType Your Message Below:\n\n");
-      W(Intent.createChooser(intent, "Choose the mailing app"));
+      startActivity(Intent.createChooser(intent, "Choose the mailing app"));
     } else if (i == R.id.privacyPolicyButton) {
       Intent intent = new Intent(Intent.ACTION_VIEW);
       intent.setData(Uri.parse("http://www.privacy.example/ultra_push_ups_privacy_policy.html"));
-      W(intent);
+      startActivity(intent);
     }
   }
 
   @Override
-  public final void E() {
-    N_3 = true;
+  public final void onDestroyView() {
+    super.onDestroyView();
     // The binding is dropped here and rebuilt on the next C(). Until then binding is null.
     binding = null;
   }
