@@ -19,6 +19,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.r_2;
 import androidx.fragment.app.x_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.S_2;
 import androidx.lifecycle.SavedStateViewModelFactory;
 import androidx.lifecycle.ViewModelProvider;
@@ -431,5 +433,10 @@ public final class MainActivity extends BaseActivity implements GeneratedCompone
     public final void injectDependencies(Bundle savedInstanceState) {
         dataManager = ((ActivityComponent) generatedComponent()).appComponentHolder.component.getRepository();
         super.onCreate(savedInstanceState);
+    }
+
+    /** The state that SettingsFragment observes; nothing in the app posts one. */
+    public final LiveData<Object> getState() {
+        return new MutableLiveData<>();
     }
 }
