@@ -29,6 +29,6 @@ aapt package -f -m --auto-add-overlay \
   -M src/main/AndroidManifest.xml -S src/main/res "${resdirs[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J "$T/generated-sources/r" -F "$T/resources.ap_" \
-  --extra-packages "$(IFS=:; echo "${packages[*]}")"
+  --extra-packages "$(IFS=:; echo "${packages[*]}"):com.calletro.segmentedbutton"
 printf 'android_resource_apk=%s\nandroid_merged_manifest=%s\n' \
   "$T/resources.ap_" "$PWD/src/main/AndroidManifest.xml" > "$T/test-classes/com/android/tools/test_config.properties"

@@ -1,8 +1,8 @@
 package com.calletro.segmentedbutton;
 
-import D.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import E.ResourcesCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -26,7 +26,6 @@ import enums.EnumSupport;
 import kotlin.NoWhenBranchMatchedException;
 
 import segmented.OnSegmentCheckedListener;
-import segmented.SegmentedButtonStyleable;
 
 /**
  * RadioGroup that styles each RadioButton child as a segment once inflated, and keeps the checked
@@ -68,19 +67,19 @@ public final class SegmentedButton extends RadioGroup implements View.OnClickLis
       // button.
       this.uncheckedStateSet = new int[]{-16842912};
       // Every attribute is read before the recycle below. Reads after it are not allowed.
-      TypedArray array = context.getTheme().obtainStyledAttributes(attrs, SegmentedButtonStyleable.SEGMENTED_BUTTON, 0, 0);
+      TypedArray array = context.getTheme().obtainStyledAttributes(attrs, R.styleable.SegmentedButton, 0, 0);
       this.buttonWidthMode = EnumSupport.values(2)[array.getInt(10, 1)];
       this.textSize = array.getDimensionPixelSize(13, context.getResources().getDimensionPixelSize(com.calletro.segmentedbutton.R.dimen.default_button_text_size));
       this.buttonHeight = array.getDimensionPixelSize(9, context.getResources().getDimensionPixelSize(com.calletro.segmentedbutton.R.dimen.default_button_height));
-      this.textColorUnchecked = array.getColor(11, ContextCompat.a(context, com.calletro.segmentedbutton.R.color.default_text_color_unchecked));
-      this.textColorChecked = array.getColor(12, ContextCompat.a(context, com.calletro.segmentedbutton.R.color.default_text_color_checked));
-      this.uncheckedBackgroundColor = array.getColor(5, ContextCompat.a(context, com.calletro.segmentedbutton.R.color.default_background_unchecked));
-      this.checkedBackgroundColor = array.getColor(6, ContextCompat.a(context, com.calletro.segmentedbutton.R.color.default_background_checked));
-      this.borderColor = array.getColor(0, ContextCompat.a(context, com.calletro.segmentedbutton.R.color.default_border_color));
+      this.textColorUnchecked = array.getColor(11, ContextCompat.getColor(context, com.calletro.segmentedbutton.R.color.default_text_color_unchecked));
+      this.textColorChecked = array.getColor(12, ContextCompat.getColor(context, com.calletro.segmentedbutton.R.color.default_text_color_checked));
+      this.uncheckedBackgroundColor = array.getColor(5, ContextCompat.getColor(context, com.calletro.segmentedbutton.R.color.default_background_unchecked));
+      this.checkedBackgroundColor = array.getColor(6, ContextCompat.getColor(context, com.calletro.segmentedbutton.R.color.default_background_checked));
+      this.borderColor = array.getColor(0, ContextCompat.getColor(context, com.calletro.segmentedbutton.R.color.default_border_color));
       this.borderWidth = array.getDimensionPixelSize(1, context.getResources().getDimensionPixelSize(com.calletro.segmentedbutton.R.dimen.default_border_width));
       this.cornerRadius = (float)array.getDimensionPixelSize(2, context.getResources().getDimensionPixelSize(com.calletro.segmentedbutton.R.dimen.default_corner_radius));
-      this.rippleColorUnchecked = array.getColor(3, ContextCompat.a(context, com.calletro.segmentedbutton.R.color.default_ripple_color_unchecked));
-      this.rippleColorChecked = array.getColor(4, ContextCompat.a(context, com.calletro.segmentedbutton.R.color.default_ripple_color_checked));
+      this.rippleColorUnchecked = array.getColor(3, ContextCompat.getColor(context, com.calletro.segmentedbutton.R.color.default_ripple_color_unchecked));
+      this.rippleColorChecked = array.getColor(4, ContextCompat.getColor(context, com.calletro.segmentedbutton.R.color.default_ripple_color_checked));
       float halfWidth = (float)this.borderWidth / (float)2;
       if (Float.isNaN(halfWidth)) {
          throw new IllegalArgumentException("Cannot round NaN value.");
@@ -93,14 +92,14 @@ public final class SegmentedButton extends RadioGroup implements View.OnClickLis
       this.innerCornerRadius = this.cornerRadius - (float)this.halfBorderWidth;
       int typefaceId = array.getResourceId(7, -1);
       if (typefaceId != -1) {
-         this.typeface = ResourcesCompat.b(context, typefaceId);
+         this.typeface = ResourcesCompat.getFont(context, typefaceId);
       }
 
       // The checked typeface falls back to the normal one. If neither attribute is set, both stay
       // null.
       int checkedTypefaceId = array.getResourceId(8, -1);
       if (checkedTypefaceId != -1) {
-         this.checkedTypeface = ResourcesCompat.b(context, checkedTypefaceId);
+         this.checkedTypeface = ResourcesCompat.getFont(context, checkedTypefaceId);
       } else if (typefaceId != -1) {
          this.checkedTypeface = this.typeface;
       }
