@@ -28,17 +28,16 @@ import chartformat.IndexLabelFormatter;
 
 import chartutils.OffsetPoint;
 
-import collections.ArrayCollection;
-import collections.ImmutableEmptyList;
-import collections.ListAccess;
-import collections.ListFactory;
+import kotlin.collections.CollectionsKt;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import databinding.FragmentAnalyticsBinding;
 
 import android.animation.ObjectAnimator;
+import android.content.Context;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,28 +45,30 @@ import android.widget.RadioButton;
 import android.widget.ScrollView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.calletro.segmentedbutton.SegmentedButton;
 import com.github.mikephil.charting.charts.BarChart;
 import com.google.android.material.textview.MaterialTextView;
 
-import kotlinsupport.ClassLookup;
+import kotlin.jvm.internal.Reflection;
 import kotlinsupport.Intrinsics;
-import kotlinsupport.KotlinClassRef;
+import kotlin.reflect.KClass;
 
-import lifecycle.LazyViewModel;
+import androidx.lifecycle.ViewModelLazy;
 
 import segments.SegmentCheckListener;
 
 import stats.IdNameRow;
 import stats.StatsRow;
 
-import viewbinding.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -83,7 +84,7 @@ public final class AnalyticsFragment extends Fragment {
     public AnalyticsCardBinding averageCountCardView;
     public AnalyticsCardBinding durationCardView;
 
-    public final LazyViewModel viewModel;
+    public final ViewModelLazy<AnalyticsViewModel> viewModel;
 
     /**
      * The view model is not created here. Three FragmentValueProducer instances are made with tags
@@ -91,7 +92,7 @@ public final class AnalyticsFragment extends Fragment {
      * arguments changes which producer fills which role.
      */
     public AnalyticsFragment() {
-        KotlinClassRef viewModelClass = ClassLookup.kotlinClassOf(AnalyticsViewModel.class);
+        KClass<AnalyticsViewModel> viewModelClass = Reflection.getOrCreateKotlinClass(AnalyticsViewModel.class);
 
         FragmentValueProducer ownerProducer = new FragmentValueProducer(this, 0);
 
@@ -99,7 +100,7 @@ public final class AnalyticsFragment extends Fragment {
 
         FragmentValueProducer factoryProducer = new FragmentValueProducer(this, 2);
 
-        this.viewModel = new LazyViewModel(viewModelClass, ownerProducer, factoryProducer, extrasProducer);
+        this.viewModel = new ViewModelLazy<>(viewModelClass, ownerProducer, factoryProducer, extrasProducer);
     }
 
     /**
@@ -109,50 +110,50 @@ public final class AnalyticsFragment extends Fragment {
      * not kept.
      */
     @Override
-    public final View C(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.f(inflater, "inflater");
 
         View rootView = inflater.inflate(2131492919, container, false);
 
         int id = 2131296345;
-        if (((RadioButton) ViewLookup.findChildViewById(rootView, 2131296345)) != null) {
+        if (((RadioButton) ViewBindings.findChildViewById(rootView, 2131296345)) != null) {
             id = 2131296347;
-            BarChart analyticsBarChartView = (BarChart) ViewLookup.findChildViewById(rootView, 2131296347);
+            BarChart analyticsBarChartView = (BarChart) ViewBindings.findChildViewById(rootView, 2131296347);
             if (analyticsBarChartView != null) {
                 id = 2131296348;
-                SegmentedButton analyticsDurationSegments = (SegmentedButton) ViewLookup.findChildViewById(rootView, 2131296348);
+                SegmentedButton analyticsDurationSegments = (SegmentedButton) ViewBindings.findChildViewById(rootView, 2131296348);
                 if (analyticsDurationSegments != null) {
                     id = 2131296365;
-                    View averageCountCardView = ViewLookup.findChildViewById(rootView, 2131296365);
+                    View averageCountCardView = ViewBindings.findChildViewById(rootView, 2131296365);
                     if (averageCountCardView != null) {
                         AnalyticsCardBinding averageBinding = AnalyticsCardBinding.bind(averageCountCardView);
                         // id is not updated before this lookup. The else branch further down sets
                         // it, so a missing card is still reported by its own id. The same applies
                         // to the total push-ups card lookup below.
-                        View caloriesBurnedCardView = ViewLookup.findChildViewById(rootView, 2131296403);
+                        View caloriesBurnedCardView = ViewBindings.findChildViewById(rootView, 2131296403);
                         if (caloriesBurnedCardView != null) {
                             AnalyticsCardBinding caloriesBinding = AnalyticsCardBinding.bind(caloriesBurnedCardView);
                             id = 2131296453;
-                            if (((RadioButton) ViewLookup.findChildViewById(rootView, 2131296453)) != null) {
+                            if (((RadioButton) ViewBindings.findChildViewById(rootView, 2131296453)) != null) {
                                 id = 2131296486;
-                                View durationCardView = ViewLookup.findChildViewById(rootView, 2131296486);
+                                View durationCardView = ViewBindings.findChildViewById(rootView, 2131296486);
                                 if (durationCardView != null) {
                                     AnalyticsCardBinding durationBinding = AnalyticsCardBinding.bind(durationCardView);
                                     id = 2131296611;
-                                    if (((RadioButton) ViewLookup.findChildViewById(rootView, 2131296611)) != null) {
+                                    if (((RadioButton) ViewBindings.findChildViewById(rootView, 2131296611)) != null) {
                                         id = 2131296868;
-                                        View highestCountCardView = ViewLookup.findChildViewById(rootView, 2131296868);
+                                        View highestCountCardView = ViewBindings.findChildViewById(rootView, 2131296868);
                                         if (highestCountCardView != null) {
                                             AnalyticsCardBinding highestBinding = AnalyticsCardBinding.bind(highestCountCardView);
                                             // id is set only in the matching else branch, for the
                                             // same reason as the calories card above.
-                                            View totalPushUpsCardView = ViewLookup.findChildViewById(rootView, 2131296871);
+                                            View totalPushUpsCardView = ViewBindings.findChildViewById(rootView, 2131296871);
                                             if (totalPushUpsCardView != null) {
                                                 AnalyticsCardBinding totalBinding = AnalyticsCardBinding.bind(totalPushUpsCardView);
                                                 id = 2131296903;
-                                                if (((RadioButton) ViewLookup.findChildViewById(rootView, 2131296903)) != null) {
+                                                if (((RadioButton) ViewBindings.findChildViewById(rootView, 2131296903)) != null) {
                                                     id = 2131296915;
-                                                    if (((RadioButton) ViewLookup.findChildViewById(rootView, 2131296915)) != null) {
+                                                    if (((RadioButton) ViewBindings.findChildViewById(rootView, 2131296915)) != null) {
                                                         // The layout root must be a ScrollView, otherwise
                                                         // this cast throws ClassCastException.
                                                         ScrollView scrollView = (ScrollView) rootView;
@@ -232,7 +233,7 @@ public final class AnalyticsFragment extends Fragment {
 
                                                             SegmentCheckListener handler = new SegmentCheckListener(segmentedButton, 0, listener);
 
-                                                            segmentedButton.F = handler;
+                                                            segmentedButton.listener = handler;
 
                                                             // updateDayCards writes only when id 2131296453 is
                                                             // checked; for any other id it returns without
@@ -274,8 +275,8 @@ public final class AnalyticsFragment extends Fragment {
      * references until C() runs again.
      */
     @Override
-    public final void E() {
-        N_3 = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         this.cardsBinding = null;
     }
 
@@ -286,8 +287,8 @@ public final class AnalyticsFragment extends Fragment {
      * have already been given their animation.
      */
     @Override
-    public final void J() {
-        N_3 = true;
+    public final void onResume() {
+        super.onResume();
 
         AnalyticsCardBinding totalBinding = this.totalPushUpsCardView;
         if (totalBinding != null) {
@@ -329,6 +330,24 @@ public final class AnalyticsFragment extends Fragment {
         }
         Intrinsics.k("totalPushUpsCardView");
         throw null;
+    }
+
+    // The decompiled calls keep the shrunk names of Fragment's getString, getViewLifecycleOwner
+    // and requireContext.
+    private String o(int id) {
+        return getString(id);
+    }
+
+    private String p(int id, Object arg) {
+        return getString(id, arg);
+    }
+
+    private LifecycleOwner r() {
+        return getViewLifecycleOwner();
+    }
+
+    private Context R() {
+        return requireContext();
     }
 
     /**
@@ -551,7 +570,7 @@ public final class AnalyticsFragment extends Fragment {
                     // The zero bar at x = 0 keeps the axis starting at hour 0 when the first row
                     // is a later hour. Only the first row is examined. If a row for hour 0 appears
                     // further down the list, it still gets this extra zero entry at the same x.
-                    if (hourlyCounts == null || hourlyCounts.isEmpty() || Float.parseFloat(((IdNameRow) ListAccess.first(hourlyCounts)).label) != 0f) {
+                    if (hourlyCounts == null || hourlyCounts.isEmpty() || Float.parseFloat(((IdNameRow) CollectionsKt.first(hourlyCounts)).label) != 0f) {
                         entries.add(new ChartBarEntry(0f, 0f));
                     }
                     // A zero bar at x = 23 is added unless there are at least two rows and the
@@ -559,13 +578,13 @@ public final class AnalyticsFragment extends Fragment {
                     // entry at 23 beside its real one.
                     if (hourlyCounts == null || hourlyCounts.isEmpty() ||
                             hourlyCounts.size() < 2 ||
-                                Float.parseFloat(((IdNameRow) ListAccess.last(hourlyCounts)).label) != 23f) {
+                                Float.parseFloat(((IdNameRow) CollectionsKt.last(hourlyCounts)).label) != 23f) {
                             entries.add(new ChartBarEntry(23f, 0f));
                     }
 
                     // These are 24 labels for the x positions 0..23 used by the entries above.
                     // Adding or removing a label shifts every hour label after it.
-                    List<String> labels = ListFactory.listOf(new String[]{o(2131886356), o(2131886360), o(2131886364), o(2131886368), o(2131886372), o(2131886376), o(2131886380), o(2131886384), o(2131886388), o(2131886392), o(2131886348), o(2131886352), o(2131886358), o(2131886362), o(2131886366), o(2131886370), o(2131886374), o(2131886378), o(2131886382), o(2131886386), o(2131886390), o(2131886394), o(2131886350), o(2131886354)});
+                    List<String> labels = CollectionsKt.listOf(new String[]{o(2131886356), o(2131886360), o(2131886364), o(2131886368), o(2131886372), o(2131886376), o(2131886380), o(2131886384), o(2131886388), o(2131886392), o(2131886348), o(2131886352), o(2131886358), o(2131886362), o(2131886366), o(2131886370), o(2131886374), o(2131886378), o(2131886382), o(2131886386), o(2131886390), o(2131886394), o(2131886350), o(2131886354)});
 
                     BaseChart barChartView = this.barChart;
                     if (barChartView != null) {
@@ -616,7 +635,7 @@ public final class AnalyticsFragment extends Fragment {
 
                     // Day 1 maps to x = 0, so a zero bar is added at 0 whenever the first row is a
                     // later day. Only the first row is examined.
-                    if (monthlyCounts == null || monthlyCounts.isEmpty() || Float.parseFloat(((IdNameRow) ListAccess.first(monthlyCounts)).label) != 1f) {
+                    if (monthlyCounts == null || monthlyCounts.isEmpty() || Float.parseFloat(((IdNameRow) CollectionsKt.first(monthlyCounts)).label) != 1f) {
                         entries.add(new ChartBarEntry(0f, 0f));
                     }
                     // This compares the day label, not the x value. A last row for day 28 (x = 27)
@@ -625,14 +644,14 @@ public final class AnalyticsFragment extends Fragment {
                     // 2..19, plus zero bars at 0 and 28.
                     if (monthlyCounts == null || monthlyCounts.isEmpty() ||
                             monthlyCounts.size() < 2 ||
-                                Float.parseFloat(((IdNameRow) ListAccess.last(monthlyCounts)).label) < 28f) {
+                                Float.parseFloat(((IdNameRow) CollectionsKt.last(monthlyCounts)).label) < 28f) {
                             entries.add(new ChartBarEntry(28f, 0f));
                     }
 
                     // These are the 28 day labels every month has. They are copied into an
                     // ArrayList below so that days 29 to 31 can be appended.
                     String[] daysArray = new String[]{"1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11", "12", "13", "14", "15", "16", "17", "18", "19", "20", "21", "22", "23", "24", "25", "26", "27", "28"};
-                    ArrayCollection dayOfMonth = new ArrayCollection(daysArray, true);
+                    List<String> dayOfMonth = Arrays.asList(daysArray);
                     List<String> monthDays = new ArrayList<>(dayOfMonth);
 
                     Calendar instance = Calendar.getInstance();
@@ -704,7 +723,7 @@ public final class AnalyticsFragment extends Fragment {
                     // so repeated calls give the same entries. A label outside "0".."6" is left
                     // unchanged, matches no case in the entry loop below, and gets no bar.
                     List<IdNameRow> mappedWeeklyCounts = (weeklyCounts != null && !weeklyCounts.isEmpty()) ?
-                            weeklyCounts : (List<IdNameRow>) (List) ImmutableEmptyList.INSTANCE;
+                            weeklyCounts : Collections.<IdNameRow>emptyList();
 
                     // Map day-of-week numbers (0 = Sunday) to short day names
                     for (IdNameRow row : mappedWeeklyCounts) {
@@ -781,7 +800,7 @@ public final class AnalyticsFragment extends Fragment {
                     // same list, so its first row already carries a day name. If this check ran
                     // before the loop, it would compare against "0".."6", never match "Mon", and
                     // would always add the padding bar at x = 0.
-                    if (weeklyCounts == null || weeklyCounts.isEmpty() || !Intrinsics.a(((IdNameRow) ListAccess.first(weeklyCounts)).label, "Mon")) {
+                    if (weeklyCounts == null || weeklyCounts.isEmpty() || !Intrinsics.a(((IdNameRow) CollectionsKt.first(weeklyCounts)).label, "Mon")) {
                             entries.add(new ChartBarEntry(0f, 0f));
                     }
                     // A zero bar at x = 6 is added unless there are at least two rows and the last
@@ -789,13 +808,13 @@ public final class AnalyticsFragment extends Fragment {
                     // at 6 next to its real one.
                     if (weeklyCounts == null || weeklyCounts.isEmpty() ||
                             weeklyCounts.size() < 2 ||
-                                !Intrinsics.a(((IdNameRow) ListAccess.last(weeklyCounts)).label, "Sun")) {
+                                !Intrinsics.a(((IdNameRow) CollectionsKt.last(weeklyCounts)).label, "Sun")) {
                             entries.add(new ChartBarEntry(6f, 0f));
                     }
 
                     // These are seven labels for x = 0..6, in the Monday-first order used when the
                     // entries were built.
-                    List<String> weekDays = ListFactory.listOf(new String[]{o(2131886204), o(2131886408), o(2131886411), o(2131886398), o(2131886160), o(2131886262), o(2131886397)});
+                    List<String> weekDays = CollectionsKt.listOf(new String[]{o(2131886204), o(2131886408), o(2131886411), o(2131886398), o(2131886160), o(2131886262), o(2131886397)});
 
                     BaseChart weekChartView = this.barChart;
                     if (weekChartView != null) {
@@ -843,20 +862,20 @@ public final class AnalyticsFragment extends Fragment {
 
                     // Label 1 maps to x = 0, so a zero bar is added at 0 whenever the first row
                     // has a later label.
-                    if (yearlyCounts == null || yearlyCounts.isEmpty() || Float.parseFloat(((IdNameRow) ListAccess.first(yearlyCounts)).label) != 1f) {
+                    if (yearlyCounts == null || yearlyCounts.isEmpty() || Float.parseFloat(((IdNameRow) CollectionsKt.first(yearlyCounts)).label) != 1f) {
                         entries.add(new ChartBarEntry(0f, 0f));
                     }
                     // A zero bar at x = 11 is added unless there are at least two rows and the
                     // last label is 12. A lone row labelled 12 gets an extra zero entry at 11.
                     if (yearlyCounts == null || yearlyCounts.isEmpty() ||
                             yearlyCounts.size() < 2 ||
-                                Float.parseFloat(((IdNameRow) ListAccess.last(yearlyCounts)).label) != 12f) {
+                                Float.parseFloat(((IdNameRow) CollectionsKt.last(yearlyCounts)).label) != 12f) {
                             entries.add(new ChartBarEntry(11f, 0f));
                     }
 
                     // These are twelve labels for x = 0..11, in the same order as the label - 1
                     // mapping above.
-                    List<String> months = ListFactory.listOf(new String[]{o(2131886167), o(2131886159), o(2131886172),
+                    List<String> months = CollectionsKt.listOf(new String[]{o(2131886167), o(2131886159), o(2131886172),
                             o(2131886117), o(2131886203), o(2131886169), o(2131886168), o(2131886118),
                             o(2131886264), o(2131886245), o(2131886244), o(2131886152)});
 
@@ -995,7 +1014,7 @@ public final class AnalyticsFragment extends Fragment {
                 entry.getClass();
             }
 
-            int colorInt = ColorCompat.getColor(R(), 2131099695);
+            int colorInt = ContextCompat.getColor(R(), 2131099695);
             List<Integer> targetColors = dataSet.colors;
             if (targetColors == null) {
                 dataSet.colors = new ArrayList<>();
@@ -1006,7 +1025,7 @@ public final class AnalyticsFragment extends Fragment {
             dataSet.colors.clear();
             dataSet.colors.add(Integer.valueOf(colorInt));
 
-            colorInt = ColorCompat.getColor(R(), 2131099853);
+            colorInt = ContextCompat.getColor(R(), 2131099853);
             targetColors = (List) dataSet.valueColors;
             // valueColors was assigned a list above, so it is not null here. After this step it
             // holds the single resource colour.
@@ -1054,11 +1073,11 @@ public final class AnalyticsFragment extends Fragment {
 
                     ChartComponent component = barChart3.getXAxis();
                     Intrinsics.e(component, "xAxis");
-                    component.textColor = ColorCompat.getColor(this.R(), 2131099853);
+                    component.textColor = ContextCompat.getColor(this.R(), 2131099853);
 
                     component = barChart3.getAxisLeft();
                     Intrinsics.e(component, "axisLeft");
-                    component.textColor = ColorCompat.getColor(this.R(), 2131099853);
+                    component.textColor = ContextCompat.getColor(this.R(), 2131099853);
 
                     component = barChart3.getAxisRight();
                     Intrinsics.e(component, "axisRight");
