@@ -60,8 +60,8 @@ import androidx.lifecycle.ViewModelLazy;
 
 import segments.SegmentCheckListener;
 
-import stats.IdNameRow;
-import stats.StatsRow;
+import model.IdNameRow;
+import model.StatsRow;
 
 import androidx.viewbinding.ViewBindings;
 
