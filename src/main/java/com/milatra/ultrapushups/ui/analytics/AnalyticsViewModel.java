@@ -93,20 +93,20 @@ public final class AnalyticsViewModel extends ViewModel {
 
         pushUpsDao = appDatabase.pushUpsDao();
         query = RoomSQLiteQuery.acquire(
-                "SELECT SUM(totalCount) as totalPushUps, SUM(caloriesBurned) as totalCaloriesBurned,SUM(totalCount)/SUM(setCount) as avgCount, Max(totalCount) as topCount, SUM(setCount) as totalSets, SUM(duration) as totalDuration from PushUps WHERE DATETIME(createdAt) > DATETIME('now', 'start of day','start of month') AND  DATETIME(createdAt) <= DATETIME('now','start of month','+1 month')", 0);
+                "SELECT SUM(totalCount) as totalPushUps, SUM(caloriesBurned) as totalCaloriesBurned,SUM(totalCount)/SUM(setCount) as avgCount, Max(totalCount) as topCount, SUM(setCount) as totalSets, SUM(duration) as totalDuration from PushUps WHERE DATETIME(createdAt) >= DATETIME('now', 'start of day','start of month') AND  DATETIME(createdAt) <= DATETIME('now','start of month','+1 month')", 0);
         database = (AppDatabase_Impl) pushUpsDao.dependency;
         monthTotals = database.getInvalidationTracker().createLiveData(new String[]{"PushUps"}, new DbQueryCallable(pushUpsDao, query, 27));
 
         pushUpsDao = appDatabase.pushUpsDao();
         // %m yields "01" to "12", one row per month that has entries.
         query = RoomSQLiteQuery.acquire(
-                "SELECT SUM(totalCount) as count, strftime('%m',createdAt) as interval from PushUps WHERE DATETIME(createdAt) > DATETIME('now', 'start of day','start of year') AND DATETIME(createdAt) < DATETIME('now', 'start of day','start of year','+1 year') GROUP BY strftime('%Y-%m',createdAt) ORDER BY interval", 0);
+                "SELECT SUM(totalCount) as count, strftime('%m',createdAt) as interval from PushUps WHERE DATETIME(createdAt) >= DATETIME('now', 'start of day','start of year') AND DATETIME(createdAt) < DATETIME('now', 'start of day','start of year','+1 year') GROUP BY strftime('%Y-%m',createdAt) ORDER BY interval", 0);
         database = (AppDatabase_Impl) pushUpsDao.dependency;
         yearlyCounts = database.getInvalidationTracker().createLiveData(new String[]{"PushUps"}, new DbQueryCallable(pushUpsDao, query, 28));
 
         pushUpsDao = appDatabase.pushUpsDao();
         query = RoomSQLiteQuery.acquire(
-                "SELECT SUM(totalCount) as totalPushUps, SUM(caloriesBurned) as totalCaloriesBurned,SUM(totalCount)/SUM(setCount) as avgCount, Max(totalCount) as topCount, SUM(setCount) as totalSets, SUM(duration) as totalDuration from PushUps WHERE DATETIME(createdAt) > DATETIME('now', 'start of day','start of year') AND DATETIME(createdAt) < DATETIME('now', 'start of day','start of year','+1 year')", 0);
+                "SELECT SUM(totalCount) as totalPushUps, SUM(caloriesBurned) as totalCaloriesBurned,SUM(totalCount)/SUM(setCount) as avgCount, Max(totalCount) as topCount, SUM(setCount) as totalSets, SUM(duration) as totalDuration from PushUps WHERE DATETIME(createdAt) >= DATETIME('now', 'start of day','start of year') AND DATETIME(createdAt) < DATETIME('now', 'start of day','start of year','+1 year')", 0);
         database = (AppDatabase_Impl) pushUpsDao.dependency;
         yearTotals = database.getInvalidationTracker().createLiveData(new String[]{"PushUps"}, new DbQueryCallable(pushUpsDao, query, 0));
 
@@ -119,13 +119,13 @@ public final class AnalyticsViewModel extends ViewModel {
     }
 
     /**
-     * The month name follows the device locale, unlike formatMonthYear.
+     * The month name follows the device locale, unlike monthPeriodLabel.
      */
-    public static String formatDayMonth() {
+    public static String dayPeriodLabel() {
         return new SimpleDateFormat("dd MMM").format(new Date()).toString();
     }
 
-    public static String formatWeekRange() {
+    public static String weekPeriodLabel() {
         SimpleDateFormat dateFormat = new SimpleDateFormat("dd MMM");
 
         Calendar cal = Calendar.getInstance();
@@ -150,12 +150,12 @@ public final class AnalyticsViewModel extends ViewModel {
         }
     }
 
-    public static String formatMonthYear() {
+    public static String monthPeriodLabel() {
         // English is fixed here regardless of device language.
         return new SimpleDateFormat("MMM yyyy", Locale.ENGLISH).format(new Date()).toString();
     }
 
-    public static String formatYear() {
+    public static String yearPeriodLabel() {
         return new SimpleDateFormat("yyyy", Locale.ENGLISH).format(new Date()).toString();
     }
 }
