@@ -28,6 +28,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.milatra.ultrapushups.R;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 import androidx.navigation.Navigation;
@@ -438,5 +439,13 @@ public final class MainActivity extends BaseActivity implements GeneratedCompone
     /** The state that SettingsFragment observes; nothing in the app posts one. */
     public final LiveData<Object> getState() {
         return new MutableLiveData<>();
+    }
+
+    /**
+     * What RestFragment waits for before it loads its ad. Nothing in the app changes it, so it holds
+     * a value from the start.
+     */
+    public final LiveData<Object> getLiveData() {
+        return new MutableLiveData<>(Unit.INSTANCE);
     }
 }

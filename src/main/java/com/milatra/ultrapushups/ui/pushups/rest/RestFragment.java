@@ -1,6 +1,6 @@
 package com.milatra.ultrapushups.ui.pushups.rest;
 
-import util.DbUtil;
+import app.util.DbUtil;
 
 import rest.RestCountDownTimer;
 import rest.ViewModelProducer;
@@ -42,10 +42,10 @@ import com.milatra.ultrapushups.R;
 import com.milatra.ultrapushups.ui.MainActivity;
 import com.milatra.ultrapushups.ui.pushups.viewmodel.PushUpsViewModel;
 
-import runtime.Intrinsics;
-import runtime.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-import nav.NavController;
+import androidx.navigation.NavController;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -54,7 +54,7 @@ import log.Logger;
 
 import logging.Logging;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Rest screen. It counts down the rest time read from settings and lets the user restart that
@@ -98,7 +98,7 @@ public final class RestFragment extends Fragment implements View.OnClickListener
         // Drops bindings from an earlier load before the views are registered again below.
         nativeBannerAd.unregisterView();
 
-        final LayoutInflater layoutInflater = LayoutInflater.from(R());
+        final LayoutInflater layoutInflater = LayoutInflater.from(requireContext());
         final NativeAdLayout facebookNativeAdLayout = this.facebookNativeAdLayout;
 
         if (facebookNativeAdLayout == null) {
@@ -156,7 +156,7 @@ public final class RestFragment extends Fragment implements View.OnClickListener
                                 }
 
                                 facebookNativeAdLayout2.addView(facebookBannerAdContainerLayout);
-                                Context context = R();
+                                Context context = requireContext();
                                 NativeAdLayout facebookNativeAdLayout3 = this.facebookNativeAdLayout;
 
                                 if (facebookNativeAdLayout3 == null) {
@@ -219,7 +219,7 @@ public final class RestFragment extends Fragment implements View.OnClickListener
         selectingNextFragment = view != null && view.getId() == R.id.startSetButton;
 
         if (selectingNextFragment) {
-            DbUtil.findNavController(this).k();
+            DbUtil.findNavController(this).popBackStack();
             return;
         }
 
@@ -243,7 +243,7 @@ public final class RestFragment extends Fragment implements View.OnClickListener
     }
 
     @Override
-    public final View C(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         View rootView = inflater.inflate(R.layout.fragment_rest, container, false);
@@ -341,8 +341,8 @@ public final class RestFragment extends Fragment implements View.OnClickListener
     }
 
     @Override
-    public final void E() {
-        super.E();
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Only the binding is cleared here. The copied view fields still reference the old views
         // until this method runs again.
         binding = null;
@@ -384,9 +384,9 @@ public final class RestFragment extends Fragment implements View.OnClickListener
     }
 
     @Override
-    public final void J() {
-        super.J();
-        LiveData liveData = ((MainActivity) Q()).getLiveData();
+    public final void onResume() {
+        super.onResume();
+        LiveData liveData = ((MainActivity) requireActivity()).getLiveData();
         // Observing with the view lifecycle owner scopes the observer to the current view rather
         // than to the fragment instance.
         liveData.observe(getViewLifecycleOwner(), new FragmentAboutBinding(this, 1, liveData));
@@ -413,7 +413,7 @@ public final class RestFragment extends Fragment implements View.OnClickListener
 
     public final void startCountDown() {
         TimeUnit timeUnit = TimeUnit.SECONDS;
-        String restTimeString = ((PushUpsViewModel) viewModel.getViewModel()).dataManager.preferences.sharedPreferences.getString("Rest Time", "60");
+        String restTimeString = ((PushUpsViewModel) viewModel.resolveViewModel()).dataManager.preferences.sharedPreferences.getString("Rest Time", "60");
 
         // A stored null falls back to the same 60 seconds as a missing key.
         if (restTimeString == null) {
