@@ -8,14 +8,14 @@ import androidx.lifecycle.ViewModelStore;
 
 import com.milatra.ultrapushups.ui.pushups.summary.PushUpSummaryFragment;
 
-import i5.Intrinsics;
-import i5.Lambda;
+import kotlinsupport.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One instance supplies a single value chosen by selector. The constructor does not check the
  * selector's range.
  */
-public final class FragmentOwnerLambda extends Lambda implements h5.Function0 {
+public final class FragmentOwnerLambda extends Lambda implements kotlin.jvm.functions.Function0 {
     public final int selector;
     public final PushUpSummaryFragment fragment;
     public FragmentOwnerLambda(PushUpSummaryFragment fragment, int selector) {
@@ -31,21 +31,21 @@ public final class FragmentOwnerLambda extends Lambda implements h5.Function0 {
             // Selectors 0 and 2 return a ViewModelStore and a ViewModelProvider.Factory. Selector
             // 1 returns whatever a() yields, unchecked.
             case 0:
-                ViewModelStore store = this.fragment.Q().f();
+                ViewModelStore store = this.fragment.requireActivity().getViewModelStore();
                 Intrinsics.e(store, "requireActivity().viewModelStore");
                 return store;
 
             case 1:
-                return this.fragment.Q().a();
+                return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
 
             case 2:
-                ViewModelProvider.Factory factory = this.fragment.Q().k();
+                ViewModelProvider.Factory factory = this.fragment.requireActivity().getDefaultViewModelProviderFactory();
                 Intrinsics.e(factory, "requireActivity().defaultViewModelProviderFactory");
                 return factory;
 
             default:
                 Fragment fragment = this.fragment;
-                Bundle bundle = fragment.p;
+                Bundle bundle = fragment.getArguments();
                 // Every selector above 2, and every negative one, ends up here. A null Bundle
                 // throws instead of being returned.
                 if (bundle != null) {

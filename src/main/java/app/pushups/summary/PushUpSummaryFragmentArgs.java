@@ -2,11 +2,11 @@ package app.pushups.summary;
 
 import android.os.Bundle;
 
-import i5.Intrinsics;
+import kotlinsupport.Intrinsics;
 
-import j0.f_2;
+import androidx.navigation.NavArgs;
 
-public final class PushUpSummaryFragmentArgs implements f_2 {
+public final class PushUpSummaryFragmentArgs implements NavArgs {
     public final int totalPushUps;
     public final int caloriesBurned;
     public final long timeTaken;

@@ -5,16 +5,16 @@ import app.core.DependencyHolder;
 import app.pushups.summary.FragmentOwnerLambda;
 import app.pushups.summary.PushUpSummaryFragmentArgs;
 
-import componentmanagers.ComponentContextWrapper;
-import componentmanagers.ComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import viewsupport.ViewLayoutHelper;
+import androidx.core.view.ViewCompat;
 
-import checks.StateChecks;
+import dagger.hilt.internal.Preconditions;
 
-import components.AppComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import support.ArgsLazy;
+import androidx.navigation.NavArgsLazy;
 import support.PushUpSummaryBinding;
 
 import android.app.Activity;
@@ -46,7 +46,7 @@ import badgerecording.RecordPushUpsBlock;
 
 import injection.SummaryFragmentInjector;
 
-import reflection.SqlQuery;
+import kotlin.jvm.internal.Reflection;
 
 import observers.RecordObserver;
 
@@ -63,7 +63,7 @@ import model.ChallengeData;
 
 import com.milatra.ultrapushups.data.local.db.Badge;
 
-import bindingsupport.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Summary screen shown after a push-up session: it shows the count, calories and time taken from
@@ -71,10 +71,10 @@ import bindingsupport.ViewLookup;
  * ChallengeData when its view is destroyed. It implements AppComponentProvider so the Hilt
  * component behind injection comes from generatedComponent().
  */
-public final class PushUpSummaryFragment extends Fragment implements View.OnClickListener, AppComponentProvider {
+public final class PushUpSummaryFragment extends Fragment implements View.OnClickListener, GeneratedComponentManager<Object> {
 
-    public ComponentContextWrapper componentContext;
-    public volatile ComponentManager componentManager;
+    public ContextWrapper componentContext;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public PushUpSummaryBinding binding;
     public MaterialTextView totalPushUpsCountTextView;
@@ -89,11 +89,11 @@ public final class PushUpSummaryFragment extends Fragment implements View.OnClic
      */
     public final String fileProviderAuthority = "com.milatra.ultrapushups.provider";
 
-    public final ArgsLazy navArgs = new ArgsLazy(SqlQuery.kotlinClass(PushUpSummaryFragmentArgs.class),
+    public final NavArgsLazy navArgs = new NavArgsLazy(Reflection.getOrCreateKotlinClass(PushUpSummaryFragmentArgs.class),
             new FragmentOwnerLambda(this, 3));
 
     public final DependencyHolder viewModelDelegate = new DependencyHolder(
-            SqlQuery.kotlinClass(PushUpsViewModel.class), new FragmentOwnerLambda(this, 0), new FragmentOwnerLambda(this, 2),
+            Reflection.getOrCreateKotlinClass(PushUpsViewModel.class), new FragmentOwnerLambda(this, 0), new FragmentOwnerLambda(this, 2),
             new FragmentOwnerLambda(this, 1));
 
     /**
@@ -104,7 +104,7 @@ public final class PushUpSummaryFragment extends Fragment implements View.OnClic
     public final void onAttach(Context context) {
         super.onAttach(context);
         if (componentContext == null) {
-            componentContext = ComponentManager.createContextWrapper(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // fails if the component does not implement the injector
             ((SummaryFragmentInjector) generatedComponent()).getClass();
         }
@@ -117,11 +117,11 @@ public final class PushUpSummaryFragment extends Fragment implements View.OnClic
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ComponentContextWrapper context = this.componentContext;
-        StateChecks.checkState(context == null || ComponentManager.findActivity(context) == activity,
+        ContextWrapper context = this.componentContext;
+        Preconditions.checkState(context == null || FragmentComponentManager.findActivity(context) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         if (this.componentContext == null) {
-            this.componentContext = ComponentManager.createContextWrapper(super.getContext(), this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // fails if the component does not implement the injector
             ((SummaryFragmentInjector) generatedComponent()).getClass();
         }
@@ -133,7 +133,7 @@ public final class PushUpSummaryFragment extends Fragment implements View.OnClic
      */
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
-        return LayoutInflater.from(ComponentManager.createInflaterContextWrapper(super.onGetLayoutInflater(bundle), this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(bundle), this));
     }
 
     /**
@@ -145,7 +145,7 @@ public final class PushUpSummaryFragment extends Fragment implements View.OnClic
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -168,7 +168,7 @@ public final class PushUpSummaryFragment extends Fragment implements View.OnClic
     @Override
     public final void onStart() {
         super.onStart();
-        ((PushUpsViewModel) this.viewModelDelegate.getValue()).recordFlow.observe(getViewLifecycleOwner(),
+        ((PushUpsViewModel) this.viewModelDelegate.resolveViewModel()).topPushUps.observe(getViewLifecycleOwner(),
                 new RecordObserver(11, this));
     }
 
@@ -185,7 +185,7 @@ public final class PushUpSummaryFragment extends Fragment implements View.OnClic
         Bitmap.Config config = Bitmap.Config.ARGB_8888;
         // A view that has not been laid out has zero width or height, and createBitmap would
         // reject that. This check raises a clearer error first.
-        if (!ViewLayoutHelper.isLaidOut(screenView)) {
+        if (!ViewCompat.isLaidOut(screenView)) {
             throw new IllegalStateException("View needs to be laid out before calling drawToBitmap()");
         }
         Bitmap drawToBitmap = Bitmap.createBitmap(screenView.getWidth(), screenView.getHeight(), config);
@@ -296,11 +296,11 @@ public final class PushUpSummaryFragment extends Fragment implements View.OnClic
         PushUpSummaryFragmentArgs summaryFragmentArgs2 = getSummaryArgs();
         PushUpSummaryFragmentArgs summaryFragmentArgs3 = getSummaryArgs();
 
-        ChallengeData challengeData = new ChallengeData(summaryFragmentArgs.pushUpsCount,
+        ChallengeData challengeData = new ChallengeData(summaryFragmentArgs.totalPushUps,
                 summaryFragmentArgs1.caloriesBurned,
-                summaryFragmentArgs2.challengeValue, summaryFragmentArgs3.timeTaken, challengeFriends);
+                summaryFragmentArgs2.setCount, summaryFragmentArgs3.timeTaken, challengeFriends);
 
-        PushUpsViewModel viewModel = ((PushUpsViewModel) viewModelDelegate.getValue());
+        PushUpsViewModel viewModel = ((PushUpsViewModel) viewModelDelegate.resolveViewModel());
 
         // Launched in the view model's scope rather than the view's lifecycle, so the write keeps
         // running after this view is gone.
@@ -328,29 +328,29 @@ public final class PushUpSummaryFragment extends Fragment implements View.OnClic
         View inflate = inflater.inflate(R.layout.fragment_push_up_summary, container, false);
 
         int missingId = R.id.badge;
-        if (((LottieAnimationView) ViewLookup.findChildViewById(inflate, R.id.badge)) != null) {
+        if (((LottieAnimationView) ViewBindings.findChildViewById(inflate, R.id.badge)) != null) {
             missingId = R.id.caloriesBurnedTitle;
-            if (((MaterialTextView) ViewLookup.findChildViewById(inflate, R.id.caloriesBurnedTitle)) != null) {
+            if (((MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.caloriesBurnedTitle)) != null) {
                 missingId = R.id.confetti;
-                if (((LottieAnimationView) ViewLookup.findChildViewById(inflate, R.id.confetti)) != null) {
+                if (((LottieAnimationView) ViewBindings.findChildViewById(inflate, R.id.confetti)) != null) {
                     missingId = R.id.challenge_btn;
-                    MaterialButton materialButton = (MaterialButton) ViewLookup.findChildViewById(inflate, R.id.challenge_btn);
+                    MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.challenge_btn);
                     if (materialButton != null) {
                         missingId = R.id.totalPushUpsCount;
-                        MaterialTextView materialTextView = (MaterialTextView) ViewLookup.findChildViewById(inflate, R.id.totalPushUpsCount);
+                        MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.totalPushUpsCount);
                         if (materialTextView != null) {
                             missingId = R.id.textView2;
-                            if (ViewLookup.findChildViewById(inflate, R.id.textView2) != null) {
+                            if (ViewBindings.findChildViewById(inflate, R.id.textView2) != null) {
                                 missingId = R.id.textView22;
-                                if (((MaterialTextView) ViewLookup.findChildViewById(inflate, R.id.textView22)) != null) {
+                                if (((MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.textView22)) != null) {
                                     missingId = R.id.share_btn;
-                                    MaterialButton materialButton1 = (MaterialButton) ViewLookup.findChildViewById(inflate, R.id.share_btn);
+                                    MaterialButton materialButton1 = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.share_btn);
                                     if (materialButton1 != null) {
                                         missingId = R.id.timeTaken;
-                                        MaterialTextView materialTextView1 = (MaterialTextView) ViewLookup.findChildViewById(inflate, R.id.timeTaken);
+                                        MaterialTextView materialTextView1 = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.timeTaken);
                                         if (materialTextView1 != null) {
                                             missingId = R.id.totalCaloriesBurned;
-                                            MaterialTextView materialTextView2 = (MaterialTextView) ViewLookup.findChildViewById(inflate, R.id.totalCaloriesBurned);
+                                            MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.totalCaloriesBurned);
                                             if (materialTextView2 != null) {
                                                 PushUpSummaryBinding msg = new PushUpSummaryBinding(
                                                         (ConstraintLayout) inflate, materialButton,
@@ -374,7 +374,7 @@ public final class PushUpSummaryFragment extends Fragment implements View.OnClic
 
                                                 TextView textView1 = this.totalPushUpsCountTextView;
                                                 textView1.setText(
-                                                        String.valueOf(getSummaryArgs().pushUpsCount));
+                                                        String.valueOf(getSummaryArgs().totalPushUps));
                                                 TextView textView2 = this.caloriesBurnedTextView;
                                                 textView2.setText(
                                                         String.valueOf(getSummaryArgs().caloriesBurned));
@@ -406,7 +406,7 @@ public final class PushUpSummaryFragment extends Fragment implements View.OnClic
                                                     textView4.setText(format);
                                                 }
 
-                                                PushUpsViewModel viewModel = (PushUpsViewModel) this.viewModelDelegate.getValue();
+                                                PushUpsViewModel viewModel = (PushUpsViewModel) this.viewModelDelegate.resolveViewModel();
                                                 // A null value means the state has no value yet, and
                                                 // no badge is considered. HOUR_OF_DAY < 8 covers
                                                 // 00:00 to 07:59 in the device's default time zone.
@@ -465,7 +465,7 @@ public final class PushUpSummaryFragment extends Fragment implements View.OnClic
                                                     }
                                                 }
 
-                                                PushUpsViewModel viewModel1 = (PushUpsViewModel) this.viewModelDelegate.getValue();
+                                                PushUpsViewModel viewModel1 = (PushUpsViewModel) this.viewModelDelegate.resolveViewModel();
                                                 Integer pushUpsCount1 = viewModel1.getMonthlyClubBadgeState().getValue();
                                                 // HOUR_OF_DAY > 19 covers 20:00 to 23:59, which
                                                 // matches the 8PM in the badge names. The tiers are
