@@ -1,6 +1,8 @@
 package app.badges2
 
 import android.os.CancellationSignal
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
 import com.milatra.ultrapushups.data.local.db.AppDatabase_Impl
 import app.analytics.bridge.BadgeCollectedCallable
 import com.milatra.ultrapushups.ui.pushups.viewmodel.PushUpsViewModel
@@ -11,13 +13,12 @@ suspend fun BadgeAfter8PmCheck(viewModel: PushUpsViewModel, target: Badge) {
     val badgeDao = viewModel.dataManager.localDataSource.database.badgeDao()
     // DATE('now') gives SQLite's UTC date, so the daily window resets at UTC midnight rather than
     // local time.
-    val query = v0.q_2.c(
-        0,
-        "SELECT badgeLevel from Badge WHERE badgeCategory ='Push Ups After 8PM Badges' AND DATE(collectedDate) == DATE('now') ORDER BY badgeLevel DESC LIMIT 1"
+    val query = RoomSQLiteQuery.acquire(
+        "SELECT badgeLevel from Badge WHERE badgeCategory ='Push Ups After 8PM Badges' AND DATE(collectedDate) == DATE('now') ORDER BY badgeLevel DESC LIMIT 1", 0
     )
     val signal = CancellationSignal()
-    val todayLevel = v0.d.c(
-        badgeDao.database as AppDatabase_Impl,
+    val todayLevel = CoroutinesRoom.execute(
+        badgeDao.database as AppDatabase_Impl, false,
         signal,
         BadgeCollectedCallable(badgeDao, query, 12)
     ) as Int?

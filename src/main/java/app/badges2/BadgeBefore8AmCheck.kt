@@ -1,6 +1,8 @@
 package app.badges2
 
 import android.os.CancellationSignal
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
 import com.milatra.ultrapushups.data.local.db.AppDatabase_Impl
 import app.analytics.bridge.BadgeCollectedCallable
 import com.milatra.ultrapushups.ui.pushups.viewmodel.PushUpsViewModel
@@ -11,13 +13,12 @@ suspend fun BadgeBefore8AmCheck(viewModel: PushUpsViewModel, target: Badge) {
     val badgeDao = viewModel.dataManager.localDataSource.database.badgeDao()
     // SQLite's DATE('now') is the UTC day, so "today" turns over at UTC midnight, not local
     // midnight.
-    val query = v0.q_2.c(
-        0,
-        "SELECT badgeLevel from Badge WHERE badgeCategory ='Push Ups Before 8AM Badges' AND DATE(collectedDate) == DATE('now') ORDER BY badgeLevel DESC LIMIT 1"
+    val query = RoomSQLiteQuery.acquire(
+        "SELECT badgeLevel from Badge WHERE badgeCategory ='Push Ups Before 8AM Badges' AND DATE(collectedDate) == DATE('now') ORDER BY badgeLevel DESC LIMIT 1", 0
     )
     val signal = CancellationSignal()
-    val todayLevel = v0.d.c(
-        badgeDao.database as AppDatabase_Impl,
+    val todayLevel = CoroutinesRoom.execute(
+        badgeDao.database as AppDatabase_Impl, false,
         signal,
         BadgeCollectedCallable(badgeDao, query, 11)
     ) as Int?

@@ -1,9 +1,11 @@
 package app.badges2
 
 import android.os.CancellationSignal
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
 import com.milatra.ultrapushups.data.local.db.AppDatabase_Impl
 import com.milatra.ultrapushups.ui.pushups.viewmodel.PushUpsViewModel
-import app.analytics.bridge.DaoCallable
+import app.analytics.bridge.DbQueryCallable as DaoCallable
 import com.milatra.ultrapushups.data.local.db.Badge
 
 class ContinuousDaysBadgeChecker(private val viewModel: PushUpsViewModel) {
@@ -62,9 +64,9 @@ class ContinuousDaysBadgeChecker(private val viewModel: PushUpsViewModel) {
     // Runs one query returning a total per day; the list size is the number of days with pushups.
     private suspend fun getDailyTotals(sql: String, queryId: Int): List<*>? {
         val dao = viewModel.dataManager.localDataSource.database.pushUpsDao()
-        val query = v0.q_2.c(0, sql)
+        val query = RoomSQLiteQuery.acquire(sql, 0)
         val signal = CancellationSignal()
         val callable = DaoCallable(dao, query, queryId)
-        return v0.d.c(dao.dependency as AppDatabase_Impl, signal, callable) as List<*>?
+        return CoroutinesRoom.execute(dao.dependency as AppDatabase_Impl, false, signal, callable) as List<*>?
     }
 }

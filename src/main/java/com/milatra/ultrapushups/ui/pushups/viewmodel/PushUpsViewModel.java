@@ -1,14 +1,123 @@
 package com.milatra.ultrapushups.ui.pushups.viewmodel;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+import androidx.room.RoomSQLiteQuery;
+
+import app.analytics.bridge.BadgeCollectedCallable;
+import app.analytics.bridge.DbQueryCallable;
+import app.badges2.BadgeAfter8PmCheckKt;
+import app.badges2.BadgeBefore8AmCheckKt;
+import app.badges2.PushUpsGoalFirstCheckKt;
+import app.badges2.PushUpsGoalSaveAltKt;
+import app.badges2.PushUpsGoalSaveKt;
+import app.badges2.PushUpsGoalSecondCheckKt;
+import app.badges2.PushUpsGoalThirdCheckKt;
+
+import com.milatra.ultrapushups.data.local.db.AppDatabase;
+import com.milatra.ultrapushups.data.local.db.Badge;
 
 import data.DataManager;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+
+import model.IdNameRow;
 
 /** State of the push-up screens (home, count, rest, results), shared through the activity. */
 public final class PushUpsViewModel extends ViewModel {
     public final DataManager dataManager;
 
+    // Home: the best session, the totals of all time, this week (from Monday) and this month, the
+    // daily totals of the last seven days (UTC days, as the badge checks), and the number of
+    // badges collected at each level.
+    public final LiveData<IdNameRow> topPushUps;
+    public final LiveData<Integer> totalPushUps;
+    public final LiveData<Integer> weeklyPushUps;
+    public final LiveData<Integer> monthlyPushUps;
+    public final LiveData<List<Integer>> dailyPushUps;
+    public final LiveData<Integer> cookiesBadgeCount;
+    public final LiveData<Integer> bronzeBadgeCount;
+    public final LiveData<Integer> silverBadgeCount;
+    public final LiveData<Integer> goldBadgeCount;
+    public final LiveData<Integer> legendBadgeCount;
+    public final LiveData<Integer> unicornBadgeCount;
+
     public PushUpsViewModel(DataManager dataManager) {
         this.dataManager = dataManager;
+        topPushUps = pushUps("SELECT totalCount, createdAt FROM PushUps ORDER BY totalCount DESC LIMIT 1", 2);
+        totalPushUps = pushUps("SELECT SUM(totalCount) FROM PushUps", 3);
+        weeklyPushUps = pushUps("SELECT SUM(totalCount) FROM PushUps WHERE DATETIME(createdAt) >= DATETIME('now','start of day','weekday 0','-6 days')", 6);
+        monthlyPushUps = pushUps("SELECT SUM(totalCount) FROM PushUps WHERE DATETIME(createdAt) >= DATETIME('now','start of month')", 7);
+        dailyPushUps = pushUps("SELECT SUM(totalCount) FROM PushUps WHERE DATETIME(createdAt) >= DATETIME('now','start of day','-6 days') GROUP BY DATE(createdAt)", 8);
+        cookiesBadgeCount = badgeCount(1);
+        bronzeBadgeCount = badgeCount(2);
+        silverBadgeCount = badgeCount(3);
+        goldBadgeCount = badgeCount(4);
+        legendBadgeCount = badgeCount(5);
+        unicornBadgeCount = badgeCount(6);
+    }
+
+    // The weekly and monthly club and seven-day badges (home): stored unless the running period
+    // already has that level.
+    public void addWeeklyClubBadge(Badge badge) {
+        launch((scope, c) -> PushUpsGoalSecondCheckKt.PushUpsGoalSecondCheck(this, badge, c));
+    }
+
+    public void addMonthlyClubBadge(Badge badge) {
+        launch((scope, c) -> PushUpsGoalFirstCheckKt.PushUpsGoalFirstCheck(this, badge, c));
+    }
+
+    public void addSevenDaysBadge(Badge badge) {
+        launch((scope, c) -> PushUpsGoalThirdCheckKt.PushUpsGoalThirdCheck(this, badge, c));
+    }
+
+    // Push ups in a minute (count screen), challenges posted and continuous days (home): stored.
+    public void unlockBadge(Badge badge) {
+        launch((scope, c) -> PushUpsGoalSaveKt.PushUpsGoalSave(this, badge, c));
+    }
+
+    public void checkMarathonBadge(Badge badge) {
+        launch((scope, c) -> PushUpsGoalSaveAltKt.PushUpsGoalSaveAlt(this, badge, c));
+    }
+
+    public void checkContinuousBadge(Badge badge) {
+        launch((scope, c) -> PushUpsGoalSaveAltKt.PushUpsGoalSaveAlt(this, badge, c));
+    }
+
+    // Before 8AM and after 8PM (results screen): stored when above today's best of the category.
+    public void launchRecord(Badge badge) {
+        launch((scope, c) -> BadgeBefore8AmCheckKt.BadgeBefore8AmCheck(this, badge, c));
+    }
+
+    public void launchCheckMarathon(Badge badge) {
+        launch((scope, c) -> BadgeAfter8PmCheckKt.BadgeAfter8PmCheck(this, badge, c));
+    }
+
+    private void launch(Function2<CoroutineScope, Continuation<? super Unit>, Object> block) {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T> LiveData<T> pushUps(String sql, int caseIndex) {
+        AppDatabase database = dataManager.localDataSource.database;
+        Callable<T> read = new DbQueryCallable(database.pushUpsDao(), RoomSQLiteQuery.acquire(sql, 0), caseIndex);
+        return database.getInvalidationTracker().createLiveData(new String[]{"PushUps"}, read);
+    }
+
+    private LiveData<Integer> badgeCount(int level) {
+        AppDatabase database = dataManager.localDataSource.database;
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(id) FROM Badge WHERE badgeLevel = ?", 1);
+        query.bindLong(1, level);
+        return database.getInvalidationTracker().createLiveData(new String[]{"Badge"}, new BadgeCollectedCallable(database.badgeDao(), query, 0));
     }
 }
