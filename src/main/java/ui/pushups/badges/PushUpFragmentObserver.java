@@ -10,7 +10,7 @@ import com.milatra.ultrapushups.data.local.db.Badge;
 import com.milatra.ultrapushups.ui.pushups.start.PushUpFragment;
 import com.milatra.ultrapushups.ui.pushups.viewmodel.PushUpsViewModel;
 
-import i5.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import model.IdNameRow;
 
@@ -46,12 +46,12 @@ public final class PushUpFragmentObserver implements Observer {
       Badge club;
       switch (this.kind) {
          case 0: {
-            Integer legendCount = (Integer) fragment.getViewModel().legendBadgeCount.d();
+            Integer legendCount = (Integer) fragment.getViewModel().legendBadgeCount.getValue();
             // A missing legend count is treated as 0, which hides the badge.
             int count = legendCount == null ? 0 : legendCount;
             View animationView = fragment.legendBadgeAnimationView;
             if (animationView == null) {
-               i_2.k("legendBadgeAnimationView");
+               Intrinsics.throwUninitializedPropertyAccessException("legendBadgeAnimationView");
                // If execution gets past the call above, throwing null raises a
                // NullPointerException.
                throw null;
@@ -66,7 +66,7 @@ public final class PushUpFragmentObserver implements Observer {
                animationView.setVisibility(0);
                TextView countView = fragment.legendBadgeCountTextView;
                if (countView == null) {
-                  i_2.k("legendBadgeCountTextView");
+                  Intrinsics.throwUninitializedPropertyAccessException("legendBadgeCountTextView");
                   throw null;
                }
                countView.setVisibility(0);
@@ -75,7 +75,7 @@ public final class PushUpFragmentObserver implements Observer {
                animationView.setVisibility(8);
                TextView countView = fragment.legendBadgeCountTextView;
                if (countView == null) {
-                  i_2.k("legendBadgeCountTextView");
+                  Intrinsics.throwUninitializedPropertyAccessException("legendBadgeCountTextView");
                   throw null;
                }
                countView.setVisibility(8);
@@ -83,18 +83,18 @@ public final class PushUpFragmentObserver implements Observer {
             break;
          }
          case 1: {
-            Integer unicornCount = (Integer) fragment.getViewModel().unicornBadgeCount.d();
+            Integer unicornCount = (Integer) fragment.getViewModel().unicornBadgeCount.getValue();
             int count = unicornCount == null ? 0 : unicornCount;
             View animationView = fragment.unicornBadgeAnimationView;
             if (animationView == null) {
-               i_2.k("unicornBadgeAnimationView");
+               Intrinsics.throwUninitializedPropertyAccessException("unicornBadgeAnimationView");
                throw null;
             }
             if (count >= 1) {
                animationView.setVisibility(0);
                TextView countView = fragment.unicornBadgeCountTextView;
                if (countView == null) {
-                  i_2.k("unicornBadgeCountTextView");
+                  Intrinsics.throwUninitializedPropertyAccessException("unicornBadgeCountTextView");
                   throw null;
                }
                countView.setVisibility(0);
@@ -103,7 +103,7 @@ public final class PushUpFragmentObserver implements Observer {
                animationView.setVisibility(8);
                TextView countView = fragment.unicornBadgeCountTextView;
                if (countView == null) {
-                  i_2.k("unicornBadgeCountTextView");
+                  Intrinsics.throwUninitializedPropertyAccessException("unicornBadgeCountTextView");
                   throw null;
                }
                countView.setVisibility(8);
@@ -111,35 +111,35 @@ public final class PushUpFragmentObserver implements Observer {
             break;
          }
          case 2: {
-            IdNameRow top = (IdNameRow) fragment.getViewModel().topPushUps.d();
+            IdNameRow top = (IdNameRow) fragment.getViewModel().topPushUps.getValue();
             TextView topCountView = fragment.pushUpsTopCountView;
             if (topCountView == null) {
-               i_2.k("pushUpsTopCountView");
+               Intrinsics.throwUninitializedPropertyAccessException("pushUpsTopCountView");
                throw null;
             }
             // With no top row available, 0 is shown instead of leaving the previous text in place.
             if (top != null) {
-               topCountView.setText(fragment.p(2131886403, Integer.valueOf(top.count)));
+               topCountView.setText(fragment.getString(2131886403, Integer.valueOf(top.count)));
             } else {
-               topCountView.setText(fragment.p(2131886403, Integer.valueOf(0)));
+               topCountView.setText(fragment.getString(2131886403, Integer.valueOf(0)));
             }
             break;
          }
          case 3: {
-            Integer total = (Integer) fragment.getViewModel().totalPushUps.d();
+            Integer total = (Integer) fragment.getViewModel().totalPushUps.getValue();
             // A missing total is shown as 0.
             int count = total != null ? total : 0;
             TextView totalCountView = fragment.pushUpsTotalCountView;
             if (totalCountView == null) {
-               i_2.k("pushUpsTotalCountView");
+               Intrinsics.throwUninitializedPropertyAccessException("pushUpsTotalCountView");
                throw null;
             }
-            totalCountView.setText(fragment.p(2131886405, Integer.valueOf(count)));
+            totalCountView.setText(fragment.getString(2131886405, Integer.valueOf(count)));
             break;
          }
          case 4: {
             model = fragment.getViewModel();
-            Integer weekly = (Integer) model.weeklyPushUps.d();
+            Integer weekly = (Integer) model.weeklyPushUps.getValue();
             // A null weekly value adds no badge and leaves the screen unchanged.
             if (weekly != null) {
                int count = weekly;
@@ -170,7 +170,7 @@ public final class PushUpFragmentObserver implements Observer {
          }
          case 5: {
             model = fragment.getViewModel();
-            Integer monthly = (Integer) model.monthlyPushUps.d();
+            Integer monthly = (Integer) model.monthlyPushUps.getValue();
             // A null monthly value adds no badge.
             if (monthly != null) {
                int count = monthly;
@@ -200,7 +200,7 @@ public final class PushUpFragmentObserver implements Observer {
          }
          case 6: {
             model = fragment.getViewModel();
-            List dailyCounts = (List) model.dailyPushUps.d();
+            List dailyCounts = (List) model.dailyPushUps.getValue();
             // A null daily list adds no badge.
             if (dailyCounts != null) {
                Iterable list = (Iterable) dailyCounts;
@@ -284,11 +284,11 @@ public final class PushUpFragmentObserver implements Observer {
             break;
          }
          case 7: {
-            Integer cookiesCount = (Integer) fragment.getViewModel().cookiesBadgeCount.d();
+            Integer cookiesCount = (Integer) fragment.getViewModel().cookiesBadgeCount.getValue();
             int count = cookiesCount == null ? 0 : cookiesCount;
             View animationView = fragment.cookiesBadgeAnimationView;
             if (animationView == null) {
-               i_2.k("cookiesBadgeAnimationView");
+               Intrinsics.throwUninitializedPropertyAccessException("cookiesBadgeAnimationView");
                throw null;
             }
             // The cookies badge follows the same rule as legend: it is shown only when the count
@@ -297,7 +297,7 @@ public final class PushUpFragmentObserver implements Observer {
                animationView.setVisibility(0);
                TextView countView = fragment.cookiesBadgeCountTextView;
                if (countView == null) {
-                  i_2.k("cookiesBadgeCountTextView");
+                  Intrinsics.throwUninitializedPropertyAccessException("cookiesBadgeCountTextView");
                   throw null;
                }
                countView.setVisibility(0);
@@ -306,7 +306,7 @@ public final class PushUpFragmentObserver implements Observer {
                animationView.setVisibility(8);
                TextView countView = fragment.cookiesBadgeCountTextView;
                if (countView == null) {
-                  i_2.k("cookiesBadgeCountTextView");
+                  Intrinsics.throwUninitializedPropertyAccessException("cookiesBadgeCountTextView");
                   throw null;
                }
                countView.setVisibility(8);
@@ -314,11 +314,11 @@ public final class PushUpFragmentObserver implements Observer {
             break;
          }
          case 8: {
-            Integer bronzeCount = (Integer) fragment.getViewModel().bronzeBadgeCount.d();
+            Integer bronzeCount = (Integer) fragment.getViewModel().bronzeBadgeCount.getValue();
             int count = bronzeCount == null ? 0 : bronzeCount;
             View animationView = fragment.bronzeBadgeAnimationView;
             if (animationView == null) {
-               i_2.k("bronzeBadgeAnimationView");
+               Intrinsics.throwUninitializedPropertyAccessException("bronzeBadgeAnimationView");
                throw null;
             }
             // The bronze badge is shown only when the count is at least one.
@@ -326,7 +326,7 @@ public final class PushUpFragmentObserver implements Observer {
                animationView.setVisibility(0);
                TextView countView = fragment.bronzeBadgeCountTextView;
                if (countView == null) {
-                  i_2.k("bronzeBadgeCountTextView");
+                  Intrinsics.throwUninitializedPropertyAccessException("bronzeBadgeCountTextView");
                   throw null;
                }
                countView.setVisibility(0);
@@ -335,7 +335,7 @@ public final class PushUpFragmentObserver implements Observer {
                animationView.setVisibility(8);
                TextView countView = fragment.bronzeBadgeCountTextView;
                if (countView == null) {
-                  i_2.k("bronzeBadgeCountTextView");
+                  Intrinsics.throwUninitializedPropertyAccessException("bronzeBadgeCountTextView");
                   throw null;
                }
                countView.setVisibility(8);
@@ -343,11 +343,11 @@ public final class PushUpFragmentObserver implements Observer {
             break;
          }
          case 9: {
-            Integer silverCount = (Integer) fragment.getViewModel().silverBadgeCount.d();
+            Integer silverCount = (Integer) fragment.getViewModel().silverBadgeCount.getValue();
             int count = silverCount == null ? 0 : silverCount;
             View animationView = fragment.silverBadgeAnimationView;
             if (animationView == null) {
-               i_2.k("silverBadgeAnimationView");
+               Intrinsics.throwUninitializedPropertyAccessException("silverBadgeAnimationView");
                throw null;
             }
             // The silver badge is shown only when the count is at least one.
@@ -355,7 +355,7 @@ public final class PushUpFragmentObserver implements Observer {
                animationView.setVisibility(0);
                TextView countView = fragment.silverBadgeCountTextView;
                if (countView == null) {
-                  i_2.k("silverBadgeCountTextView");
+                  Intrinsics.throwUninitializedPropertyAccessException("silverBadgeCountTextView");
                   throw null;
                }
                countView.setVisibility(0);
@@ -364,7 +364,7 @@ public final class PushUpFragmentObserver implements Observer {
                animationView.setVisibility(8);
                TextView countView = fragment.silverBadgeCountTextView;
                if (countView == null) {
-                  i_2.k("silverBadgeCountTextView");
+                  Intrinsics.throwUninitializedPropertyAccessException("silverBadgeCountTextView");
                   throw null;
                }
                countView.setVisibility(8);
@@ -373,18 +373,18 @@ public final class PushUpFragmentObserver implements Observer {
          }
          // The gold badge uses the same show and hide rule as the other badge counts.
          default: {
-            Integer goldCount = (Integer) fragment.getViewModel().goldBadgeCount.d();
+            Integer goldCount = (Integer) fragment.getViewModel().goldBadgeCount.getValue();
             int count = goldCount == null ? 0 : goldCount;
             View animationView = fragment.goldBadgeAnimationView;
             if (animationView == null) {
-               i_2.k("goldBadgeAnimationView");
+               Intrinsics.throwUninitializedPropertyAccessException("goldBadgeAnimationView");
                throw null;
             }
             if (count >= 1) {
                animationView.setVisibility(0);
                TextView countView = fragment.goldBadgeCountTextView;
                if (countView == null) {
-                  i_2.k("goldBadgeCountTextView");
+                  Intrinsics.throwUninitializedPropertyAccessException("goldBadgeCountTextView");
                   throw null;
                }
                countView.setVisibility(0);
@@ -393,7 +393,7 @@ public final class PushUpFragmentObserver implements Observer {
                animationView.setVisibility(8);
                TextView countView = fragment.goldBadgeCountTextView;
                if (countView == null) {
-                  i_2.k("goldBadgeCountTextView");
+                  Intrinsics.throwUninitializedPropertyAccessException("goldBadgeCountTextView");
                   throw null;
                }
                countView.setVisibility(8);

@@ -1,6 +1,7 @@
 package com.milatra.ultrapushups.ui.intro;
 
 import android.graphics.drawable.Drawable;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +15,7 @@ import binding.IntroBinding;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.e_2;
+import androidx.navigation.Navigation;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 import com.milatra.ultrapushups.R;
@@ -30,7 +31,7 @@ public final class IntroFragment extends Fragment implements View.OnClickListene
     public ImageView introGifView;
 
     @Override
-    public final View C(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.intro, container, false);
         // missingId always holds the id being looked up, so the exception at the end names the
@@ -78,7 +79,7 @@ public final class IntroFragment extends Fragment implements View.OnClickListene
     public final void onClick(View view) {
         // A null view or any other id does nothing.
         if (view != null && view.getId() == R.id.validate_button) {
-            e_2.k(requireActivity()).k();
+            Navigation.findNavController(requireActivity(), R.id.navHostFragment).popBackStack();
         }
     }
 }

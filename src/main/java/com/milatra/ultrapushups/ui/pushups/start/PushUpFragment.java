@@ -5,7 +5,6 @@ import ui.pushups.badges.PushUpFragmentObserver;
 import app.badges2.BadgeUnlockCheck;
 import app.badges2.ChallengeBadgeChecker;
 import app.badges2.ContinuousDaysBadgeChecker;
-import app.badges2.RecordPushUpsContinuation;
 
 import di.FragmentEntryPoint;
 
@@ -15,7 +14,7 @@ import fragmentbindings.PushUpBinding;
 
 import ratedialog.RateDialogBuilder;
 
-import navigation.NavigationClickListener;
+import androidx.navigation.Navigation;
 
 import android.app.Activity;
 import android.content.Context;
@@ -32,7 +31,7 @@ import android.widget.LinearLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.viewbinding.ViewBindings;
@@ -44,6 +43,7 @@ import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
+import com.milatra.ultrapushups.R;
 import com.milatra.ultrapushups.ui.pushups.viewmodel.PushUpsViewModel;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -63,10 +63,10 @@ import kotlinx.coroutines.CoroutineStart;
 /**
  * Hilt-injected fragment for the push-up start screen. It binds its views by hand, feeds them from
  * a PushUpsViewModel shared with the host activity, and routes its start buttons through
- * NavigationClickListener.
+ * the navigation controller.
  */
 public final class PushUpFragment extends Fragment implements GeneratedComponentManager<Object> {
-   public MaterialTextView doneTextView;
+   public MaterialTextView unicornBadgeCountTextView;
    public ContextWrapper componentContext;
    /**
     * Volatile so the double-checked creation in generatedComponent() publishes a fully built
@@ -77,20 +77,20 @@ public final class PushUpFragment extends Fragment implements GeneratedComponent
    public CircleView startPushUpsButton;
    public ImageView startPushUpsAnimationView;
    public MaterialTextView startTextView;
-   public MaterialTextView titleTextView;
-   public MaterialTextView modeTextView;
+   public MaterialTextView pushUpsTopCountView;
+   public MaterialTextView pushUpsTotalCountView;
    public MaterialButton beatItNowButton;
-   public LottieAnimationView startLottieView;
-   public LottieAnimationView setLottieView;
-   public LottieAnimationView repLottieView;
-   public LottieAnimationView flashLottieView;
-   public LottieAnimationView pauseLottieView;
-   public LottieAnimationView completeLottieView;
-   public MaterialTextView setTextView;
-   public MaterialTextView repTextView;
-   public MaterialTextView timerTextView;
-   public MaterialTextView speedTextView;
-   public MaterialTextView caloriesTextView;
+   public LottieAnimationView cookiesBadgeAnimationView;
+   public LottieAnimationView bronzeBadgeAnimationView;
+   public LottieAnimationView silverBadgeAnimationView;
+   public LottieAnimationView goldBadgeAnimationView;
+   public LottieAnimationView legendBadgeAnimationView;
+   public LottieAnimationView unicornBadgeAnimationView;
+   public MaterialTextView bronzeBadgeCountTextView;
+   public MaterialTextView cookiesBadgeCountTextView;
+   public MaterialTextView silverBadgeCountTextView;
+   public MaterialTextView goldBadgeCountTextView;
+   public MaterialTextView legendBadgeCountTextView;
    /**
     * Guards the one-time creation of componentManager.
     */
@@ -229,42 +229,42 @@ public final class PushUpFragment extends Fragment implements GeneratedComponent
                                                                               // The fields below copy views out of the binding for
                                                                               // direct access. Unlike binding, they are not
                                                                               // cleared in onDestroyView.
-                                                                              this.titleTextView = (MaterialTextView)this.binding.titleTextView;
-                                                                              this.modeTextView = (MaterialTextView)this.binding.modeTextView;
+                                                                              this.pushUpsTopCountView = (MaterialTextView)this.binding.titleTextView;
+                                                                              this.pushUpsTotalCountView = (MaterialTextView)this.binding.modeTextView;
                                                                               this.beatItNowButton = (MaterialButton)this.binding.beatItNowButton;
                                                                               this.startTextView = (MaterialTextView)this.binding.startTextView;
                                                                               // A repeat count of -1 makes YoYo loop the flash for
                                                                               // as long as the view lives.
                                                                               YoYo.AnimationComposer composer = YoYo.with(Techniques.Flash).repeat(-1);
                                                                               composer.playOn(this.startTextView);
-                                                                              this.startLottieView = (LottieAnimationView)((PushUpViews)this.binding.content).startLottieView;
-                                                                              this.setLottieView = (LottieAnimationView)((PushUpViews)this.binding.content).setLottieView;
-                                                                              this.repLottieView = (LottieAnimationView)((PushUpViews)this.binding.content).repLottieView;
-                                                                              this.flashLottieView = (LottieAnimationView)((PushUpViews)this.binding.content).flashLottieView;
-                                                                              this.pauseLottieView = (LottieAnimationView)((PushUpViews)this.binding.content).pauseLottieView;
-                                                                              this.completeLottieView = (LottieAnimationView)((PushUpViews)this.binding.content).completeLottieView;
-                                                                              this.setTextView = (MaterialTextView)((PushUpViews)this.binding.content).setTextView;
-                                                                              this.repTextView = (MaterialTextView)((PushUpViews)this.binding.content).repTextView;
-                                                                              this.timerTextView = (MaterialTextView)((PushUpViews)this.binding.content).timerTextView;
-                                                                              this.speedTextView = (MaterialTextView)((PushUpViews)this.binding.content).speedTextView;
-                                                                              this.caloriesTextView = (MaterialTextView)((PushUpViews)this.binding.content).caloriesTextView;
-                                                                              this.doneTextView = (MaterialTextView)((PushUpViews)this.binding.content).doneTextView;
+                                                                              this.cookiesBadgeAnimationView = (LottieAnimationView)((PushUpViews)this.binding.content).startLottieView;
+                                                                              this.bronzeBadgeAnimationView = (LottieAnimationView)((PushUpViews)this.binding.content).setLottieView;
+                                                                              this.silverBadgeAnimationView = (LottieAnimationView)((PushUpViews)this.binding.content).repLottieView;
+                                                                              this.goldBadgeAnimationView = (LottieAnimationView)((PushUpViews)this.binding.content).flashLottieView;
+                                                                              this.legendBadgeAnimationView = (LottieAnimationView)((PushUpViews)this.binding.content).pauseLottieView;
+                                                                              this.unicornBadgeAnimationView = (LottieAnimationView)((PushUpViews)this.binding.content).completeLottieView;
+                                                                              this.bronzeBadgeCountTextView = (MaterialTextView)((PushUpViews)this.binding.content).setTextView;
+                                                                              this.cookiesBadgeCountTextView = (MaterialTextView)((PushUpViews)this.binding.content).repTextView;
+                                                                              this.silverBadgeCountTextView = (MaterialTextView)((PushUpViews)this.binding.content).timerTextView;
+                                                                              this.goldBadgeCountTextView = (MaterialTextView)((PushUpViews)this.binding.content).speedTextView;
+                                                                              this.legendBadgeCountTextView = (MaterialTextView)((PushUpViews)this.binding.content).caloriesTextView;
+                                                                              this.unicornBadgeCountTextView = (MaterialTextView)((PushUpViews)this.binding.content).doneTextView;
 
                                                                               // Every observer is tied to the view lifecycle
                                                                               // owner. It stops when this view is destroyed and is
                                                                               // registered again for each new view. Each source
                                                                               // gets its own number for PushUpFragmentObserver.
-                                                                              getViewModel().totalPushUps.observe(getViewLifecycleOwner(), new PushUpFragmentObserver(this, 2));
-                                                                              getViewModel().todayPushUps.observe(getViewLifecycleOwner(), new PushUpFragmentObserver(this, 3));
+                                                                              getViewModel().topPushUps.observe(getViewLifecycleOwner(), new PushUpFragmentObserver(this, 2));
+                                                                              getViewModel().totalPushUps.observe(getViewLifecycleOwner(), new PushUpFragmentObserver(this, 3));
                                                                               getViewModel().weeklyPushUps.observe(getViewLifecycleOwner(), new PushUpFragmentObserver(this, 4));
                                                                               getViewModel().monthlyPushUps.observe(getViewLifecycleOwner(), new PushUpFragmentObserver(this, 5));
-                                                                              getViewModel().pushUpsRecord.observe(getViewLifecycleOwner(), new PushUpFragmentObserver(this, 6));
-                                                                              getViewModel().continuousDays.observe(getViewLifecycleOwner(), new PushUpFragmentObserver(this, 7));
-                                                                              getViewModel().challengeProgress.observe(getViewLifecycleOwner(), new PushUpFragmentObserver(this, 8));
-                                                                              getViewModel().badgeProgress.observe(getViewLifecycleOwner(), new PushUpFragmentObserver(this, 9));
-                                                                              getViewModel().weeklyRepCount.observe(getViewLifecycleOwner(), new PushUpFragmentObserver(this, 10));
-                                                                              getViewModel().workoutTimer.observe(getViewLifecycleOwner(), new PushUpFragmentObserver(this, 0));
-                                                                              getViewModel().burnedCalories.observe(getViewLifecycleOwner(), new PushUpFragmentObserver(this, 1));
+                                                                              getViewModel().dailyPushUps.observe(getViewLifecycleOwner(), new PushUpFragmentObserver(this, 6));
+                                                                              getViewModel().cookiesBadgeCount.observe(getViewLifecycleOwner(), new PushUpFragmentObserver(this, 7));
+                                                                              getViewModel().bronzeBadgeCount.observe(getViewLifecycleOwner(), new PushUpFragmentObserver(this, 8));
+                                                                              getViewModel().silverBadgeCount.observe(getViewLifecycleOwner(), new PushUpFragmentObserver(this, 9));
+                                                                              getViewModel().goldBadgeCount.observe(getViewLifecycleOwner(), new PushUpFragmentObserver(this, 10));
+                                                                              getViewModel().legendBadgeCount.observe(getViewLifecycleOwner(), new PushUpFragmentObserver(this, 0));
+                                                                              getViewModel().unicornBadgeCount.observe(getViewLifecycleOwner(), new PushUpFragmentObserver(this, 1));
 
                                                                               // Glide.with(this) ties the load to this fragment's
                                                                               // lifecycle, so it is cancelled if the fragment
@@ -304,17 +304,17 @@ public final class PushUpFragment extends Fragment implements GeneratedComponent
                                                                               // before the checks below are launched. The
                                                                               // read-activity state starts at 1 rather than 0, and
                                                                               // the weekly club state takes a Long.
-                                                                              viewModel.dailyBadgeState().i(zero);
-                                                                              viewModel.readActivityBadgeState().i(1);
-                                                                              viewModel.challengeBadgeState().i(zero);
-                                                                              viewModel.pushUps7DaysBadgeState().i(zero);
-                                                                              ((C_2)viewModel.weeklyClubBadgeState.getValue()).i(0L);
+                                                                              viewModel.getMarathonBadgeState().setValue(zero);
+                                                                              viewModel.getContinuousBadgeState().setValue(1);
+                                                                              viewModel.getMonthlyClubBadgeState().setValue(zero);
+                                                                              viewModel.getPushUps7DaysBadgeState().setValue(zero);
+                                                                              ((MutableLiveData)viewModel.weeklyClubBadgeState.getValue()).setValue(0L);
                                                                               // A missing key or a null value both fall back to
                                                                               // "10". A stored text that is not an integer, such
                                                                               // as "" or "abc", makes parseInt throw
                                                                               // NumberFormatException.
                                                                               String pushUpsPerSet = viewModel.dataManager.preferences.sharedPreferences.getString("Push Ups Per Set", "10");
-                                                                              viewModel.pushUpsPerSet = Integer.parseInt(pushUpsPerSet != null ? pushUpsPerSet : "10");
+                                                                              viewModel.defaultSetSize = Integer.parseInt(pushUpsPerSet != null ? pushUpsPerSet : "10");
 
                                                                               PushUpsViewModel continuousDaysModel = getViewModel();
                                                                               // These checks run in the view model's scope, not
@@ -323,13 +323,11 @@ public final class PushUpFragment extends Fragment implements GeneratedComponent
                                                                               // cleared, and are launched again each time the view
                                                                               // is created. Launch order does not fix the order in
                                                                               // which they finish.
-                                                                              BuildersKt.launch(ViewModelKt.getViewModelScope(continuousDaysModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ContinuousDaysBadgeChecker(continuousDaysModel, null));
-                                                                              PushUpsViewModel recordModel = getViewModel();
-                                                                              BuildersKt.launch(ViewModelKt.getViewModelScope(recordModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RecordPushUpsContinuation(recordModel, null));
+                                                                              BuildersKt.launch(ViewModelKt.getViewModelScope(continuousDaysModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> new ContinuousDaysBadgeChecker(continuousDaysModel).check(c));
                                                                               PushUpsViewModel challengeModel = getViewModel();
-                                                                              BuildersKt.launch(ViewModelKt.getViewModelScope(challengeModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChallengeBadgeChecker(challengeModel, null));
+                                                                              BuildersKt.launch(ViewModelKt.getViewModelScope(challengeModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> new ChallengeBadgeChecker(challengeModel).check(c));
                                                                               PushUpsViewModel badgeUnlockModel = getViewModel();
-                                                                              BuildersKt.launch(ViewModelKt.getViewModelScope(badgeUnlockModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BadgeUnlockCheck(badgeUnlockModel, null));
+                                                                              BuildersKt.launch(ViewModelKt.getViewModelScope(badgeUnlockModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> new BadgeUnlockCheck(badgeUnlockModel).run(c));
                                                                               // The root view of the binding is the view handed
                                                                               // back to the fragment manager.
                                                                               return (ConstraintLayout)this.binding.rootView;
@@ -407,17 +405,17 @@ public final class PushUpFragment extends Fragment implements GeneratedComponent
     * beatItNow is false and the stored mode equals the compared resource string. In every other
     * case the bundle carries "push_ups_mode".
     */
-   public final NavigationClickListener createClickListener(boolean beatItNow) {
+   public final View.OnClickListener createClickListener(boolean beatItNow) {
       if (!beatItNow) {
          // Same null fallback as in onViewCreated, so both places decide the mode the same way.
          String mode = getViewModel().dataManager.preferences.sharedPreferences.getString("Push Ups Mode", "Set Mode");
          if ((mode != null ? mode : "Set Mode").equals(getString(2131886301))) {
-            return new NavigationClickListener(2, null);
+            return Navigation.createNavigateOnClickListener(R.id.pushUpCountFragment, null);
          }
       }
       Bundle bundle = new Bundle();
       bundle.putString("push_ups_mode", getString(2131886298));
-      return new NavigationClickListener(2, bundle);
+      return Navigation.createNavigateOnClickListener(R.id.pushUpCountFragment, bundle);
    }
 
    /**
