@@ -1,6 +1,7 @@
 package com.milatra.ultrapushups.ui.pushups.viewmodel;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 import androidx.room.RoomSQLiteQuery;
@@ -23,6 +24,8 @@ import data.DataManager;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -119,5 +122,30 @@ public final class PushUpsViewModel extends ViewModel {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(id) FROM Badge WHERE badgeLevel = ?", 1);
         query.bindLong(1, level);
         return database.getInvalidationTracker().createLiveData(new String[]{"Badge"}, new BadgeCollectedCallable(database.badgeDao(), query, 0));
+    }
+
+    // The session counters that home resets and the count screen drives: reps of the running set,
+    // set number, total reps, calories, elapsed time (ms), and the reps per set from the settings.
+    private final MutableLiveData<Integer> marathonBadgeState = new MutableLiveData<>(0);
+    private final MutableLiveData<Integer> continuousBadgeState = new MutableLiveData<>(1);
+    private final MutableLiveData<Integer> monthlyClubBadgeState = new MutableLiveData<>(0);
+    private final MutableLiveData<Integer> pushUps7DaysBadgeState = new MutableLiveData<>(0);
+    public final Lazy<MutableLiveData<Long>> weeklyClubBadgeState = LazyKt.lazy(() -> new MutableLiveData<>(0L));
+    public int defaultSetSize = 10;
+
+    public MutableLiveData<Integer> getMarathonBadgeState() {
+        return marathonBadgeState;
+    }
+
+    public MutableLiveData<Integer> getContinuousBadgeState() {
+        return continuousBadgeState;
+    }
+
+    public MutableLiveData<Integer> getMonthlyClubBadgeState() {
+        return monthlyClubBadgeState;
+    }
+
+    public MutableLiveData<Integer> getPushUps7DaysBadgeState() {
+        return pushUps7DaysBadgeState;
     }
 }
