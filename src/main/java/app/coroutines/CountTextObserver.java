@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 
 import com.milatra.ultrapushups.ui.pushups.count.PushUpCountFragment;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Writes the observed number into one of four counter views: kind 0 is rings, 1 is sets, 2 is
@@ -28,7 +28,7 @@ public final class CountTextObserver implements Observer {
         switch (this.kind) {
             case 0:
                 int ringCount = ((Number)obj).intValue();
-                textView = this.fragment.pushUpRingCountTextView;
+                textView = this.fragment.ringCountTextView;
                 if (textView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("pushUpRingCountTextView");
                     throw null;
@@ -38,7 +38,7 @@ public final class CountTextObserver implements Observer {
                 break;
             case 1:
                 int setCount = ((Number)obj).intValue();
-                textView = this.fragment.pushUpSetCountTextView;
+                textView = this.fragment.setCountTextView;
                 if (textView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("pushUpSetCountTextView");
                     throw null;
@@ -48,7 +48,7 @@ public final class CountTextObserver implements Observer {
                 break;
             case 2:
                 int totalReps = ((Number)obj).intValue();
-                textView = this.fragment.totalRepsCountTextView;
+                textView = this.fragment.totalRepsTextView;
                 if (textView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("totalRepsCountTextView");
                     throw null;
@@ -58,7 +58,7 @@ public final class CountTextObserver implements Observer {
                 break;
             default:
                 int calories = ((Number)obj).intValue();
-                textView = this.fragment.caloriesBurnedCountTextView;
+                textView = this.fragment.caloriesTextView;
                 if (textView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("caloriesBurnedCountTextView");
                     throw null;

@@ -1,8 +1,10 @@
 package app.coroutines;
 
+import android.os.SystemClock;
+
 import androidx.activity.OnBackPressedCallback;
-import androidx.lifecycle.C_2;
-import androidx.lifecycle.O_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
 
 import com.milatra.ultrapushups.ui.pushups.count.PushUpCountFragment;
 import com.milatra.ultrapushups.ui.pushups.viewmodel.PushUpsViewModel;
@@ -10,25 +12,27 @@ import com.milatra.ultrapushups.ui.pushups.viewmodel.PushUpsViewModel;
 import java.util.concurrent.CancellationException;
 
 import calls.CancellableCall;
-import coroutines.CoroutineBuilders;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import datastore.FailedState;
 import datastore.FileDataStore;
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 import futures.ResultFuture;
-import jvm.Intrinsics;
-import jvm.LambdaBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import model.ChallengeData;
-import navhost.FragmentNavigation;
+import androidx.navigation.fragment.FragmentKt;
 import ranges.NumberProgression;
 import ranges.NumberRange;
 import sessions.SaveSessionCoroutine;
-import unit.UnitValue;
+import kotlin.Unit;
 import work.JobFuture;
 
 /**
  * One class serves five callbacks, and target's type depends on kind.
  */
-public final class PushUpCountCallback extends LambdaBase implements OneArgFunction {
+public final class PushUpCountCallback extends Lambda implements Function1 {
    // Selects which body invoke() runs
    public final int kind;
    public final Object target;
@@ -47,23 +51,25 @@ public final class PushUpCountCallback extends LambdaBase implements OneArgFunct
          case 0: {
             Intrinsics.checkNotNullParameter((OnBackPressedCallback)obj, "$receiver");
             PushUpCountFragment fragment = (PushUpCountFragment)this.target;
-            Integer monthly = (Integer)fragment.getViewModel().getMonthlyClubBadgeState().d();
+            Integer monthly = (Integer)fragment.getViewModel().getMonthlyClubBadgeState().getValue();
             Integer zero = 0;
             int clubMonth = monthly == null ? zero : monthly;
             if (clubMonth > 0) {
-               Integer sevenDays = (Integer)fragment.getViewModel().getPushUps7DaysBadgeState().d();
+               Integer sevenDays = (Integer)fragment.getViewModel().getPushUps7DaysBadgeState().getValue();
                int pushUps7Days = sevenDays == null ? zero : sevenDays;
-               Long time = (Long)((C_2)fragment.getViewModel().weeklyClubBadgeState.getValue()).d();
+               // The session time so far, with the set being left, as onDestroyView stores it later.
+               fragment.getViewModel().weeklyClubBadgeState.getValue().setValue(SystemClock.elapsedRealtime() - fragment.chronometer.getBase());
+               Long time = (Long)((MutableLiveData)fragment.getViewModel().weeklyClubBadgeState.getValue()).getValue();
                long clubWeek = time == null ? 0L : time;
-               Integer continuousState = (Integer)fragment.getViewModel().getContinuousBadgeState().d();
+               Integer continuousState = (Integer)fragment.getViewModel().getContinuousBadgeState().getValue();
                int continuous = continuousState != null ? continuousState : zero;
                ChallengeData data = new ChallengeData(clubMonth, pushUps7Days, continuous, clubWeek, false);
                PushUpsViewModel model = fragment.getViewModel();
-               CoroutineBuilders.launch(O_2.i(model), null, new SaveSessionCoroutine(model, data, null), 3);
+               BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveSessionCoroutine(model, data, null));
             }
 
-            FragmentNavigation.findNavController(fragment).navigateUp();
-            return UnitValue.INSTANCE;
+            FragmentKt.findNavController(fragment).navigateUp();
+            return Unit.INSTANCE;
          }
          case 1: {
             Throwable p = (Throwable)obj;
@@ -73,7 +79,7 @@ public final class PushUpCountCallback extends LambdaBase implements OneArgFunct
             // the requirement fails.
             if (p == null) {
                if (job.future.isDone()) {
-                  return UnitValue.INSTANCE;
+                  return Unit.INSTANCE;
                }
                else {
                   throw new IllegalArgumentException("Failed requirement.");
@@ -81,7 +87,7 @@ public final class PushUpCountCallback extends LambdaBase implements OneArgFunct
             } else if (p instanceof CancellationException) {
                 // Cancelling passes true, so a running task may be interrupted.
                 job.future.cancel(true);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             } else {
                ResultFuture future = job.future;
                // Unwraps one level, so the wrapped exception is reported rather than its wrapper.
@@ -92,7 +98,7 @@ public final class PushUpCountCallback extends LambdaBase implements OneArgFunct
                }
 
                future.setException(cause);
-               return UnitValue.INSTANCE;
+               return Unit.INSTANCE;
             }
          }
          case 2: {
@@ -109,7 +115,7 @@ public final class PushUpCountCallback extends LambdaBase implements OneArgFunct
                FileDataStore.activeFiles.remove(store.getFile().getAbsolutePath());
             }
 
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
          }
          case 3: {
             NumberProgression range = (NumberRange)obj;
@@ -121,7 +127,7 @@ public final class PushUpCountCallback extends LambdaBase implements OneArgFunct
          default: {
             Throwable it = (Throwable)obj;
             ((CancellableCall)this.target).cancel();
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
          }
       }
    }

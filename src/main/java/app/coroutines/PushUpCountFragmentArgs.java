@@ -2,9 +2,9 @@ package app.coroutines;
 
 import android.os.Bundle;
 
-import navigation.NavArgs;
+import androidx.navigation.NavArgs;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation arguments for the count screen. Equality and hashing depend only on pushUpsMode.

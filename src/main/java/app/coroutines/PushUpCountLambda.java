@@ -8,14 +8,14 @@ import androidx.lifecycle.ViewModelStore;
 
 import com.milatra.ultrapushups.ui.pushups.count.PushUpCountFragment;
 
-import functions.NoArgFunction;
-import jvm.Intrinsics;
-import jvm.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One class serves four suppliers, and kind picks which one invoke() runs.
  */
-public final class PushUpCountLambda extends LambdaBase implements NoArgFunction {
+public final class PushUpCountLambda extends Lambda implements Function0 {
    public final int kind;
    public final PushUpCountFragment fragment;
 
@@ -34,7 +34,7 @@ public final class PushUpCountLambda extends LambdaBase implements NoArgFunction
                 return store;
             }
             case 1: {
-                return this.fragment.requireActivity().a();
+                return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
             }
             case 2: {
                 ViewModelProvider.Factory factory = this.fragment.requireActivity().getDefaultViewModelProviderFactory();
@@ -43,7 +43,7 @@ public final class PushUpCountLambda extends LambdaBase implements NoArgFunction
             }
         }
         Fragment host = this.fragment;
-        Bundle arguments = host.p;
+        Bundle arguments = host.getArguments();
         if (arguments == null) {
             throw new IllegalStateException("Fragment " + host + " has null arguments");
         } else {

@@ -1,12 +1,14 @@
 package app.coroutines;
 
-import androidx.lifecycle.O_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.milatra.ultrapushups.ui.pushups.count.PushUpCountFragment;
 
 import java.util.TimerTask;
 
-import coroutines.CoroutineBuilders;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Runs on the Timer's thread, so it only launches coroutines and never touches views directly.
@@ -24,18 +26,18 @@ public final class PushUpTimerTask extends TimerTask {
     public final void run() {
         switch (this.kind) {
             case 0:
-                CoroutineBuilders.launch(O_2.g(this.fragment), null, new IoLaunchCoroutine(null, this), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new IoLaunchCoroutine(null, this));
                 break;
             default:
                 // A null monthly club state counts as 0. The hint coroutine is launched only while
                 // it is 0.
-                Integer count = (Integer)this.fragment.getViewModel().getMonthlyClubBadgeState().d();
+                Integer count = (Integer)this.fragment.getViewModel().getMonthlyClubBadgeState().getValue();
                 if (count == null) {
                     count = 0;
                 }
 
                 if (count.intValue() == 0) {
-                    CoroutineBuilders.launch(O_2.g(this.fragment), null, new IoTaskCoroutine(null, this), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new IoTaskCoroutine(null, this));
                 }
         }
 

@@ -2,27 +2,26 @@ package app.coroutines;
 
 import com.milatra.ultrapushups.ui.pushups.count.PushUpCountFragment;
 
-import continuation.Continuation;
-import functions.TwoArgFunction;
-import jvm.Intrinsics;
-import results.ResultThrower;
-import suspend.SuspendBlock;
-import unit.UnitValue;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 
 /**
  * Coroutine body started by IoLaunchCoroutine. It works on the fragment held by that owner.
  */
-public final class ResetCountSuspend extends SuspendBlock implements TwoArgFunction {
+public final class ResetCountSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
    public final IoLaunchCoroutine owner;
 
     public ResetCountSuspend(IoLaunchCoroutine owner, Continuation completion) {
-
-        this.owner = owner;
         super(2, completion);
+        this.owner = owner;
    }
 
     @Override
-    public final Continuation create(Continuation completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         Intrinsics.checkNotNullParameter(completion, "completion");
         return new ResetCountSuspend(this.owner, completion);
    }
@@ -30,18 +29,18 @@ public final class ResetCountSuspend extends SuspendBlock implements TwoArgFunct
     @Override
     public final Object invoke(Object p1, Object p2) {
 
-        return ((ResetCountSuspend)create((Continuation)p2, p1)).invokeSuspend(UnitValue.INSTANCE);
+        return ((ResetCountSuspend)create(p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
    }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         // Rethrows if the coroutine resumed with a failure, so the reset below never runs after an
         // error.
-        ResultThrower.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         PushUpCountFragment fragment = this.owner.holder.fragment;
         // Passes 0 to the marathon badge state before moving on to the next set.
-        fragment.getViewModel().getMarathonBadgeState().i(new Integer(0));
+        fragment.getViewModel().getMarathonBadgeState().setValue(new Integer(0));
         fragment.advanceSet();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
    }
 }

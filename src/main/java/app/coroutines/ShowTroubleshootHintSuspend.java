@@ -7,28 +7,27 @@ import com.daimajia.androidanimations.library.YoYo;
 import com.google.android.material.textview.MaterialTextView;
 import com.milatra.ultrapushups.ui.pushups.count.PushUpCountFragment;
 
-import functions.TwoArgFunction;
-import suspend.SuspendBlock;
-import continuation.Continuation;
-import results.ResultThrower;
-import jvm.Intrinsics;
-import unit.UnitValue;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Coroutine body started by IoTaskCoroutine. It reveals the troubleshoot hint on the owner's
  * fragment.
  */
-public final class ShowTroubleshootHintSuspend extends SuspendBlock implements TwoArgFunction {
+public final class ShowTroubleshootHintSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
    public final IoTaskCoroutine owner;
 
     public ShowTroubleshootHintSuspend(IoTaskCoroutine owner, Continuation completion) {
-
-        this.owner = owner;
         super(2, completion);
+        this.owner = owner;
    }
 
     @Override
-    public final Continuation create(Continuation completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         Intrinsics.checkNotNullParameter(completion, "completion");
         return new ShowTroubleshootHintSuspend(this.owner, completion);
    }
@@ -36,14 +35,14 @@ public final class ShowTroubleshootHintSuspend extends SuspendBlock implements T
     @Override
     public final Object invoke(Object p1, Object p2) {
 
-        return ((ShowTroubleshootHintSuspend)create((Continuation)p2, p1)).invokeSuspend(UnitValue.INSTANCE);
+        return ((ShowTroubleshootHintSuspend)create(p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
    }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         // Rethrows if the coroutine resumed with a failure, so the hint is never shown after an
         // error.
-        ResultThrower.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         PushUpCountFragment fragment = this.owner.holder.fragment;
         View hintView = fragment.troubleshootHintView;
         if (hintView == null) {
@@ -62,7 +61,7 @@ public final class ShowTroubleshootHintSuspend extends SuspendBlock implements T
                 throw null;
             }
             composer.playOn(hint);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
    }
 }

@@ -4,28 +4,27 @@ import android.speech.tts.TextToSpeech;
 
 import com.milatra.ultrapushups.ui.pushups.count.PushUpCountFragment;
 
-import functions.TwoArgFunction;
-import suspend.SuspendBlock;
-import continuation.Continuation;
-import results.ResultThrower;
-import jvm.Intrinsics;
-import unit.UnitValue;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Coroutine body started by DelayedLaunchCoroutine. It stops and releases the fragment's
  * text-to-speech engine.
  */
-public final class ShutdownTtsSuspend extends SuspendBlock implements TwoArgFunction {
+public final class ShutdownTtsSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
    public final DelayedLaunchCoroutine owner;
 
     public ShutdownTtsSuspend(DelayedLaunchCoroutine owner, Continuation completion) {
-
-        this.owner = owner;
         super(2, completion);
+        this.owner = owner;
    }
 
     @Override
-    public final Continuation create(Continuation completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         Intrinsics.checkNotNullParameter(completion, "completion");
         return new ShutdownTtsSuspend(this.owner, completion);
    }
@@ -33,12 +32,12 @@ public final class ShutdownTtsSuspend extends SuspendBlock implements TwoArgFunc
     @Override
     public final Object invoke(Object p1, Object p2) {
 
-        return ((ShutdownTtsSuspend)create((Continuation)p2, p1)).invokeSuspend(UnitValue.INSTANCE);
+        return ((ShutdownTtsSuspend)create(p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
    }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultThrower.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         PushUpCountFragment fragment = this.owner.fragment;
         // With no engine, nothing happens. stop() runs before shutdown() so any speech is cut off
         // before the engine is released.
@@ -51,6 +50,6 @@ public final class ShutdownTtsSuspend extends SuspendBlock implements TwoArgFunc
             speech.shutdown();
         }
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
    }
 }

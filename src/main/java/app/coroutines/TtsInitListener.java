@@ -6,7 +6,7 @@ import com.milatra.ultrapushups.ui.pushups.count.PushUpCountFragment;
 
 import java.util.Locale;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TtsInitListener implements TextToSpeech.OnInitListener {
    public final PushUpCountFragment fragment;

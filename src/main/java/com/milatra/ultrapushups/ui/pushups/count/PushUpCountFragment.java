@@ -1,7 +1,7 @@
 package com.milatra.ultrapushups.ui.pushups.count;
 
 import app.coroutines.CountTextObserver;
-import pushupcount.DestroyViewCoroutine;
+import app.coroutines.DelayedLaunchCoroutine;
 import app.coroutines.PushUpCountCallback;
 import app.coroutines.PushUpCountFragmentArgs;
 import app.coroutines.PushUpCountLambda;
@@ -10,8 +10,8 @@ import app.coroutines.TtsInitListener;
 
 import com.milatra.ultrapushups.data.local.db.Badge;
 
-import coroutines.CoroutineBuilders;
-import coroutines.GlobalCoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.GlobalScope;
 
 import countbinding.PushUpCountBinding;
 
@@ -20,18 +20,19 @@ import dagger.hilt.internal.GeneratedComponentManager;
 
 import di.PushUpCountFragmentInjector;
 
-import host.HostContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import navutil.NavArgsLoader;
+import androidx.navigation.NavArgsLazy;
 
 import registry.SensorRegistry;
 
 import sensing.SensorHolder;
 import sensing.StepSensorListener;
 
-import util.Checks;
+import dagger.hilt.internal.Preconditions;
 
-import viewmodelutil.ViewModelLoader;
+import androidx.lifecycle.ViewModelLazy;
 
 import android.app.Activity;
 import android.content.Context;
@@ -49,7 +50,7 @@ import android.widget.Chronometer;
 import android.widget.ImageView;
 
 import androidx.activity.OnBackPressedDispatcher;
-import androidx.activity.m_2;
+import androidx.activity.OnBackPressedDispatcherKt;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.fragment.app.Fragment;
@@ -88,6 +89,8 @@ public final class PushUpCountFragment extends Fragment implements View.OnClickL
     public Chronometer chronometer;
 
     public MaterialTextView restTimerTextView;
+
+    public MaterialTextView troubleshootHintView;
 
     public PushUpCountBinding binding;
 
@@ -159,9 +162,9 @@ public final class PushUpCountFragment extends Fragment implements View.OnClickL
 
     public final Object componentManagerLock = new Object();
 
-    public final ViewModelLoader viewModelLazy;
+    public final ViewModelLazy viewModelLazy;
 
-    public final NavArgsLoader argsLazy;
+    public final NavArgsLazy argsLazy;
 
     /**
      * Lambda index 0 is the store producer, 1 the extras producer, 2 the factory producer and 3
@@ -178,14 +181,14 @@ public final class PushUpCountFragment extends Fragment implements View.OnClickL
         PushUpCountLambda storeProducer = new PushUpCountLambda(this, 0);
         PushUpCountLambda extrasProducer = new PushUpCountLambda(this, 1);
         PushUpCountLambda factoryProducer = new PushUpCountLambda(this, 2);
-        this.viewModelLazy = new ViewModelLoader(viewModelClass, storeProducer, factoryProducer, extrasProducer);
-        this.argsLazy = new NavArgsLoader(Reflection.getOrCreateKotlinClass(PushUpCountFragmentArgs.class),
+        this.viewModelLazy = new ViewModelLazy(viewModelClass, storeProducer, factoryProducer, extrasProducer);
+        this.argsLazy = new NavArgsLazy(Reflection.getOrCreateKotlinClass(PushUpCountFragmentArgs.class),
                 new PushUpCountLambda(this, 3));
     }
 
     @Override
-    public final void A(HostContext host) {
-        super.A(host);
+    public final void onAttach(Context host) {
+        super.onAttach(host);
         // Only the first call builds the wrapper; later calls keep it.
         if (this.componentContext == null) {
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
@@ -202,11 +205,11 @@ public final class PushUpCountFragment extends Fragment implements View.OnClickL
         // Registered with this fragment as lifecycle owner, so the callback is active only while
         // the fragment is started and is removed when it is destroyed.
         PushUpCountCallback onBackPressed = new PushUpCountCallback(0, this);
-        dispatcher.addCallback(this, new m_2(true, onBackPressed));
+        OnBackPressedDispatcherKt.addCallback(dispatcher, this, true, onBackPressed);
     }
 
     @Override
-    public final View C(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.push_up_count, container, false);
         // missingId always holds the id being looked up, so the exception at the end names the
@@ -262,6 +265,7 @@ public final class PushUpCountFragment extends Fragment implements View.OnClickL
                                                                                     caloriesCountTextView);
                                                                             this.chronometer = chronometer;
                                                                             this.restTimerTextView = restTimeTextView;
+                                                                            this.troubleshootHintView = this.binding.troubleshootHintView;
                                                                             // Each binding view is copied into its own field so
                                                                             // the later steps and callbacks reach it without the
                                                                             // binding.
@@ -458,7 +462,7 @@ public final class PushUpCountFragment extends Fragment implements View.OnClickL
         this.restTimer.cancel();
         this.initialDelayTimer.cancel();
         // Launched on the global scope, so it keeps running after this fragment is gone.
-        CoroutineBuilders.launch(GlobalCoroutineScope.INSTANCE, null, new DestroyViewCoroutine(this, null), 3);
+        BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DelayedLaunchCoroutine(this, null));
     }
 
     @Override
@@ -600,6 +604,8 @@ public final class PushUpCountFragment extends Fragment implements View.OnClickL
             return;
         }
         Bundle bundle = new Bundle();
+        // The next set keeps this session's mode.
+        bundle.putString("push_ups_mode", this.pushUpsMode);
         PushUpsViewModel model = getViewModel();
         Integer value = (Integer) model.getContinuousBadgeState().getValue();
         int nextSetCount = (value != null ? value : zero).intValue() + 1;
@@ -737,7 +743,7 @@ public final class PushUpCountFragment extends Fragment implements View.OnClickL
         ContextWrapper context = this.componentContext;
         // A retained fragment reattached to a different activity would keep a wrapper built on the
         // old one, so this fails fast instead.
-        Checks.checkState(context == null || FragmentComponentManager.findActivity(context) == activity,
+        Preconditions.checkState(context == null || FragmentComponentManager.findActivity(context) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         if (this.componentContext == null) {
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);

@@ -148,4 +148,10 @@ public final class PushUpsViewModel extends ViewModel {
     public MutableLiveData<Integer> getPushUps7DaysBadgeState() {
         return pushUps7DaysBadgeState;
     }
+
+    /** Whether the running set has reached its defaultSetSize reps. */
+    public boolean isSetMilestone() {
+        Integer reps = marathonBadgeState.getValue();
+        return reps != null && reps == defaultSetSize;
+    }
 }

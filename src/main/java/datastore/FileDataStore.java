@@ -1,0 +1,20 @@
+package datastore;
+
+import java.io.File;
+import java.util.HashSet;
+import java.util.Set;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
+
+/**
+ * Library leftover (PushUpCountCallback kind 2): a store kept in a file, its state, and the paths
+ * of the files that stores hold open. Nothing in the app creates one.
+ */
+public abstract class FileDataStore {
+    public static final Object activeFilesLock = new Object();
+    public static final Set<String> activeFiles = new HashSet<>();
+
+    public MutableStateFlow<Object> state;
+
+    public abstract File getFile();
+}
