@@ -42,7 +42,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.milatra.ultrapushups.R;
 import com.milatra.ultrapushups.ui.pushups.viewmodel.PushUpsViewModel;
 
-import badgerecording.RecordPushUpsBlock;
+import sessions.SaveSessionCoroutine;
 
 import injection.SummaryFragmentInjector;
 
@@ -57,7 +57,9 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
 
-import coroutinesupport.CoroutineBuilders;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import model.ChallengeData;
 
@@ -304,8 +306,8 @@ public final class PushUpSummaryFragment extends Fragment implements View.OnClic
 
         // Launched in the view model's scope rather than the view's lifecycle, so the write keeps
         // running after this view is gone.
-        CoroutineBuilders.launch(ViewModelKt.getViewModelScope(viewModel), null,
-                new RecordPushUpsBlock(viewModel, challengeData, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT, new SaveSessionCoroutine(viewModel, challengeData, null));
         // requireContext still works here because onDestroyView runs before onDetach.
         Toast.makeText(requireContext(), getString(R.string.record_push_ups), Toast.LENGTH_SHORT)
                 .show();
