@@ -11,10 +11,10 @@ import app.analytics.bridge.DbQueryCallable;
 import app.badges2.BadgeAfter8PmCheckKt;
 import app.badges2.BadgeBefore8AmCheckKt;
 import app.badges2.PushUpsGoalFirstCheckKt;
-import app.badges2.PushUpsGoalSaveAltKt;
 import app.badges2.PushUpsGoalSaveKt;
 import app.badges2.PushUpsGoalSecondCheckKt;
 import app.badges2.PushUpsGoalThirdCheckKt;
+import app.badges2.StoredBadgeChecksKt;
 
 import com.milatra.ultrapushups.data.local.db.AppDatabase;
 import com.milatra.ultrapushups.data.local.db.Badge;
@@ -84,17 +84,18 @@ public final class PushUpsViewModel extends ViewModel {
         launch((scope, c) -> PushUpsGoalThirdCheckKt.PushUpsGoalThirdCheck(this, badge, c));
     }
 
-    // Push ups in a minute (count screen), challenges posted and continuous days (home): stored.
+    // Push ups in a minute (count screen): stored each time.
     public void unlockBadge(Badge badge) {
         launch((scope, c) -> PushUpsGoalSaveKt.PushUpsGoalSave(this, badge, c));
     }
 
+    // Challenges posted and continuous days (home): stored once.
     public void checkMarathonBadge(Badge badge) {
-        launch((scope, c) -> PushUpsGoalSaveAltKt.PushUpsGoalSaveAlt(this, badge, c));
+        launch((scope, c) -> StoredBadgeChecksKt.saveMilestone(this, badge, c));
     }
 
     public void checkContinuousBadge(Badge badge) {
-        launch((scope, c) -> PushUpsGoalSaveAltKt.PushUpsGoalSaveAlt(this, badge, c));
+        launch((scope, c) -> StoredBadgeChecksKt.saveMilestone(this, badge, c));
     }
 
     // Before 8AM and after 8PM (results screen): stored when above today's best of the category.
