@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** The first-run intro, the home screen, its badges and rate prompt, as the app starts them. */
 @RunWith(RobolectricTestRunner.class)
@@ -188,6 +189,8 @@ public class HomeScreenTest {
     }
 
     private MainActivity start() {
+        // The count screen's beep needs media info under Robolectric.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(150, 0));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
         return activity;
