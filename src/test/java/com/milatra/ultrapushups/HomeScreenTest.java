@@ -61,15 +61,17 @@ public class HomeScreenTest {
         badge("Cookies two", 1);
         badge("Legend", 5);
         PushUpFragment home = home(start());
-        assertEquals("Top: 30 push ups", home.pushUpsTopCountView.getText().toString());
-        assertEquals("Total: 42 push ups", home.pushUpsTotalCountView.getText().toString());
-        assertEquals("2", home.cookiesBadgeCountTextView.getText().toString());
-        assertEquals("1", home.legendBadgeCountTextView.getText().toString());
-        assertEquals(View.VISIBLE, home.legendBadgeAnimationView.getVisibility());
-        for (View hidden : new View[]{home.bronzeBadgeAnimationView, home.silverBadgeCountTextView,
-                home.goldBadgeAnimationView, home.unicornBadgeCountTextView}) {
-            assertEquals(View.GONE, hidden.getVisibility());
-        }
+        eventually(() -> {
+            assertEquals("Top: 30 push ups", home.pushUpsTopCountView.getText().toString());
+            assertEquals("Total: 42 push ups", home.pushUpsTotalCountView.getText().toString());
+            assertEquals("2", home.cookiesBadgeCountTextView.getText().toString());
+            assertEquals("1", home.legendBadgeCountTextView.getText().toString());
+            assertEquals(View.VISIBLE, home.legendBadgeAnimationView.getVisibility());
+            for (View hidden : new View[]{home.bronzeBadgeAnimationView, home.silverBadgeCountTextView,
+                    home.goldBadgeAnimationView, home.unicornBadgeCountTextView}) {
+                assertEquals(View.GONE, hidden.getVisibility());
+            }
+        });
     }
 
     @Test
@@ -77,9 +79,9 @@ public class HomeScreenTest {
         pastTheIntro();
         weekOfSessions();
         start();
-        assertEquals(List.of("Weekly 350 Push Ups Club"), badges("Weekly Club Badges"));
-        assertEquals(List.of("Monthly 300 Push Ups Club"), badges("Monthly Club Badges"));
-        assertEquals(List.of("10 Push Ups Per Day For 7 Days"), badges("Push Ups For 7 Days Badges"));
+        assertBadges("Weekly Club Badges", List.of("Weekly 350 Push Ups Club"));
+        assertBadges("Monthly Club Badges", List.of("Monthly 300 Push Ups Club"));
+        assertBadges("Push Ups For 7 Days Badges", List.of("10 Push Ups Per Day For 7 Days"));
     }
 
     @Test
@@ -88,9 +90,9 @@ public class HomeScreenTest {
         for (int day = 0; day < 7; day++) session(1, day, true);
         for (int i = 0; i < 5; i++) badge("Silver " + i, 3);
         start();
-        assertEquals(List.of("5 Continuous Days"), badges("Continuous Days Badges"));
-        assertEquals(List.of("7 Challenges Posted In 7 Days"), badges("Challenges Marathon Badges"));
-        assertEquals(List.of("5 Silver Badges Collected"), badges("Count of Collected Badges"));
+        assertBadges("Continuous Days Badges", List.of("5 Continuous Days"));
+        assertBadges("Challenges Marathon Badges", List.of("7 Challenges Posted In 7 Days"));
+        assertBadges("Count of Collected Badges", List.of("5 Silver Badges Collected"));
     }
 
     @Test
@@ -138,12 +140,13 @@ public class HomeScreenTest {
         pastTheIntro();
         weekOfSessions();
         start();
+        assertBadges("Weekly Club Badges", List.of("Weekly 350 Push Ups Club"));
         start();
         session(100, 0, false);
         start();
-        assertEquals(List.of("Weekly 350 Push Ups Club", "Weekly 500 Push Ups Club"), badges("Weekly Club Badges"));
-        assertEquals(List.of("Monthly 300 Push Ups Club"), badges("Monthly Club Badges"));
-        assertEquals(List.of("10 Push Ups Per Day For 7 Days"), badges("Push Ups For 7 Days Badges"));
+        assertBadges("Weekly Club Badges", List.of("Weekly 350 Push Ups Club", "Weekly 500 Push Ups Club"));
+        assertBadges("Monthly Club Badges", List.of("Monthly 300 Push Ups Club"));
+        assertBadges("Push Ups For 7 Days Badges", List.of("10 Push Ups Per Day For 7 Days"));
     }
 
     // A seven-day tier needs all seven days; only the highest tier reached counts.
@@ -153,7 +156,7 @@ public class HomeScreenTest {
         session(600, 0, false);
         for (int day = 1; day < 7; day++) session(300, day, false);
         start();
-        assertEquals(List.of("250 Push Ups Per Day For 7 Days"), badges("Push Ups For 7 Days Badges"));
+        assertBadges("Push Ups For 7 Days Badges", List.of("250 Push Ups Per Day For 7 Days"));
     }
 
     // The checkers award only the highest tier reached; the collected-badges award comes once.
@@ -162,11 +165,12 @@ public class HomeScreenTest {
         pastTheIntro();
         for (int day = 0; day < 10; day++) session(1, day, true);
         for (int i = 0; i < 5; i++) badge("Silver " + i, 3);
-        start();
-        start();
-        assertEquals(List.of("10 Continuous Days"), badges("Continuous Days Badges"));
-        assertEquals(List.of("7 Challenges Posted In 7 Days"), badges("Challenges Marathon Badges"));
-        assertEquals(List.of("5 Silver Badges Collected"), badges("Count of Collected Badges"));
+        for (int opening = 0; opening < 2; opening++) {
+            start();
+            assertBadges("Continuous Days Badges", List.of("10 Continuous Days"));
+            assertBadges("Challenges Marathon Badges", List.of("7 Challenges Posted In 7 Days"));
+            assertBadges("Count of Collected Badges", List.of("5 Silver Badges Collected"));
+        }
     }
 
     // A time-of-day badge is stored only above the best of its category today.
@@ -174,13 +178,12 @@ public class HomeScreenTest {
     public void timeOfDayBadgeOnlyAboveTodaysBest() {
         PushUpsViewModel model = new PushUpsViewModel(app.dataManager);
         model.launchRecord(new Badge("25 Push Ups Before 8AM", 2, "Push Ups Before 8AM Badges"));
-        settle();
+        assertBadges("Push Ups Before 8AM Badges", List.of("25 Push Ups Before 8AM"));
         model.launchRecord(new Badge("10 Push Ups Before 8AM", 1, "Push Ups Before 8AM Badges"));
         model.launchRecord(new Badge("25 Push Ups Before 8AM", 2, "Push Ups Before 8AM Badges"));
         settle();
         model.launchRecord(new Badge("50 Push Ups Before 8AM", 3, "Push Ups Before 8AM Badges"));
-        settle();
-        assertEquals(List.of("25 Push Ups Before 8AM", "50 Push Ups Before 8AM"), badges("Push Ups Before 8AM Badges"));
+        assertBadges("Push Ups Before 8AM Badges", List.of("25 Push Ups Before 8AM", "50 Push Ups Before 8AM"));
     }
 
     private void pastTheIntro() {
@@ -242,6 +245,23 @@ public class HomeScreenTest {
             db().execSQL(sql, args);
             return null;
         });
+    }
+
+    private void assertBadges(String category, List<String> expected) {
+        eventually(() -> assertEquals(expected, badges(category)));
+    }
+
+    /** Retries the check while the app's reads and checks, which hop between threads, finish. */
+    private static void eventually(Runnable check) {
+        for (int i = 0; ; i++) {
+            try {
+                check.run();
+                return;
+            } catch (AssertionError e) {
+                if (i == 50) throw e;
+                settle();
+            }
+        }
     }
 
     private List<String> badges(String category) {
