@@ -25,4 +25,21 @@ public final class AnalyticsCardBinding {
     public static AnalyticsCardBinding bind(View card) {
         return new AnalyticsCardBinding(card);
     }
+
+    // The names the Calendar tab reads the same card by (cards.CardHolder there)
+    public LottieAnimationView getAnimation() {
+        return animationView;
+    }
+
+    public MaterialTextView getTitle() {
+        return titleText;
+    }
+
+    public MaterialTextView getValue() {
+        return valueText;
+    }
+
+    public MaterialTextView getDate() {
+        return periodText;
+    }
 }

@@ -1,7 +1,7 @@
 package app.calendar
 
 import com.milatra.ultrapushups.ui.calendar.CalendarFragment
-import selection.CalendarDateHolder
+import com.applandeo.materialcalendarview.EventDay as CalendarDateHolder
 
 /**
  * Only the holder's Calendar is used, and the summary is recomputed for that date.

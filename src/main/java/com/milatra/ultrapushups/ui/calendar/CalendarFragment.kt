@@ -22,9 +22,11 @@ import com.google.android.material.textview.MaterialTextView
 import com.milatra.ultrapushups.R
 import com.milatra.ultrapushups.data.local.db.AppDatabase_Impl
 import bindings.BindingsHolder
-import cards.CardHolder
+import cardbinding.AnalyticsCardBinding as CardHolder
 import app.analytics.bridge.DbQueryCallable
 import model.StatsRow
+import app.calendar.applySelection
+import app.calendar.loadCalendar
 import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -34,12 +36,13 @@ import java.util.concurrent.TimeUnit
 class CalendarFragment : Fragment(), OnDayClickListener,
     OnCalendarPageChangeListener {
 
-    private val viewModel: CalendarViewModel by viewModels()
+    val viewModel: CalendarViewModel by viewModels(factoryProducer = { requireActivity().defaultViewModelProviderFactory })
 
     private var bindings: BindingsHolder? = null
     private lateinit var emptyStateText: MaterialTextView
     private lateinit var calendarViewStub: ViewStub
-    private lateinit var calendarView: CalendarView
+    lateinit var calendarView: CalendarView
+    lateinit var calendarHintView: View
     private lateinit var cardsLayout: LinearLayout
     private lateinit var totalPushUpsCardView: CardHolder
     private lateinit var caloriesBurnedCardView: CardHolder
@@ -83,6 +86,7 @@ class CalendarFragment : Fragment(), OnDayClickListener,
         )
         emptyStateText = emptyStateView
         calendarViewStub = stub
+        calendarHintView = requireChild(R.id.calendarHintView)
         // Later code reaches these views through the fields, not through bindings, which
         // onDestroyView clears.
         cardsLayout = bindings!!.cardsLayout
@@ -128,6 +132,7 @@ class CalendarFragment : Fragment(), OnDayClickListener,
         // Each call starts its own load and no earlier one is cancelled, so the last load to
         // finish sets the cards.
         lifecycleScope.launch {
+            loadCalendar()
             // The view model's calendar must be set before the first load, or this fails inside
             // the coroutine.
             updateSummary(viewModel.calendar.value!!)
@@ -137,7 +142,7 @@ class CalendarFragment : Fragment(), OnDayClickListener,
     override fun onDayClick(eventDay: EventDay) {
         // The selected date is stored first so the following load reads the clicked day.
         viewModel.updateCalendar(eventDay.calendar)
-        startLoading()
+        lifecycleScope.launch { applySelection(eventDay) }
     }
 
     override fun onChange() {
@@ -145,12 +150,12 @@ class CalendarFragment : Fragment(), OnDayClickListener,
         startLoading()
     }
 
-    private suspend fun updateSummary(calendar: Calendar) {
+    suspend fun updateSummary(calendar: Calendar) {
         // Locale.ENGLISH keeps the digits ASCII so SQLite datetime() can parse the date on any
         // device locale.
         val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
         val formattedDate: String = dateFormat.format(calendar.time)
-        val pushUpsDao = viewModel.repository.localDataSource.database.pushUpsDao()
+        val pushUpsDao = viewModel.dataManager.localDataSource.database.pushUpsDao()
         // Both placeholders take the same date, so the range covers that one day from midnight to
         // 23:59:59. If both sums are integers SQLite truncates the average, so 25 over 3 sets
         // gives 8.
@@ -167,19 +172,19 @@ class CalendarFragment : Fragment(), OnDayClickListener,
             false,
             cancellationSignal,
             DbQueryCallable(pushUpsDao, query, 5)
-        )
+        ) as StatsRow?
         // With no row, all zeros are used, which hides the cards.
         pushUpsSummary = summary ?: StatsRow(0, 0, 0, 0, 0, 0)
 
         val cardDateFormat = SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH)
         val dateText = cardDateFormat.format(calendar.time)
         pushUpsSummary.apply {
-            // Cards show only when the day's total exceeds one; a total of 0 or 1 hides them.
-            if (totalPushUps > 1) {
+            // Cards show only when the day has push-ups; a total of 0 hides them.
+            if (totalCount > 0) {
                 cardsLayout.visibility = View.VISIBLE
                 totalPushUpsCardView.title.text = getString(R.string.text_total_push_up_count)
                 totalPushUpsCardView.value.text =
-                    getString(R.string.text_total_push_up_count_value, totalPushUps.toString())
+                    getString(R.string.text_total_push_up_count_value, totalCount.toString())
                 totalPushUpsCardView.date.text = dateText
 
                 caloriesBurnedCardView.title.text = getString(R.string.calories_burned)
@@ -189,28 +194,28 @@ class CalendarFragment : Fragment(), OnDayClickListener,
 
                 highestCountCardView.title.text = getString(R.string.text_highest_set_count)
                 highestCountCardView.value.text =
-                    getString(R.string.text_highest_set_count_value, topCount.toString())
+                    getString(R.string.text_highest_set_count_value, highestCount.toString())
                 highestCountCardView.date.text = dateText
 
                 averageCountCardView.title.text = getString(R.string.text_average_push_ups)
                 averageCountCardView.value.text =
                     getString(
                         R.string.text_average_push_ups_value,
-                        avgCount.toString()
+                        averageCount.toString()
                     )
                 averageCountCardView.date.text = dateText
 
                 durationCardView.title.text = getString(R.string.text_duration)
                 // toMinutes truncates, so 90,000 ms shows 1 minute; anything under 60,000 ms falls
                 // back to seconds, so 45,000 ms shows 45.
-                val minutes = TimeUnit.MILLISECONDS.toMinutes(totalDuration)
+                val minutes = TimeUnit.MILLISECONDS.toMinutes(durationMillis.toLong())
                 if (minutes > 0) {
                     durationCardView.value.text = String.format(
                         getString(R.string.text_duration_value_minutes),
                         minutes.toString()
                     )
                 } else {
-                    val seconds = TimeUnit.MILLISECONDS.toSeconds(totalDuration)
+                    val seconds = TimeUnit.MILLISECONDS.toSeconds(durationMillis.toLong())
                     durationCardView.value.text = String.format(
                         getString(R.string.text_duration_value_seconds),
                         seconds.toString()

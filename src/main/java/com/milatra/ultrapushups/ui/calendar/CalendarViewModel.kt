@@ -12,6 +12,7 @@ import android.graphics.drawable.LayerDrawable
 import android.os.CancellationSignal
 
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
@@ -36,11 +37,18 @@ import java.util.Locale
 class CalendarViewModel constructor(val dataManager: DataManager) :
     ViewModel() {
 
+    // The day whose statistics the cards show; today until a day is tapped
+    val calendar = MutableLiveData(Calendar.getInstance())
+
+    fun updateCalendar(calendar: Calendar) {
+        this.calendar.value = calendar
+    }
+
     // Returns one calendar entry for every day of the selected month that has push-ups
     suspend fun loadMonthIcons(
         context: Context,
         forCalendar: Calendar
-    ): Serializable {
+    ): List<CalendarDateHolder> {
         val iconBg = ArrayList<CalendarDateHolder>()
 
         // Both query placeholders get this same day string, and the SQL moves it to the start of
@@ -109,7 +117,7 @@ class CalendarViewModel constructor(val dataManager: DataManager) :
             layers[0] = ico1
 
             val layerDrawable = LayerDrawable(layers)
-            iconBg.add(CalendarDateHolder(calendar))
+            iconBg.add(CalendarDateHolder(calendar, layerDrawable))
         }
         // One holder per day with a positive total, in ascending day order.
         return iconBg
