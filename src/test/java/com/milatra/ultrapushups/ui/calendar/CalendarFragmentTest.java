@@ -163,27 +163,23 @@ public class CalendarFragmentTest {
     }
 
     private static void tap(CalendarFragment screen, LocalDate day) {
-        GridView month = monthGrid(screen, day);
+        GridView month = monthGrid(screen.calendarView, day);
         int position = position(month, day);
-        month.performItemClick(month.getChildAt(position - month.getFirstVisiblePosition()), position,
-                month.getItemIdAtPosition(position));
+        month.performItemClick(month.getChildAt(position - month.getFirstVisiblePosition()), position, position);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The picture on the day's cell of the shown month, or null when the day has none. */
+    /** The picture on the day's cell of the month on screen, or null when the day has none. */
     private static Bitmap icon(CalendarFragment screen, LocalDate day) {
-        GridView month = monthGrid(screen, day);
-        if (month == null) {
-            return null;
-        }
-        View cell = month.getChildAt(position(month, day) - month.getFirstVisiblePosition());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        GridView month = monthGrid(screen.calendarView, day);
+        View cell = month == null ? null : month.getChildAt(position(month, day) - month.getFirstVisiblePosition());
         Drawable icon = cell == null ? null
                 : ((ImageView) cell.findViewById(com.applandeo.materialcalendarview.R.id.dayIcon)).getDrawable();
-        return icon instanceof LayerDrawable
-                ? ((BitmapDrawable) ((LayerDrawable) icon).getDrawable(0)).getBitmap() : null;
+        return icon instanceof LayerDrawable ? ((BitmapDrawable) ((LayerDrawable) icon).getDrawable(0)).getBitmap() : null;
     }
 
-    /** The day's count as a reader sees it: bold, secondary text colour, 10 sp, centred in 48 px. */
+    /** The day's count as a reader expects it: bold, secondary text colour, 10 sp, centred in 48 px. */
     private Bitmap expectedIcon(String count) {
         Bitmap icon = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -196,35 +192,27 @@ public class CalendarFragmentTest {
         return icon;
     }
 
-    /** The month page on screen that holds the day: its third row always lies inside its own month. */
-    private static GridView monthGrid(CalendarFragment screen, LocalDate day) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        return findGrid(screen.calendarView, day);
-    }
-
-    private static GridView findGrid(View view, LocalDate day) {
+    /** The page of the day's month: its third row always lies inside its own month. */
+    private static GridView monthGrid(View view, LocalDate day) {
         if (view instanceof GridView) {
             GridView grid = (GridView) view;
             return grid.getCount() > 14 && date(grid, 14).withDayOfMonth(1).equals(day.withDayOfMonth(1)) ? grid : null;
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                GridView grid = findGrid(((ViewGroup) view).getChildAt(i), day);
-                if (grid != null) {
-                    return grid;
-                }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            GridView grid = monthGrid(((ViewGroup) view).getChildAt(i), day);
+            if (grid != null) {
+                return grid;
             }
         }
         return null;
     }
 
     private static int position(GridView month, LocalDate day) {
-        for (int i = 0; i < month.getCount(); i++) {
-            if (date(month, i).equals(day)) {
-                return i;
-            }
+        int position = 0;
+        while (!date(month, position).equals(day)) {
+            position++;
         }
-        throw new AssertionError(day + " is not on the page");
+        return position;
     }
 
     private static LocalDate date(GridView month, int position) {
