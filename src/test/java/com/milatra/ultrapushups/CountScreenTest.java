@@ -20,6 +20,7 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import com.milatra.ultrapushups.ui.MainActivity;
 import com.milatra.ultrapushups.ui.pushups.count.PushUpCountFragment;
+import com.milatra.ultrapushups.ui.pushups.rest.RestFragment;
 import com.milatra.ultrapushups.ui.pushups.viewmodel.PushUpsViewModel;
 
 import java.time.Duration;
@@ -65,6 +66,7 @@ public class CountScreenTest {
         idle(0);
         assertEquals("far does not count", "1", first.totalRepsTextView.getText().toString());
         near();
+        startSet();
         PushUpCountFragment second = current();
         assertNotSame(first, second);
         assertEquals("2", second.setCountTextView.getText().toString());
@@ -80,6 +82,7 @@ public class CountScreenTest {
         PushUpCountFragment first = open("Marathon Mode");
         first.restButton.performClick();
         idle(0);
+        startSet();
         PushUpCountFragment second = current();
         assertNotSame(first, second);
         assertEquals("Marathon Mode", second.pushUpsMode);
@@ -130,7 +133,9 @@ public class CountScreenTest {
         setting("Rest Screen", "1");
         PushUpCountFragment first = open("Set Mode");
         near();
-        until(() -> current() != first, 5000);
+        until(() -> destination() == R.id.restFragment, 5000);
+        startSet();
+        assertNotSame(first, current());
         assertEquals("2", current().setCountTextView.getText().toString());
         assertEquals("0", current().ringCountTextView.getText().toString());
     }
@@ -207,6 +212,7 @@ public class CountScreenTest {
         setting("Set Per Session", "2");
         open("Marathon Mode").restButton.performClick();
         idle(0);
+        startSet();
         assertEquals(R.id.pushUpCountFragment, destination());
         current().restButton.performClick();
         idle(0);
@@ -225,6 +231,14 @@ public class CountScreenTest {
         activity.findViewById(R.id.start_push_ups_button).performClick();
         idle(0);
         return current();
+    }
+
+    /** A set's end opens the rest screen; its start set button leads to the next set. */
+    private void startSet() {
+        assertEquals(R.id.restFragment, destination());
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
+        ((RestFragment) host.getChildFragmentManager().getPrimaryNavigationFragment()).startSetButton.performClick();
+        idle(0);
     }
 
     private PushUpsViewModel model() {

@@ -625,6 +625,8 @@ public final class PushUpCountFragment extends Fragment implements View.OnClickL
                 throw null;
             }
             currentController.navigate(R.id.action_pushUpCountFragment_self, bundle, (NavOptions) null);
+            // The rest screen goes on top; "start set" or the end of its countdown pops back to it.
+            currentController.navigate(R.id.restFragment);
         }
     }
 

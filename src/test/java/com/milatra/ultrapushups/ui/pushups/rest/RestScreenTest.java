@@ -1,19 +1,20 @@
 package com.milatra.ultrapushups.ui.pushups.rest;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.preference.PreferenceManager;
 
 import com.milatra.ultrapushups.R;
 import com.milatra.ultrapushups.ui.MainActivity;
+import com.milatra.ultrapushups.ui.pushups.count.PushUpCountFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,31 +23,39 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class RestScreenTest {
+    private NavHostFragment host;
     private NavController nav;
-    private int setDestination;
 
     @Before
     public void setUp() {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean("Should Show Intro Frag", false).commit();
+        // The count screen's beep needs media info under Robolectric.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(150, 0));
         // Frames wait for the clock: else each idle runs the screen's endless animations for seconds.
         ShadowChoreographer.setPaused(true);
     }
 
-    /** Opens the rest screen from a running set, as the app does. */
+    /** Starts a set from home, as the app does, and taps its rest button. */
     private RestFragment openRest() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().getPrimaryNavigationFragment();
+        host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
         nav = host.getNavController();
-        setDestination = nav.getCurrentDestination().getId();
-        nav.navigate(R.id.restFragment);
+        activity.findViewById(R.id.start_push_ups_button).performClick();
         settle();
-        return (RestFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        ((PushUpCountFragment) shown()).restButton.performClick();
+        settle();
+        return (RestFragment) shown();
+    }
+
+    private Fragment shown() {
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
     /** Lets a tenth of a second pass, frame by frame, so that fragment transactions complete. */
@@ -89,7 +98,7 @@ public class RestScreenTest {
     public void startSetReturnsToTheSet() {
         openRest().startSetButton.performClick();
         settle();
-        assertEquals(setDestination, nav.getCurrentDestination().getId());
+        assertEquals("2", ((PushUpCountFragment) shown()).setCountTextView.getText().toString());
     }
 
     @Test
@@ -101,7 +110,7 @@ public class RestScreenTest {
         assertEquals("1", rest.timerTextView.getText().toString());
         assertEquals(R.id.restFragment, nav.getCurrentDestination().getId());
         waitSeconds(1);
-        assertEquals(setDestination, nav.getCurrentDestination().getId());
+        assertEquals(R.id.pushUpCountFragment, nav.getCurrentDestination().getId());
     }
 
     @Test
