@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
  * Supplies the host activity's view-model store (kind 0), creation extras (kind 1) or view-model
  * factory (kind 2), so that a fragment's view model is the activity's.
  */
-public final class FragmentValueProducer implements Function0 {
+public class FragmentValueProducer implements Function0 {
     private final Fragment fragment;
     private final int kind;
 

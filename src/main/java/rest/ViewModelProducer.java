@@ -1,32 +1,15 @@
 package rest;
 
-import com.milatra.ultrapushups.ui.pushups.rest.RestFragment;
+import analyticsui.FragmentValueProducer;
 
-import kotlin.jvm.functions.Function0;
+import com.milatra.ultrapushups.ui.pushups.rest.RestFragment;
 
 /**
  * The producers with which RestFragment resolves the session's view model, shared with the count
- * screen through the activity: kind 0 gives the activity's ViewModelStore, 1 its CreationExtras
- * and 2 its view model factory.
+ * screen through the activity (kinds as in FragmentValueProducer).
  */
-public final class ViewModelProducer implements Function0 {
-    private final RestFragment fragment;
-    private final int kind;
-
+public final class ViewModelProducer extends FragmentValueProducer {
     public ViewModelProducer(RestFragment fragment, int kind) {
-        this.fragment = fragment;
-        this.kind = kind;
-    }
-
-    @Override
-    public Object invoke() {
-        switch (kind) {
-            case 0:
-                return fragment.requireActivity().getViewModelStore();
-            case 1:
-                return fragment.requireActivity().getDefaultViewModelCreationExtras();
-            default:
-                return fragment.requireActivity().getDefaultViewModelProviderFactory();
-        }
+        super(fragment, kind);
     }
 }
