@@ -47,28 +47,7 @@ public final class SettingsFragment extends PreferenceFragmentCompat implements 
 
     @Override
     public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
-        PreferenceManager preferenceManager = getPreferenceManager();
-        if (preferenceManager == null) {
-            throw new RuntimeException("This should be called after super.onCreate.");
-        }
-        Context context = requireContext();
-        // Inflate the preference hierarchy without committing intermediate edits
-        PreferenceGroup inflated = preferenceManager.inflateFromResource(context, 2132082688, null);
-        PreferenceScreen xmlRoot = (PreferenceScreen) inflated;
-        Preference root = xmlRoot;
-        // A null rootKey shows the whole inflated screen. Any other key must name a nested
-        // PreferenceScreen, or IllegalArgumentException is thrown.
-        if (rootKey != null) {
-            root = xmlRoot.findPreference(rootKey);
-            if (!(root instanceof PreferenceScreen)) {
-                throw new IllegalArgumentException("Preference object with key " + rootKey
-                        + " is not a PreferenceScreen");
-            }
-        }
-        PreferenceScreen preferenceScreen = (PreferenceScreen) root;
-        // The old screen is detached before the new one is installed. Nothing changes if the same
-        // screen is passed again.
-        setPreferenceScreen(preferenceScreen);
+        setPreferencesFromResource(2132082688, rootKey);
         // These lookups may return null and are then skipped.
         Preference listPreference = (ListPreference) findPreference(getString(2131886324));
         if (listPreference != null) {
