@@ -17,6 +17,7 @@ import chartcomponents.ChartXAxis;
 import chartdata.ChartBarEntry;
 
 import com.milatra.ultrapushups.R;
+import com.milatra.ultrapushups.StoredSessions;
 import com.milatra.ultrapushups.UltraPushUpsApp;
 import com.milatra.ultrapushups.data.local.db.AppDatabase;
 import com.milatra.ultrapushups.ui.MainActivity;
@@ -25,7 +26,6 @@ import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneOffset;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeMap;
@@ -45,7 +45,6 @@ import org.robolectric.RuntimeEnvironment;
 /** The Analytics tab: its periods' charts and cards, and the query rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsFragmentTest {
-    private static final DateTimeFormatter SQL_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private final UltraPushUpsApp app = (UltraPushUpsApp) RuntimeEnvironment.getApplication();
     private final AppDatabase database = app.dataManager.localDataSource.database;
     private final LocalDate today = LocalDate.now(ZoneOffset.UTC);
@@ -194,14 +193,8 @@ public class AnalyticsFragmentTest {
         return screen;
     }
 
-    /** A session stored through the app's DAO, then dated as the table would have dated it at that time (UTC). */
     private void store(LocalDateTime at, int count, int calories, int sets, long durationMillis) throws Exception {
-        EntityAdapter sessions = (EntityAdapter) database.pushUpsDao().owner;
-        Executors.newSingleThreadExecutor().submit(() -> database.runInTransaction(() -> {
-            long id = sessions.insertAndReturnId(new ChallengeData(count, calories, sets, durationMillis, false));
-            database.getOpenHelper().getWritableDatabase().execSQL("UPDATE PushUps SET createdAt = ? WHERE id = ?",
-                    new Object[]{at.format(SQL_TIME), id});
-        })).get();
+        StoredSessions.store(database, at, count, calories, sets, durationMillis);
     }
 
     private static void choose(AnalyticsFragment screen, int segment) {

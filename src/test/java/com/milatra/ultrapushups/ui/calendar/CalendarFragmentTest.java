@@ -20,11 +20,11 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
 
-import adapter.EntityAdapter;
 
 import cardbinding.AnalyticsCardBinding;
 
 import com.milatra.ultrapushups.R;
+import com.milatra.ultrapushups.StoredSessions;
 import com.milatra.ultrapushups.UltraPushUpsApp;
 import com.milatra.ultrapushups.data.local.db.AppDatabase;
 import com.milatra.ultrapushups.ui.MainActivity;
@@ -36,10 +36,8 @@ import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.Date;
 import java.util.Locale;
-import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
-import model.ChallengeData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,7 +54,6 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CalendarFragmentTest {
-    private static final DateTimeFormatter SQL_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private final UltraPushUpsApp app = (UltraPushUpsApp) RuntimeEnvironment.getApplication();
     private final AppDatabase database = app.dataManager.localDataSource.database;
     private final LocalDate thisMonth = LocalDate.now().withDayOfMonth(10);
@@ -147,14 +144,8 @@ public class CalendarFragmentTest {
                 .getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
-    /** A session stored through the app's DAO, then dated as the table would have dated it at that time. */
     private void store(LocalDateTime at, int count, int calories, int sets, long durationMillis) throws Exception {
-        EntityAdapter sessions = (EntityAdapter) database.pushUpsDao().owner;
-        Executors.newSingleThreadExecutor().submit(() -> database.runInTransaction(() -> {
-            long id = sessions.insertAndReturnId(new ChallengeData(count, calories, sets, durationMillis, false));
-            database.getOpenHelper().getWritableDatabase().execSQL("UPDATE PushUps SET createdAt = ? WHERE id = ?",
-                    new Object[]{at.format(SQL_TIME), id});
-        })).get();
+        StoredSessions.store(database, at, count, calories, sets, durationMillis);
     }
 
     private static void page(CalendarFragment screen, int button) {
