@@ -40,6 +40,7 @@ class DependencyHolder : DependencyContainer {
     var third: Any? = null
     var fourth: Any? = null
     var fifth: Any? = null
+    var sixth: Any? = null
 
     constructor(kind: Int) {
         this.kind = kind
@@ -62,7 +63,7 @@ class DependencyHolder : DependencyContainer {
         }
         value as DependencyContainerBuilder
         // Requests for the builder itself only get a restricted one.
-        return RestrictedContainerBuilder()
+        return RestrictedContainerBuilder(sixth as Set<*>, value)
     }
 
     override fun getProvider(dependency: Dependency<*>): DefaultResultHandler {
@@ -355,6 +356,8 @@ class DependencyHolder : DependencyContainer {
         fourth = Collections.unmodifiableSet(sets)
         Collections.unmodifiableSet(providerSets)
         fifth = delegate
+        // sixth holds the events the component declares it publishes.
+        sixth = Collections.unmodifiableSet(spec.publishedEvents)
     }
 
     constructor(providerAuthority: String, providerPackage: String, query: String?, certificates: List<*>) {

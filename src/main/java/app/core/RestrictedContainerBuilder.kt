@@ -1,8 +1,20 @@
 package app.core
 
 import app.events.DependencyContainerBuilder
+import com.google.firebase.components.DependencyException
 
 /**
- * The builder handed to a component in place of the container's own.
+ * The builder handed to a component in place of the container's own: it passes on to the
+ * delegate only the events whose types the component declares it publishes.
  */
-class RestrictedContainerBuilder : DependencyContainerBuilder
+class RestrictedContainerBuilder(
+    private val allowedEvents: Set<*>,
+    private val delegate: DependencyContainerBuilder
+) : DependencyContainerBuilder {
+    override fun publish(event: Any) {
+        if (!allowedEvents.contains(event.javaClass)) {
+            throw DependencyException("Attempting to publish an undeclared event $event.")
+        }
+        delegate.publish(event)
+    }
+}

@@ -1,3 +1,5 @@
 package app.events
 
-interface DependencyContainerBuilder
+interface DependencyContainerBuilder {
+    fun publish(event: Any)
+}

@@ -111,6 +111,8 @@ class HorizontalStepViewIndicator extends BaseStepViewIndicator {
                 this.path.moveTo(startX + this.dotRadius, this.centerY);
                 this.path.lineTo(endX - this.dotRadius, this.centerY);
                 canvas.drawPath(this.path, this.linePaint);
+                // Cleared after each dashed segment so the next drawPath does not repeat it.
+                this.path.reset();
             }
         }
         for (int i4 = 0; i4 < this.positions.size(); i4++) {

@@ -197,6 +197,20 @@ public class CountScreenTest {
     }
 
     @Test
+    public void withoutStartImmediatelyASetWithoutRepsKeepsTheSessionTime() {
+        setting("Timer", "Start With First Push Up");
+        PushUpCountFragment first = open("Set Mode");
+        near();
+        idle(5000);
+        first.restButton.performClick();
+        idle(0);
+        startSet();
+        current().endButton.performClick();
+        idle(0);
+        assertTrue(args().getLong("time_taken") >= 5000);
+    }
+
+    @Test
     public void caloriesRiseEveryDefaultSetSizeReps() {
         PushUpCountFragment screen = open("Marathon Mode");
         for (int i = 1; i < model().defaultSetSize; i++) {

@@ -85,6 +85,7 @@ public final class BadgesFragment extends Fragment implements GeneratedComponent
     public MaterialTextView weeklyStreakCountTextView;
     public RecyclerView streakRecyclerView;
     public RecyclerView badgesRecyclerView;
+    public YoYo.YoYoString weeklyStreakAnimation;
 
     @Override
     public void onAttach(Activity activity) {
@@ -205,6 +206,7 @@ public final class BadgesFragment extends Fragment implements GeneratedComponent
         // Only binding is cleared here; the other view fields are reassigned the next time the
         // view is created.
         binding = null;
+        weeklyStreakAnimation.stop();
     }
 
     public BadgesViewModel getViewModel() {
@@ -356,8 +358,11 @@ public final class BadgesFragment extends Fragment implements GeneratedComponent
 
         stepView.indicator.pendingColor = ContextCompat.getColor(requireContext(), 2131099696);
 
-        // repeat(-1) loops the fade with no end.
-        YoYo.with(Techniques.FadeIn)
+        // repeat(-1) loops the fade until the next update or onDestroyView stops it.
+        if (weeklyStreakAnimation != null) {
+            weeklyStreakAnimation.stop();
+        }
+        weeklyStreakAnimation = YoYo.with(Techniques.FadeIn)
                 .duration(1000L)
                 .repeat(-1)
                 .playOn(weeklyStreakCountTextView);

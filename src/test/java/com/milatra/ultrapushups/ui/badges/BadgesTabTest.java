@@ -1,9 +1,13 @@
 package com.milatra.ultrapushups.ui.badges;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,6 +16,7 @@ import com.milatra.ultrapushups.R;
 import com.milatra.ultrapushups.UltraPushUpsApp;
 import com.milatra.ultrapushups.data.local.db.Badge;
 import com.milatra.ultrapushups.ui.MainActivity;
+import com.quarivio.stepview.BaseStepViewIndicator;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -29,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import step.StepItem;
 
@@ -92,11 +98,36 @@ public class BadgesTabTest {
         assertEquals(List.of("Started Up"), shown(badges.badgesRecyclerView));
     }
 
+    /** A redraw after days change state draws what a first draw of those states draws. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void streakRedrawLeavesNoStaleDashes() throws Exception {
+        BadgesFragment badges = openBadgesTab();
+        waitFor(() -> badges.getViewModel().streakDays.getValue() != null);
+        BaseStepViewIndicator indicator = badges.weeklyStreakCardBinding.stepView.indicator;
+        for (Object step : indicator.steps) {
+            ((StepItem) step).state = 2;
+        }
+        draw(indicator);
+        for (int day = 1; day < 6; day++) {
+            ((StepItem) indicator.steps.get(day)).state = 3;
+        }
+        Bitmap redrawn = draw(indicator);
+        indicator.path.reset();
+        assertTrue(redrawn.sameAs(draw(indicator)));
+    }
+
     private BadgesFragment openBadgesTab() {
         activity.findViewById(R.id.navigationItemBadges).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return (BadgesFragment) activity.getSupportFragmentManager().getPrimaryNavigationFragment()
                 .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    private static Bitmap draw(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     private static List<Integer> states(BadgesFragment badges) {

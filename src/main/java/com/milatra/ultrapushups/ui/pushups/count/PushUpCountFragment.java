@@ -456,7 +456,10 @@ public final class PushUpCountFragment extends Fragment implements View.OnClickL
         // Example: elapsedRealtime 500,000 ms and base 410,000 ms store 90,000 ms, which the next
         // view shows as 01:30.
         long elapsedMillis = currentMillis - currentChronometer.getBase();
-        ((MutableLiveData) model.weeklyClubBadgeState.getValue()).setValue(elapsedMillis);
+        // A clock that has not started yet keeps the stored time.
+        if (this.timerRunning) {
+            ((MutableLiveData) model.weeklyClubBadgeState.getValue()).setValue(elapsedMillis);
+        }
         // Cancelling both timers keeps their tasks from firing after this view is gone.
         this.timerRunning = false;
         this.restTimer.cancel();
@@ -641,7 +644,10 @@ public final class PushUpCountFragment extends Fragment implements View.OnClickL
         // Written before being read back, so the results bundle carries the time up to this
         // moment.
         long elapsedMillis = currentMillis - currentChronometer.getBase();
-        ((MutableLiveData) model.weeklyClubBadgeState.getValue()).setValue(elapsedMillis);
+        // A clock that has not started yet keeps the stored time.
+        if (this.timerRunning) {
+            ((MutableLiveData) model.weeklyClubBadgeState.getValue()).setValue(elapsedMillis);
+        }
         Integer totalValue = (Integer) getViewModel().getMonthlyClubBadgeState().getValue();
         int totalReps = totalValue == null ? 0 : totalValue;
         Integer caloriesValue = (Integer) getViewModel().getPushUps7DaysBadgeState().getValue();

@@ -77,6 +77,7 @@ public final class PushUpFragment extends Fragment implements GeneratedComponent
    public CircleView startPushUpsButton;
    public ImageView startPushUpsAnimationView;
    public MaterialTextView startTextView;
+   public YoYo.YoYoString startTextAnimation;
    public MaterialTextView pushUpsTopCountView;
    public MaterialTextView pushUpsTotalCountView;
    public MaterialButton beatItNowButton;
@@ -236,7 +237,7 @@ public final class PushUpFragment extends Fragment implements GeneratedComponent
                                                                               // A repeat count of -1 makes YoYo loop the flash for
                                                                               // as long as the view lives.
                                                                               YoYo.AnimationComposer composer = YoYo.with(Techniques.Flash).repeat(-1);
-                                                                              composer.playOn(this.startTextView);
+                                                                              this.startTextAnimation = composer.playOn(this.startTextView);
                                                                               this.cookiesBadgeAnimationView = (LottieAnimationView)((PushUpViews)this.binding.content).startLottieView;
                                                                               this.bronzeBadgeAnimationView = (LottieAnimationView)((PushUpViews)this.binding.content).setLottieView;
                                                                               this.silverBadgeAnimationView = (LottieAnimationView)((PushUpViews)this.binding.content).repLottieView;
@@ -375,6 +376,7 @@ public final class PushUpFragment extends Fragment implements GeneratedComponent
       super.onDestroyView();
       // Drops the binding along with the destroyed view. A later onCreateView builds a new one.
       this.binding = null;
+      this.startTextAnimation.stop();
    }
 
    @Override

@@ -170,6 +170,8 @@ public final class PushUpSummaryFragment extends Fragment implements View.OnClic
     @Override
     public final void onStart() {
         super.onStart();
+        // onStart runs again after the share sheet, so the previous observer goes first.
+        ((PushUpsViewModel) this.viewModelDelegate.resolveViewModel()).topPushUps.removeObservers(getViewLifecycleOwner());
         ((PushUpsViewModel) this.viewModelDelegate.resolveViewModel()).topPushUps.observe(getViewLifecycleOwner(),
                 new RecordObserver(11, this));
     }
@@ -214,11 +216,11 @@ public final class PushUpSummaryFragment extends Fragment implements View.OnClic
             file.mkdirs();
             File screenshotFile = new File(file, "challenge_screenshot.png");
 
-            FileOutputStream out = new FileOutputStream(screenshotFile);
-            // PNG is lossless, so Bitmap.compress ignores the quality value of 90.
-            screenshot.compress(Bitmap.CompressFormat.PNG, 90, out);
-            out.flush();
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(screenshotFile)) {
+                // PNG is lossless, so Bitmap.compress ignores the quality value of 90.
+                screenshot.compress(Bitmap.CompressFormat.PNG, 90, out);
+                out.flush();
+            }
 
             return FileProvider
                     .getUriForFile(requireContext(), fileProviderAuthority, screenshotFile);
@@ -286,31 +288,33 @@ public final class PushUpSummaryFragment extends Fragment implements View.OnClic
     }
 
     /**
-     * Runs every time the view is torn down and records the session with the current
-     * challengeFriends value.
+     * Records the session with the current challengeFriends value when the screen is left for
+     * good: a rotation, or a destination above it, only tears the view down.
      */
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
 
-        PushUpSummaryFragmentArgs summaryFragmentArgs = getSummaryArgs();
-        PushUpSummaryFragmentArgs summaryFragmentArgs1 = getSummaryArgs();
-        PushUpSummaryFragmentArgs summaryFragmentArgs2 = getSummaryArgs();
-        PushUpSummaryFragmentArgs summaryFragmentArgs3 = getSummaryArgs();
+        if (isRemoving() || requireActivity().isFinishing()) {
+            PushUpSummaryFragmentArgs summaryFragmentArgs = getSummaryArgs();
+            PushUpSummaryFragmentArgs summaryFragmentArgs1 = getSummaryArgs();
+            PushUpSummaryFragmentArgs summaryFragmentArgs2 = getSummaryArgs();
+            PushUpSummaryFragmentArgs summaryFragmentArgs3 = getSummaryArgs();
 
-        ChallengeData challengeData = new ChallengeData(summaryFragmentArgs.totalPushUps,
-                summaryFragmentArgs1.caloriesBurned,
-                summaryFragmentArgs2.setCount, summaryFragmentArgs3.timeTaken, challengeFriends);
+            ChallengeData challengeData = new ChallengeData(summaryFragmentArgs.totalPushUps,
+                    summaryFragmentArgs1.caloriesBurned,
+                    summaryFragmentArgs2.setCount, summaryFragmentArgs3.timeTaken, challengeFriends);
 
-        PushUpsViewModel viewModel = ((PushUpsViewModel) viewModelDelegate.resolveViewModel());
+            PushUpsViewModel viewModel = ((PushUpsViewModel) viewModelDelegate.resolveViewModel());
 
-        // Launched in the view model's scope rather than the view's lifecycle, so the write keeps
-        // running after this view is gone.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE,
-                CoroutineStart.DEFAULT, new SaveSessionCoroutine(viewModel, challengeData, null));
-        // requireContext still works here because onDestroyView runs before onDetach.
-        Toast.makeText(requireContext(), getString(R.string.record_push_ups), Toast.LENGTH_SHORT)
-                .show();
+            // Launched in the view model's scope rather than the view's lifecycle, so the write keeps
+            // running after this view is gone.
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE,
+                    CoroutineStart.DEFAULT, new SaveSessionCoroutine(viewModel, challengeData, null));
+            // requireContext still works here because onDestroyView runs before onDetach.
+            Toast.makeText(requireContext(), getString(R.string.record_push_ups), Toast.LENGTH_SHORT)
+                    .show();
+        }
 
         // Cleared after the record is launched. The text view and button fields set in
         // onCreateView are not cleared here.

@@ -53,6 +53,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -67,6 +68,7 @@ public class PushUpSummaryTest {
     private static final String AFTER = "Push Ups After 8PM Badges";
     private final UltraPushUpsApp app = (UltraPushUpsApp) RuntimeEnvironment.getApplication();
     private final TimeZone zone = TimeZone.getDefault();
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private PushUpsViewModel model;
 
@@ -203,6 +205,16 @@ public class PushUpSummaryTest {
     }
 
     @Test
+    public void rotatingTheResultsRecordsTheSessionOnce() {
+        finishSet(12, 90);
+        activity = controller.recreate().get();
+        idle();
+        leave();
+
+        assertEquals(List.of("12"), sessions("totalCount"));
+    }
+
+    @Test
     public void beatingTheBestSessionShowsNewRecord() {
         openResults(11, 0, 0);
         leave();
@@ -266,7 +278,8 @@ public class PushUpSummaryTest {
         shadowOf(proximity).setMaximumRange(5f);
         shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).addSensor(proximity);
         ShadowMediaPlayer.setMediaInfoProvider(beep -> new ShadowMediaPlayer.MediaInfo());
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         model = new ViewModelProvider(activity).get(PushUpsViewModel.class);
         idle();
         shadowOf(activity).clearNextStartedActivities();
