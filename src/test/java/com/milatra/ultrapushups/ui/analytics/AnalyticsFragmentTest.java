@@ -1,5 +1,6 @@
 package com.milatra.ultrapushups.ui.analytics;
 
+import static com.milatra.ultrapushups.MainLooperWait.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -30,7 +31,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeMap;
 import java.util.concurrent.Executors;
-import java.util.function.BooleanSupplier;
 
 import model.ChallengeData;
 import model.IdNameRow;
@@ -235,17 +235,5 @@ public class AnalyticsFragmentTest {
         liveData.observeForever(v -> { });
         waitUntil(() -> liveData.getValue() != null);
         return liveData.getValue();
-    }
-
-    private static void waitUntil(BooleanSupplier done) {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(done.getAsBoolean());
     }
 }

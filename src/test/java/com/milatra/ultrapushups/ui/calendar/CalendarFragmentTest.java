@@ -1,5 +1,6 @@
 package com.milatra.ultrapushups.ui.calendar;
 
+import static com.milatra.ultrapushups.MainLooperWait.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -36,7 +37,6 @@ import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.Date;
 import java.util.Locale;
-import java.util.function.BooleanSupplier;
 
 
 import org.junit.Test;
@@ -226,17 +226,5 @@ public class CalendarFragmentTest {
 
     private static AnalyticsCardBinding card(CalendarFragment screen, int id) {
         return AnalyticsCardBinding.bind(screen.requireView().findViewById(id));
-    }
-
-    private static void waitUntil(BooleanSupplier done) {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(done.getAsBoolean());
     }
 }
