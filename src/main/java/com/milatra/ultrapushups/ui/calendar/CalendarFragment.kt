@@ -27,6 +27,7 @@ import app.analytics.bridge.DbQueryCallable
 import model.StatsRow
 import app.calendar.applySelection
 import app.calendar.loadCalendar
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -50,6 +51,7 @@ class CalendarFragment : Fragment(), OnDayClickListener,
     private lateinit var averageCountCardView: CardHolder
     private lateinit var durationCardView: CardHolder
     private lateinit var pushUpsSummary: StatsRow
+    private var selectionJob: Job? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -142,7 +144,9 @@ class CalendarFragment : Fragment(), OnDayClickListener,
     override fun onDayClick(eventDay: EventDay) {
         // The selected date is stored first so the following load reads the clicked day.
         viewModel.updateCalendar(eventDay.calendar)
-        lifecycleScope.launch { applySelection(eventDay) }
+        // A load for an earlier click is cancelled so it can't set the cards after this one.
+        selectionJob?.cancel()
+        selectionJob = lifecycleScope.launch { applySelection(eventDay) }
     }
 
     override fun onChange() {
