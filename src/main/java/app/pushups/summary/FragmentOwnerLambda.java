@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelStore;
 
 import com.milatra.ultrapushups.ui.pushups.summary.PushUpSummaryFragment;
 
-import kotlinsupport.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -32,7 +32,7 @@ public final class FragmentOwnerLambda extends Lambda implements kotlin.jvm.func
             // 1 returns whatever a() yields, unchecked.
             case 0:
                 ViewModelStore store = this.fragment.requireActivity().getViewModelStore();
-                Intrinsics.e(store, "requireActivity().viewModelStore");
+                Intrinsics.checkNotNullExpressionValue(store, "requireActivity().viewModelStore");
                 return store;
 
             case 1:
@@ -40,7 +40,7 @@ public final class FragmentOwnerLambda extends Lambda implements kotlin.jvm.func
 
             case 2:
                 ViewModelProvider.Factory factory = this.fragment.requireActivity().getDefaultViewModelProviderFactory();
-                Intrinsics.e(factory, "requireActivity().defaultViewModelProviderFactory");
+                Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");
                 return factory;
 
             default:

@@ -2,7 +2,7 @@ package app.pushups.summary;
 
 import android.os.Bundle;
 
-import kotlinsupport.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.navigation.NavArgs;
 
@@ -24,7 +24,7 @@ public final class PushUpSummaryFragmentArgs implements NavArgs {
      * never throw.
      */
     public static final PushUpSummaryFragmentArgs fromBundle(Bundle bundle) {
-        Intrinsics.f(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         // This is set before any read so that values in the bundle load with this class's loader.
         bundle.setClassLoader(PushUpSummaryFragmentArgs.class.getClassLoader());
         int totalPushUps = bundle.containsKey("total_push_ups") ? bundle.getInt("total_push_ups") : 0;

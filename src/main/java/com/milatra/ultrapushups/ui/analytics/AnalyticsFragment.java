@@ -53,7 +53,7 @@ import com.github.mikephil.charting.charts.BarChart;
 import com.google.android.material.textview.MaterialTextView;
 
 import kotlin.jvm.internal.Reflection;
-import kotlinsupport.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KClass;
 
 import androidx.lifecycle.ViewModelLazy;
@@ -111,7 +111,7 @@ public final class AnalyticsFragment extends Fragment {
      */
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         View rootView = inflater.inflate(2131492919, container, false);
 
@@ -172,23 +172,23 @@ public final class AnalyticsFragment extends Fragment {
                                                         // The card bindings are copied into fields. E()
                                                         // clears cardsBinding but leaves these fields set.
                                                         FragmentAnalyticsBinding b2 = this.cardsBinding;
-                                                        Intrinsics.c(b2);
+                                                        Intrinsics.checkNotNull(b2);
                                                         this.totalPushUpsCardView = (AnalyticsCardBinding) b2.totalPushUpsCard;
 
                                                         b2 = this.cardsBinding;
-                                                        Intrinsics.c(b2);
+                                                        Intrinsics.checkNotNull(b2);
                                                         this.caloriesBurnedCardView = (AnalyticsCardBinding) b2.caloriesBurnedCard;
 
                                                         b2 = this.cardsBinding;
-                                                        Intrinsics.c(b2);
+                                                        Intrinsics.checkNotNull(b2);
                                                         this.highestCountCardView = (AnalyticsCardBinding) b2.highestCountCard;
 
                                                         b2 = this.cardsBinding;
-                                                        Intrinsics.c(b2);
+                                                        Intrinsics.checkNotNull(b2);
                                                         this.averageCountCardView = (AnalyticsCardBinding) b2.averageCountCard;
 
                                                         b2 = this.cardsBinding;
-                                                        Intrinsics.c(b2);
+                                                        Intrinsics.checkNotNull(b2);
                                                         this.durationCardView = (AnalyticsCardBinding) b2.durationCard;
 
                                                         // Nine observers are registered, each with this
@@ -242,10 +242,10 @@ public final class AnalyticsFragment extends Fragment {
                                                             // twice.
                                                             updateDayCards();
                                                             b2 = this.cardsBinding;
-                                                            Intrinsics.c(b2);
+                                                            Intrinsics.checkNotNull(b2);
                                                             return (ScrollView) b2.root;
                                                         }
-                                                        Intrinsics.k("analyticsDurationSegments");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("analyticsDurationSegments");
                                                         throw null;
                                                     }
                                                 }
@@ -316,19 +316,19 @@ public final class AnalyticsFragment extends Fragment {
 
                             return;
                         }
-                        Intrinsics.k("durationCardView");
+                        Intrinsics.throwUninitializedPropertyAccessException("durationCardView");
                         throw null;
                     }
-                    Intrinsics.k("highestCountCardView");
+                    Intrinsics.throwUninitializedPropertyAccessException("highestCountCardView");
                     throw null;
                 }
-                Intrinsics.k("averageCountCardView");
+                Intrinsics.throwUninitializedPropertyAccessException("averageCountCardView");
                 throw null;
             }
-            Intrinsics.k("caloriesBurnedCardView");
+            Intrinsics.throwUninitializedPropertyAccessException("caloriesBurnedCardView");
             throw null;
         }
-        Intrinsics.k("totalPushUpsCardView");
+        Intrinsics.throwUninitializedPropertyAccessException("totalPushUpsCardView");
         throw null;
     }
 
@@ -446,7 +446,7 @@ public final class AnalyticsFragment extends Fragment {
                                                                             if (totalBinding != null) {
                                                                                 ((MaterialTextView) totalBinding.valueText).setText(String.format(p(2131886132, String.valueOf(minutes)), Arrays.copyOf(new Object[0], 0)));
                                                                             } else {
-                                                                                Intrinsics.k("durationCardView");
+                                                                                Intrinsics.throwUninitializedPropertyAccessException("durationCardView");
                                                                                 throw null;
                                                                             }
                                                                         } else {
@@ -456,7 +456,7 @@ public final class AnalyticsFragment extends Fragment {
                                                                             if (totalBinding != null) {
                                                                                 ((MaterialTextView) totalBinding.valueText).setText(String.format(p(2131886133, String.valueOf(seconds)), Arrays.copyOf(new Object[0], 0)));
                                                                             } else {
-                                                                                Intrinsics.k("durationCardView");
+                                                                                Intrinsics.throwUninitializedPropertyAccessException("durationCardView");
                                                                                 throw null;
                                                                             }
                                                                         }
@@ -468,52 +468,52 @@ public final class AnalyticsFragment extends Fragment {
                                                                         return;
                                                                     }
 
-                                                                    Intrinsics.k("durationCardView");
+                                                                    Intrinsics.throwUninitializedPropertyAccessException("durationCardView");
                                                                     throw null;
                                                                 }
-                                                                Intrinsics.k("durationCardView");
+                                                                Intrinsics.throwUninitializedPropertyAccessException("durationCardView");
                                                                 throw null;
                                                             }
-                                                            Intrinsics.k("averageCountCardView");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("averageCountCardView");
                                                             throw null;
                                                         }
-                                                        Intrinsics.k("averageCountCardView");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("averageCountCardView");
                                                         throw null;
                                                     }
-                                                    Intrinsics.k("averageCountCardView");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("averageCountCardView");
                                                     throw null;
                                                 }
-                                                Intrinsics.k("highestCountCardView");
+                                                Intrinsics.throwUninitializedPropertyAccessException("highestCountCardView");
                                                 throw null;
                                             }
-                                            Intrinsics.k("highestCountCardView");
+                                            Intrinsics.throwUninitializedPropertyAccessException("highestCountCardView");
                                             throw null;
                                         }
-                                        Intrinsics.k("highestCountCardView");
+                                        Intrinsics.throwUninitializedPropertyAccessException("highestCountCardView");
                                         throw null;
                                     }
-                                    Intrinsics.k("caloriesBurnedCardView");
+                                    Intrinsics.throwUninitializedPropertyAccessException("caloriesBurnedCardView");
                                     throw null;
                                 }
-                                Intrinsics.k("caloriesBurnedCardView");
+                                Intrinsics.throwUninitializedPropertyAccessException("caloriesBurnedCardView");
                                 throw null;
                             }
-                            Intrinsics.k("caloriesBurnedCardView");
+                            Intrinsics.throwUninitializedPropertyAccessException("caloriesBurnedCardView");
                             throw null;
                         }
-                        Intrinsics.k("totalPushUpsCardView");
+                        Intrinsics.throwUninitializedPropertyAccessException("totalPushUpsCardView");
                         throw null;
                     }
-                    Intrinsics.k("totalPushUpsCardView");
+                    Intrinsics.throwUninitializedPropertyAccessException("totalPushUpsCardView");
                     throw null;
                 }
-                Intrinsics.k("totalPushUpsCardView");
+                Intrinsics.throwUninitializedPropertyAccessException("totalPushUpsCardView");
                 throw null;
             }
             return;
         }
 
-        Intrinsics.k("analyticsDurationSegments");
+        Intrinsics.throwUninitializedPropertyAccessException("analyticsDurationSegments");
         throw null;
     }
 
@@ -542,7 +542,7 @@ public final class AnalyticsFragment extends Fragment {
                         updateAllTimeCards();
                         break;
                     }
-                    Intrinsics.k("barChartView");
+                    Intrinsics.throwUninitializedPropertyAccessException("barChartView");
                     throw null;
                 case 2131296453:
                     showChart();
@@ -589,11 +589,11 @@ public final class AnalyticsFragment extends Fragment {
                     BaseChart barChartView = this.barChart;
                     if (barChartView != null) {
                         ChartAxis xAxis = barChartView.getXAxis();
-                        Intrinsics.e(xAxis, "xAxis");
+                        Intrinsics.checkNotNullExpressionValue(xAxis, "xAxis");
                         xAxis.valueFormatter = new IndexLabelFormatter(labels);
 
                         ChartAxis xAxis2 = barChartView.getXAxis();
-                        Intrinsics.e(xAxis2, "xAxis");
+                        Intrinsics.checkNotNullExpressionValue(xAxis2, "xAxis");
 
                         xAxis2.granularityEnabled = true;
 
@@ -603,14 +603,14 @@ public final class AnalyticsFragment extends Fragment {
                         xAxis2.granularityEnabled = true;
 
                         ChartXAxis xAxis3 = barChartView.getXAxis();
-                        Intrinsics.e(xAxis3, "xAxis");
+                        Intrinsics.checkNotNullExpressionValue(xAxis3, "xAxis");
 
                         xAxis3.position = 2;
 
                         updateDayCards();
                         break;
                     }
-                    Intrinsics.k("barChartView");
+                    Intrinsics.throwUninitializedPropertyAccessException("barChartView");
                     throw null;
                 case 2131296611:
                     showChart();
@@ -655,7 +655,7 @@ public final class AnalyticsFragment extends Fragment {
                     List<String> monthDays = new ArrayList<>(dayOfMonth);
 
                     Calendar instance = Calendar.getInstance();
-                    Intrinsics.e(instance, "calendar");
+                    Intrinsics.checkNotNullExpressionValue(instance, "calendar");
 
                     instance.setTime(new Date());
 
@@ -684,12 +684,12 @@ public final class AnalyticsFragment extends Fragment {
                     if (monthChartView != null) {
 
                         ChartAxis monthXAxis = monthChartView.getXAxis();
-                        Intrinsics.e(monthXAxis, "xAxis");
+                        Intrinsics.checkNotNullExpressionValue(monthXAxis, "xAxis");
 
                         monthXAxis.valueFormatter = new IndexLabelFormatter(monthDays);
 
                         ChartAxis monthXAxisProps = monthChartView.getXAxis();
-                        Intrinsics.e(monthXAxisProps, "xAxis");
+                        Intrinsics.checkNotNullExpressionValue(monthXAxisProps, "xAxis");
 
                         monthXAxisProps.granularityEnabled = true;
 
@@ -699,7 +699,7 @@ public final class AnalyticsFragment extends Fragment {
                         monthXAxisProps.granularityEnabled = true;
 
                         ChartXAxis monthXAxisForm = monthChartView.getXAxis();
-                        Intrinsics.e(monthXAxisForm, "xAxis");
+                        Intrinsics.checkNotNullExpressionValue(monthXAxisForm, "xAxis");
 
                         monthXAxisForm.position = 2;
 
@@ -707,7 +707,7 @@ public final class AnalyticsFragment extends Fragment {
                         break;
                     }
 
-                    Intrinsics.k("barChartView");
+                    Intrinsics.throwUninitializedPropertyAccessException("barChartView");
                     throw null;
                 case 2131296903:
 
@@ -800,7 +800,7 @@ public final class AnalyticsFragment extends Fragment {
                     // same list, so its first row already carries a day name. If this check ran
                     // before the loop, it would compare against "0".."6", never match "Mon", and
                     // would always add the padding bar at x = 0.
-                    if (weeklyCounts == null || weeklyCounts.isEmpty() || !Intrinsics.a(((IdNameRow) CollectionsKt.first(weeklyCounts)).label, "Mon")) {
+                    if (weeklyCounts == null || weeklyCounts.isEmpty() || !Intrinsics.areEqual(((IdNameRow) CollectionsKt.first(weeklyCounts)).label, "Mon")) {
                             entries.add(new ChartBarEntry(0f, 0f));
                     }
                     // A zero bar at x = 6 is added unless there are at least two rows and the last
@@ -808,7 +808,7 @@ public final class AnalyticsFragment extends Fragment {
                     // at 6 next to its real one.
                     if (weeklyCounts == null || weeklyCounts.isEmpty() ||
                             weeklyCounts.size() < 2 ||
-                                !Intrinsics.a(((IdNameRow) CollectionsKt.last(weeklyCounts)).label, "Sun")) {
+                                !Intrinsics.areEqual(((IdNameRow) CollectionsKt.last(weeklyCounts)).label, "Sun")) {
                             entries.add(new ChartBarEntry(6f, 0f));
                     }
 
@@ -819,26 +819,26 @@ public final class AnalyticsFragment extends Fragment {
                     BaseChart weekChartView = this.barChart;
                     if (weekChartView != null) {
                         ChartAxis weekXAxis = weekChartView.getXAxis();
-                        Intrinsics.e(weekXAxis, "xAxis");
+                        Intrinsics.checkNotNullExpressionValue(weekXAxis, "xAxis");
 
                         weekXAxis.valueFormatter = new IndexLabelFormatter(weekDays);
 
                         ChartAxis weekXAxisProps = weekChartView.getXAxis();
-                        Intrinsics.e(weekXAxisProps, "xAxis");
+                        Intrinsics.checkNotNullExpressionValue(weekXAxisProps, "xAxis");
 
                         // Granularity is off only for the week chart, so all seven day labels can
                         // be drawn.
                         weekXAxisProps.granularityEnabled = false;
 
                         ChartXAxis weekXAxisForm = weekChartView.getXAxis();
-                        Intrinsics.e(weekXAxisForm, "xAxis");
+                        Intrinsics.checkNotNullExpressionValue(weekXAxisForm, "xAxis");
 
                         weekXAxisForm.position = 2;
 
                         updateWeekCards();
                         break;
                     }
-                    Intrinsics.k("barChartView");
+                    Intrinsics.throwUninitializedPropertyAccessException("barChartView");
                     throw null;
                 case 2131296915:
                     showChart();
@@ -883,12 +883,12 @@ public final class AnalyticsFragment extends Fragment {
                     if (yearChartView != null) {
 
                         ChartAxis yearXAxis = yearChartView.getXAxis();
-                        Intrinsics.e(yearXAxis, "xAxis");
+                        Intrinsics.checkNotNullExpressionValue(yearXAxis, "xAxis");
 
                         yearXAxis.valueFormatter = new IndexLabelFormatter(months);
 
                         ChartAxis yearXAxisProps = yearChartView.getXAxis();
-                        Intrinsics.e(yearXAxisProps, "xAxis");
+                        Intrinsics.checkNotNullExpressionValue(yearXAxisProps, "xAxis");
                         yearXAxisProps.granularityEnabled = true;
 
                         // Labels are kept at least 3 x-units apart, for example 0, 3, 6 and 9.
@@ -896,14 +896,14 @@ public final class AnalyticsFragment extends Fragment {
                         yearXAxisProps.granularityEnabled = true;
 
                         ChartXAxis yearXAxisForm = yearChartView.getXAxis();
-                        Intrinsics.e(yearXAxisForm, "xAxis");
+                        Intrinsics.checkNotNullExpressionValue(yearXAxisForm, "xAxis");
 
                         yearXAxisForm.position = 2;
 
                         updateYearCards();
                         break;
                     }
-                    Intrinsics.k("barChartView");
+                    Intrinsics.throwUninitializedPropertyAccessException("barChartView");
                     throw null;
                 // Any other checked id leaves entries empty and updates no cards, but the chart
                 // still gets an empty data set, styling and the animation.
@@ -1072,23 +1072,23 @@ public final class AnalyticsFragment extends Fragment {
                     barChart3.setScaleEnabled(false);
 
                     ChartComponent component = barChart3.getXAxis();
-                    Intrinsics.e(component, "xAxis");
+                    Intrinsics.checkNotNullExpressionValue(component, "xAxis");
                     component.textColor = ContextCompat.getColor(this.R(), 2131099853);
 
                     component = barChart3.getAxisLeft();
-                    Intrinsics.e(component, "axisLeft");
+                    Intrinsics.checkNotNullExpressionValue(component, "axisLeft");
                     component.textColor = ContextCompat.getColor(this.R(), 2131099853);
 
                     component = barChart3.getAxisRight();
-                    Intrinsics.e(component, "axisRight");
+                    Intrinsics.checkNotNullExpressionValue(component, "axisRight");
                     component.enabled = false;
 
                     component = barChart3.getLegend();
-                    Intrinsics.e(component, "legend");
+                    Intrinsics.checkNotNullExpressionValue(component, "legend");
                     component.enabled = false;
 
                     ChartDescription description = barChart3.getDescription();
-                    Intrinsics.e(description, "description");
+                    Intrinsics.checkNotNullExpressionValue(description, "description");
 
                     // This second switch covers the same four charted ids as the one above. The
                     // all-time id and any unknown id leave the description empty.
@@ -1138,21 +1138,21 @@ public final class AnalyticsFragment extends Fragment {
                             return;
                         }
 
-                        Intrinsics.k("barChartView");
+                        Intrinsics.throwUninitializedPropertyAccessException("barChartView");
                         throw null;
                     }
 
-                    Intrinsics.k("analyticsDurationSegments");
+                    Intrinsics.throwUninitializedPropertyAccessException("analyticsDurationSegments");
                     throw null;
                 }
-                Intrinsics.k("barChartView");
+                Intrinsics.throwUninitializedPropertyAccessException("barChartView");
                 throw null;
             }
-            Intrinsics.k("barChartView");
+            Intrinsics.throwUninitializedPropertyAccessException("barChartView");
             throw null;
         }
 
-        Intrinsics.k("analyticsDurationSegments");
+        Intrinsics.throwUninitializedPropertyAccessException("analyticsDurationSegments");
         throw null;
     }
 
@@ -1238,7 +1238,7 @@ public final class AnalyticsFragment extends Fragment {
                                                                                 ((MaterialTextView) totalBinding.valueText).setText(String.format(p(2131886132, String.valueOf(minutes)), Arrays.copyOf(new Object[0], 0)));
 
                                                                             } else {
-                                                                                Intrinsics.k("durationCardView");
+                                                                                Intrinsics.throwUninitializedPropertyAccessException("durationCardView");
                                                                                 throw null;
                                                                             }
                                                                         } else {
@@ -1248,7 +1248,7 @@ public final class AnalyticsFragment extends Fragment {
                                                                             if (totalBinding != null) {
                                                                                 ((MaterialTextView) totalBinding.valueText).setText(String.format(p(2131886133, String.valueOf(seconds)), Arrays.copyOf(new Object[0], 0)));
                                                                             } else {
-                                                                                Intrinsics.k("durationCardView");
+                                                                                Intrinsics.throwUninitializedPropertyAccessException("durationCardView");
                                                                                 throw null;
                                                                             }
                                                                         }
@@ -1262,51 +1262,51 @@ public final class AnalyticsFragment extends Fragment {
                                                                         return;
                                                                     }
 
-                                                                    Intrinsics.k("durationCardView");
+                                                                    Intrinsics.throwUninitializedPropertyAccessException("durationCardView");
                                                                     throw null;
                                                                 }
-                                                                Intrinsics.k("durationCardView");
+                                                                Intrinsics.throwUninitializedPropertyAccessException("durationCardView");
                                                                 throw null;
                                                             }
-                                                            Intrinsics.k("averageCountCardView");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("averageCountCardView");
                                                             throw null;
                                                         }
-                                                        Intrinsics.k("averageCountCardView");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("averageCountCardView");
                                                         throw null;
                                                     }
-                                                    Intrinsics.k("averageCountCardView");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("averageCountCardView");
                                                     throw null;
                                                 }
-                                                Intrinsics.k("highestCountCardView");
+                                                Intrinsics.throwUninitializedPropertyAccessException("highestCountCardView");
                                                 throw null;
                                             }
-                                            Intrinsics.k("highestCountCardView");
+                                            Intrinsics.throwUninitializedPropertyAccessException("highestCountCardView");
                                             throw null;
                                         }
-                                        Intrinsics.k("highestCountCardView");
+                                        Intrinsics.throwUninitializedPropertyAccessException("highestCountCardView");
                                         throw null;
                                     }
-                                    Intrinsics.k("caloriesBurnedCardView");
+                                    Intrinsics.throwUninitializedPropertyAccessException("caloriesBurnedCardView");
                                     throw null;
                                 }
-                                Intrinsics.k("caloriesBurnedCardView");
+                                Intrinsics.throwUninitializedPropertyAccessException("caloriesBurnedCardView");
                                 throw null;
                             }
-                            Intrinsics.k("caloriesBurnedCardView");
+                            Intrinsics.throwUninitializedPropertyAccessException("caloriesBurnedCardView");
                             throw null;
                         }
-                        Intrinsics.k("totalPushUpsCardView");
+                        Intrinsics.throwUninitializedPropertyAccessException("totalPushUpsCardView");
                         throw null;
                     }
-                    Intrinsics.k("totalPushUpsCardView");
+                    Intrinsics.throwUninitializedPropertyAccessException("totalPushUpsCardView");
                     throw null;
                 }
-                Intrinsics.k("totalPushUpsCardView");
+                Intrinsics.throwUninitializedPropertyAccessException("totalPushUpsCardView");
                 throw null;
             }
             return;
         }
-        Intrinsics.k("analyticsDurationSegments");
+        Intrinsics.throwUninitializedPropertyAccessException("analyticsDurationSegments");
         throw null;
     }
 
@@ -1397,7 +1397,7 @@ public final class AnalyticsFragment extends Fragment {
                                                                                 ((MaterialTextView) totalBinding.valueText).setText(String.format(p(2131886132, String.valueOf(minutes)), Arrays.copyOf(new Object[0], 0)));
 
                                                                             } else {
-                                                                                Intrinsics.k("durationCardView");
+                                                                                Intrinsics.throwUninitializedPropertyAccessException("durationCardView");
                                                                                 throw null;
                                                                             }
                                                                         } else {
@@ -1408,7 +1408,7 @@ public final class AnalyticsFragment extends Fragment {
 
                                                                                 ((MaterialTextView) totalBinding.valueText).setText(String.format(p(2131886133, String.valueOf(seconds)), Arrays.copyOf(new Object[0], 0)));
                                                                             } else {
-                                                                                Intrinsics.k("durationCardView");
+                                                                                Intrinsics.throwUninitializedPropertyAccessException("durationCardView");
                                                                                 throw null;
                                                                             }
                                                                         }
@@ -1420,52 +1420,52 @@ public final class AnalyticsFragment extends Fragment {
                                                                         ((MaterialTextView) durationBinding2.periodText).setText(this.getViewModel().monthPeriodLabel());
                                                                         return;
                                                                     }
-                                                                    Intrinsics.k("durationCardView");
+                                                                    Intrinsics.throwUninitializedPropertyAccessException("durationCardView");
                                                                     throw null;
                                                                 }
-                                                                Intrinsics.k("durationCardView");
+                                                                Intrinsics.throwUninitializedPropertyAccessException("durationCardView");
                                                                 throw null;
                                                             }
-                                                            Intrinsics.k("averageCountCardView");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("averageCountCardView");
                                                             throw null;
                                                         }
-                                                        Intrinsics.k("averageCountCardView");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("averageCountCardView");
                                                         throw null;
                                                     }
-                                                    Intrinsics.k("averageCountCardView");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("averageCountCardView");
                                                     throw null;
                                                 }
-                                                Intrinsics.k("highestCountCardView");
+                                                Intrinsics.throwUninitializedPropertyAccessException("highestCountCardView");
                                                 throw null;
                                             }
-                                            Intrinsics.k("highestCountCardView");
+                                            Intrinsics.throwUninitializedPropertyAccessException("highestCountCardView");
                                             throw null;
                                         }
-                                        Intrinsics.k("highestCountCardView");
+                                        Intrinsics.throwUninitializedPropertyAccessException("highestCountCardView");
                                         throw null;
                                     }
-                                    Intrinsics.k("caloriesBurnedCardView");
+                                    Intrinsics.throwUninitializedPropertyAccessException("caloriesBurnedCardView");
                                     throw null;
                                 }
-                                Intrinsics.k("caloriesBurnedCardView");
+                                Intrinsics.throwUninitializedPropertyAccessException("caloriesBurnedCardView");
                                 throw null;
                             }
-                            Intrinsics.k("caloriesBurnedCardView");
+                            Intrinsics.throwUninitializedPropertyAccessException("caloriesBurnedCardView");
                             throw null;
                         }
-                        Intrinsics.k("totalPushUpsCardView");
+                        Intrinsics.throwUninitializedPropertyAccessException("totalPushUpsCardView");
                         throw null;
                     }
-                    Intrinsics.k("totalPushUpsCardView");
+                    Intrinsics.throwUninitializedPropertyAccessException("totalPushUpsCardView");
                     throw null;
                 }
-                Intrinsics.k("totalPushUpsCardView");
+                Intrinsics.throwUninitializedPropertyAccessException("totalPushUpsCardView");
                 throw null;
             }
             return;
         }
 
-        Intrinsics.k("analyticsDurationSegments");
+        Intrinsics.throwUninitializedPropertyAccessException("analyticsDurationSegments");
         throw null;
     }
 
@@ -1560,7 +1560,7 @@ public final class AnalyticsFragment extends Fragment {
                                                                                 ((MaterialTextView) totalBinding.valueText).setText(String.format(p(2131886132, String.valueOf(minutes)), Arrays.copyOf(new Object[0], 0)));
 
                                                                             } else {
-                                                                                Intrinsics.k("durationCardView");
+                                                                                Intrinsics.throwUninitializedPropertyAccessException("durationCardView");
                                                                                 throw null;
                                                                             }
                                                                         } else {
@@ -1571,7 +1571,7 @@ public final class AnalyticsFragment extends Fragment {
 
                                                                                 ((MaterialTextView) totalBinding.valueText).setText(String.format(p(2131886133, String.valueOf(seconds)), Arrays.copyOf(new Object[0], 0)));
                                                                             } else {
-                                                                                Intrinsics.k("durationCardView");
+                                                                                Intrinsics.throwUninitializedPropertyAccessException("durationCardView");
                                                                                 throw null;
                                                                             }
                                                                         }
@@ -1583,52 +1583,52 @@ public final class AnalyticsFragment extends Fragment {
                                                                         ((MaterialTextView) durationBinding2.periodText).setText(this.getViewModel().weekPeriodLabel());
                                                                         return;
                                                                     }
-                                                                    Intrinsics.k("durationCardView");
+                                                                    Intrinsics.throwUninitializedPropertyAccessException("durationCardView");
                                                                     throw null;
                                                                 }
-                                                                Intrinsics.k("durationCardView");
+                                                                Intrinsics.throwUninitializedPropertyAccessException("durationCardView");
                                                                 throw null;
                                                             }
-                                                            Intrinsics.k("averageCountCardView");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("averageCountCardView");
                                                             throw null;
                                                         }
-                                                        Intrinsics.k("averageCountCardView");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("averageCountCardView");
                                                         throw null;
                                                     }
-                                                    Intrinsics.k("averageCountCardView");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("averageCountCardView");
                                                     throw null;
                                                 }
-                                                Intrinsics.k("highestCountCardView");
+                                                Intrinsics.throwUninitializedPropertyAccessException("highestCountCardView");
                                                 throw null;
                                             }
-                                            Intrinsics.k("highestCountCardView");
+                                            Intrinsics.throwUninitializedPropertyAccessException("highestCountCardView");
                                             throw null;
                                         }
-                                        Intrinsics.k("highestCountCardView");
+                                        Intrinsics.throwUninitializedPropertyAccessException("highestCountCardView");
                                         throw null;
                                     }
-                                    Intrinsics.k("caloriesBurnedCardView");
+                                    Intrinsics.throwUninitializedPropertyAccessException("caloriesBurnedCardView");
                                     throw null;
                                 }
-                                Intrinsics.k("caloriesBurnedCardView");
+                                Intrinsics.throwUninitializedPropertyAccessException("caloriesBurnedCardView");
                                 throw null;
                             }
-                            Intrinsics.k("caloriesBurnedCardView");
+                            Intrinsics.throwUninitializedPropertyAccessException("caloriesBurnedCardView");
                             throw null;
                         }
-                        Intrinsics.k("totalPushUpsCardView");
+                        Intrinsics.throwUninitializedPropertyAccessException("totalPushUpsCardView");
                         throw null;
                     }
-                    Intrinsics.k("totalPushUpsCardView");
+                    Intrinsics.throwUninitializedPropertyAccessException("totalPushUpsCardView");
                     throw null;
                 }
-                Intrinsics.k("totalPushUpsCardView");
+                Intrinsics.throwUninitializedPropertyAccessException("totalPushUpsCardView");
                 throw null;
             }
             return;
         }
 
-        Intrinsics.k("analyticsDurationSegments");
+        Intrinsics.throwUninitializedPropertyAccessException("analyticsDurationSegments");
         throw null;
     }
 
@@ -1721,7 +1721,7 @@ public final class AnalyticsFragment extends Fragment {
                                                                                 ((MaterialTextView) totalBinding.valueText).setText(String.format(p(2131886132, String.valueOf(minutes)), Arrays.copyOf(new Object[0], 0)));
 
                                                                             } else {
-                                                                                Intrinsics.k("durationCardView");
+                                                                                Intrinsics.throwUninitializedPropertyAccessException("durationCardView");
                                                                                 throw null;
                                                                             }
                                                                         } else {
@@ -1732,7 +1732,7 @@ public final class AnalyticsFragment extends Fragment {
 
                                                                                 ((MaterialTextView) totalBinding.valueText).setText(String.format(p(2131886133, String.valueOf(seconds)), Arrays.copyOf(new Object[0], 0)));
                                                                             } else {
-                                                                                Intrinsics.k("durationCardView");
+                                                                                Intrinsics.throwUninitializedPropertyAccessException("durationCardView");
                                                                                 throw null;
                                                                             }
                                                                         }
@@ -1744,52 +1744,52 @@ public final class AnalyticsFragment extends Fragment {
                                                                         ((MaterialTextView) durationBinding2.periodText).setText(this.getViewModel().yearPeriodLabel());
                                                                         return;
                                                                     }
-                                                                    Intrinsics.k("durationCardView");
+                                                                    Intrinsics.throwUninitializedPropertyAccessException("durationCardView");
                                                                     throw null;
                                                                 }
-                                                                Intrinsics.k("durationCardView");
+                                                                Intrinsics.throwUninitializedPropertyAccessException("durationCardView");
                                                                 throw null;
                                                             }
-                                                            Intrinsics.k("averageCountCardView");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("averageCountCardView");
                                                             throw null;
                                                         }
-                                                        Intrinsics.k("averageCountCardView");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("averageCountCardView");
                                                         throw null;
                                                     }
-                                                    Intrinsics.k("averageCountCardView");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("averageCountCardView");
                                                     throw null;
                                                 }
-                                                Intrinsics.k("highestCountCardView");
+                                                Intrinsics.throwUninitializedPropertyAccessException("highestCountCardView");
                                                 throw null;
                                             }
-                                            Intrinsics.k("highestCountCardView");
+                                            Intrinsics.throwUninitializedPropertyAccessException("highestCountCardView");
                                             throw null;
                                         }
-                                        Intrinsics.k("highestCountCardView");
+                                        Intrinsics.throwUninitializedPropertyAccessException("highestCountCardView");
                                         throw null;
                                     }
-                                    Intrinsics.k("caloriesBurnedCardView");
+                                    Intrinsics.throwUninitializedPropertyAccessException("caloriesBurnedCardView");
                                     throw null;
                                 }
-                                Intrinsics.k("caloriesBurnedCardView");
+                                Intrinsics.throwUninitializedPropertyAccessException("caloriesBurnedCardView");
                                 throw null;
                             }
-                            Intrinsics.k("caloriesBurnedCardView");
+                            Intrinsics.throwUninitializedPropertyAccessException("caloriesBurnedCardView");
                             throw null;
                         }
-                        Intrinsics.k("totalPushUpsCardView");
+                        Intrinsics.throwUninitializedPropertyAccessException("totalPushUpsCardView");
                         throw null;
                     }
-                    Intrinsics.k("totalPushUpsCardView");
+                    Intrinsics.throwUninitializedPropertyAccessException("totalPushUpsCardView");
                     throw null;
                 }
-                Intrinsics.k("totalPushUpsCardView");
+                Intrinsics.throwUninitializedPropertyAccessException("totalPushUpsCardView");
                 throw null;
             }
             return;
         }
 
-        Intrinsics.k("analyticsDurationSegments");
+        Intrinsics.throwUninitializedPropertyAccessException("analyticsDurationSegments");
         throw null;
     }
 
@@ -1804,7 +1804,7 @@ public final class AnalyticsFragment extends Fragment {
             barChart2.setVisibility(0);
             return;
         }
-        Intrinsics.k("barChartView");
+        Intrinsics.throwUninitializedPropertyAccessException("barChartView");
         throw null;
     }
 }
