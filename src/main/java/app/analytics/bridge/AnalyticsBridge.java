@@ -1,40 +1,35 @@
 package app.analytics.bridge;
 
-import B5.h_2;
-
-import J0.u_2;
-import J0.v_2;
-
-import N.p0_2;
-import N.s_2;
-
-import Q1.l_2;
-import Q1.p_2;
-
-import S0.m_2;
-
+import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
-import androidx.fragment.app.J_2;
-import androidx.fragment.app.x_2;
-import androidx.lifecycle.C_2;
+import androidx.core.util.Pools.Pool;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.fragment.app.NestedFragmentManager;
+import androidx.fragment.app.FragmentLifecycleCallbacksHolder;
+import androidx.fragment.app.FragmentManager.FragmentLifecycleCallbacks;
+import androidx.lifecycle.MutableLiveData;
+import androidx.work.Operation;
+import androidx.work.Operation.State.SUCCESS;
+import androidx.work.impl.utils.futures.SettableFuture;
 
+import app.util.DbUtil;
 
-
-import f.k_2;
-
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.LruCache;
+import com.bumptech.glide.util.pool.FactoryPools;
+import com.google.android.material.internal.ViewUtils;
 
 import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 
-import m.c0_2;
+import tasks.Task;
 
-import n3.o_2;
-
-public class AnalyticsBridge implements v_2, X2.e_2, s_2 {
+public class AnalyticsBridge implements SettingsContinuation, OnApplyWindowInsetsListener {
     public Object dependency;
     public Object owner;
 
@@ -50,27 +45,27 @@ public class AnalyticsBridge implements v_2, X2.e_2, s_2 {
      * Borrows a pooled key object and always returns it in the finally block, even when hashing
      * throws, so the pool cannot leak entries.
      */
-    public String digestToHex(v1.e_2 originalKey) {
-        z1.e_2 key = (z1.e_2) ((m_2) owner).h();
+    public String digestToHex(Key originalKey) {
+        DigestContainer key = (DigestContainer) ((Pool) owner).acquire();
         String result;
 
         try {
-            originalKey.a(key.k);
-            byte[] raw = key.k.digest();
+            originalKey.updateDiskCacheKey(key.messageDigest);
+            byte[] raw = key.messageDigest.digest();
             // Hex-encodes the digest into the shared character buffer.
-            synchronized (p_2.b) {
+            synchronized (HexChars.SHA_256_CHARS) {
                 for (int j = 0; j < raw.length; j++) {
                     // Masking turns the signed byte into 0..255; a byte of -1 becomes 255, giving
                     // table indices 15 and 15 instead of a negative index.
                     int v = raw[j] & 255;
                     // High nibble first, so each byte yields two characters in reading order.
-                    p_2.b[j * 2] = p_2.a[v >>> 4];
-                    p_2.b[j * 2 + 1] = p_2.a[v & 15];
+                    HexChars.SHA_256_CHARS[j * 2] = HexChars.HEX_CHAR_ARRAY[v >>> 4];
+                    HexChars.SHA_256_CHARS[j * 2 + 1] = HexChars.HEX_CHAR_ARRAY[v & 15];
                 }
-                result = new String(p_2.b);
+                result = new String(HexChars.SHA_256_CHARS);
             }
         } finally {
-            ((m_2) owner).O(key);
+            ((Pool) owner).release(key);
         }
 
         return result;
@@ -83,234 +78,234 @@ public class AnalyticsBridge implements v_2, X2.e_2, s_2 {
      * during dispatch.
      */
     public void dispatchActivityCreated(boolean recursive) {
-        androidx.fragment.app.p_2 parent = ((J_2) owner).v;
+        androidx.fragment.app.NestedFragment parent = ((NestedFragmentManager) owner).parent;
 
         if (parent != null) {
-            parent.m().l.dispatchActivityCreated(true);
+            parent.getParentFragmentManager().lifecycleCallbacksDispatcher.dispatchActivityCreated(true);
         }
 
-        CopyOnWriteArrayList<x_2> callbacks = (CopyOnWriteArrayList<x_2>) dependency;
-        for (x_2 holder : callbacks) {
+        CopyOnWriteArrayList<FragmentLifecycleCallbacksHolder> callbacks = (CopyOnWriteArrayList<FragmentLifecycleCallbacksHolder>) dependency;
+        for (FragmentLifecycleCallbacksHolder holder : callbacks) {
             if (recursive) {
                 holder.getClass();
             }
 
-            c0_2 callback = holder.a;
+            FragmentLifecycleCallbacks callback = holder.callback;
         }
     }
 
     public void dispatchStart(boolean recursive) {
-        J_2 manager = (J_2) owner;
-        k_2 hostContext = manager.t.l;
-        androidx.fragment.app.p_2 parent = manager.v;
+        NestedFragmentManager manager = (NestedFragmentManager) owner;
+        Context hostContext = manager.host.context;
+        androidx.fragment.app.NestedFragment parent = manager.parent;
         if (parent != null) {
-            parent.m().l.dispatchStart(true);
+            parent.getParentFragmentManager().lifecycleCallbacksDispatcher.dispatchStart(true);
         }
 
-        for (x_2 holder : (CopyOnWriteArrayList<x_2>) this.dependency) {
+        for (FragmentLifecycleCallbacksHolder holder : (CopyOnWriteArrayList<FragmentLifecycleCallbacksHolder>) this.dependency) {
             if (recursive) {
                 holder.getClass();
             }
 
-            c0_2 callback = holder.a;
+            FragmentLifecycleCallbacks callback = holder.callback;
         }
     }
 
     public void dispatchResume(boolean recursive) {
-        androidx.fragment.app.p_2 parent = ((J_2) owner).v;
+        androidx.fragment.app.NestedFragment parent = ((NestedFragmentManager) owner).parent;
         if (parent != null) {
-            parent.m().l.dispatchResume(true);
+            parent.getParentFragmentManager().lifecycleCallbacksDispatcher.dispatchResume(true);
         }
 
-        for (x_2 holder : (CopyOnWriteArrayList<x_2>) this.dependency) {
+        for (FragmentLifecycleCallbacksHolder holder : (CopyOnWriteArrayList<FragmentLifecycleCallbacksHolder>) this.dependency) {
             if (recursive) {
                 holder.getClass();
             }
 
-            c0_2 callback = holder.a;
+            FragmentLifecycleCallbacks callback = holder.callback;
         }
     }
 
     public void dispatchPause(boolean recursive) {
-        androidx.fragment.app.p_2 parent = ((J_2) owner).v;
+        androidx.fragment.app.NestedFragment parent = ((NestedFragmentManager) owner).parent;
         if (parent != null) {
-            parent.m().l.dispatchPause(true);
+            parent.getParentFragmentManager().lifecycleCallbacksDispatcher.dispatchPause(true);
         }
 
-        for (x_2 holder : (CopyOnWriteArrayList<x_2>) this.dependency) {
+        for (FragmentLifecycleCallbacksHolder holder : (CopyOnWriteArrayList<FragmentLifecycleCallbacksHolder>) this.dependency) {
             if (recursive) {
                 holder.getClass();
             }
 
-            c0_2 callback = holder.a;
+            FragmentLifecycleCallbacks callback = holder.callback;
         }
     }
 
     public void dispatchStop(boolean recursive) {
-        androidx.fragment.app.p_2 parent = ((J_2) owner).v;
+        androidx.fragment.app.NestedFragment parent = ((NestedFragmentManager) owner).parent;
         if (parent != null) {
-            parent.m().l.dispatchStop(true);
+            parent.getParentFragmentManager().lifecycleCallbacksDispatcher.dispatchStop(true);
         }
 
-        for (x_2 holder : (CopyOnWriteArrayList<x_2>) this.dependency) {
+        for (FragmentLifecycleCallbacksHolder holder : (CopyOnWriteArrayList<FragmentLifecycleCallbacksHolder>) this.dependency) {
             if (recursive) {
                 holder.getClass();
             }
 
-            c0_2 callback = holder.a;
+            FragmentLifecycleCallbacks callback = holder.callback;
         }
     }
 
     public void dispatchSaveInstanceState(boolean recursive) {
-        androidx.fragment.app.p_2 parent = ((J_2) owner).v;
+        androidx.fragment.app.NestedFragment parent = ((NestedFragmentManager) owner).parent;
         if (parent != null) {
-            parent.m().l.dispatchSaveInstanceState(true);
+            parent.getParentFragmentManager().lifecycleCallbacksDispatcher.dispatchSaveInstanceState(true);
         }
 
-        for (x_2 holder : (CopyOnWriteArrayList<x_2>) this.dependency) {
+        for (FragmentLifecycleCallbacksHolder holder : (CopyOnWriteArrayList<FragmentLifecycleCallbacksHolder>) this.dependency) {
             if (recursive) {
                 holder.getClass();
             }
 
-            c0_2 callback = holder.a;
+            FragmentLifecycleCallbacks callback = holder.callback;
         }
     }
 
     public void dispatchDestroyView(boolean recursive) {
-        J_2 manager = (J_2) owner;
-        k_2 hostContext = manager.t.l;
-        androidx.fragment.app.p_2 parent = manager.v;
+        NestedFragmentManager manager = (NestedFragmentManager) owner;
+        Context hostContext = manager.host.context;
+        androidx.fragment.app.NestedFragment parent = manager.parent;
         if (parent != null) {
-            parent.m().l.dispatchDestroyView(true);
+            parent.getParentFragmentManager().lifecycleCallbacksDispatcher.dispatchDestroyView(true);
         }
 
-        CopyOnWriteArrayList<x_2> callbacks = (CopyOnWriteArrayList<x_2>) dependency;
-        for (x_2 holder : callbacks) {
+        CopyOnWriteArrayList<FragmentLifecycleCallbacksHolder> callbacks = (CopyOnWriteArrayList<FragmentLifecycleCallbacksHolder>) dependency;
+        for (FragmentLifecycleCallbacksHolder holder : callbacks) {
             if (recursive) {
                 holder.getClass();
             }
 
-            c0_2 callback = holder.a;
+            FragmentLifecycleCallbacks callback = holder.callback;
         }
     }
 
     public void dispatchDestroy(boolean recursive) {
-        androidx.fragment.app.p_2 parent = ((J_2) owner).v;
+        androidx.fragment.app.NestedFragment parent = ((NestedFragmentManager) owner).parent;
         if (parent != null) {
-            parent.m().l.dispatchDestroy(true);
+            parent.getParentFragmentManager().lifecycleCallbacksDispatcher.dispatchDestroy(true);
         }
 
-        for (x_2 holder : (CopyOnWriteArrayList<x_2>) this.dependency) {
+        for (FragmentLifecycleCallbacksHolder holder : (CopyOnWriteArrayList<FragmentLifecycleCallbacksHolder>) this.dependency) {
             if (recursive) {
                 holder.getClass();
             }
 
-            c0_2 callback = holder.a;
+            FragmentLifecycleCallbacks callback = holder.callback;
         }
     }
 
     public void dispatchCreate(boolean recursive) {
-        androidx.fragment.app.p_2 parent = ((J_2) owner).v;
+        androidx.fragment.app.NestedFragment parent = ((NestedFragmentManager) owner).parent;
         if (parent != null) {
-            parent.m().l.dispatchCreate(true);
+            parent.getParentFragmentManager().lifecycleCallbacksDispatcher.dispatchCreate(true);
         }
 
-        for (x_2 holder : (CopyOnWriteArrayList<x_2>) this.dependency) {
+        for (FragmentLifecycleCallbacksHolder holder : (CopyOnWriteArrayList<FragmentLifecycleCallbacksHolder>) this.dependency) {
             if (recursive) {
                 holder.getClass();
             }
 
-            c0_2 callback = holder.a;
+            FragmentLifecycleCallbacks callback = holder.callback;
         }
     }
 
     public void dispatchDetach(boolean recursive) {
-        androidx.fragment.app.p_2 parent = ((J_2) owner).v;
+        androidx.fragment.app.NestedFragment parent = ((NestedFragmentManager) owner).parent;
         if (parent != null) {
-            parent.m().l.dispatchDetach(true);
+            parent.getParentFragmentManager().lifecycleCallbacksDispatcher.dispatchDetach(true);
         }
 
-        for (x_2 holder : (CopyOnWriteArrayList<x_2>) this.dependency) {
+        for (FragmentLifecycleCallbacksHolder holder : (CopyOnWriteArrayList<FragmentLifecycleCallbacksHolder>) this.dependency) {
             if (recursive) {
                 holder.getClass();
             }
 
-            c0_2 callback = holder.a;
+            FragmentLifecycleCallbacks callback = holder.callback;
         }
     }
 
     public void dispatchContextAvailable(boolean recursive) {
-        androidx.fragment.app.p_2 parent = ((J_2) owner).v;
+        androidx.fragment.app.NestedFragment parent = ((NestedFragmentManager) owner).parent;
         if (parent != null) {
-            parent.m().l.dispatchContextAvailable(true);
+            parent.getParentFragmentManager().lifecycleCallbacksDispatcher.dispatchContextAvailable(true);
         }
 
-        for (x_2 holder : (CopyOnWriteArrayList<x_2>) this.dependency) {
+        for (FragmentLifecycleCallbacksHolder holder : (CopyOnWriteArrayList<FragmentLifecycleCallbacksHolder>) this.dependency) {
             if (recursive) {
                 holder.getClass();
             }
 
-            c0_2 callback = holder.a;
+            FragmentLifecycleCallbacks callback = holder.callback;
         }
     }
 
     public void dispatchAttach(boolean recursive) {
-        androidx.fragment.app.p_2 parent = ((J_2) owner).v;
+        androidx.fragment.app.NestedFragment parent = ((NestedFragmentManager) owner).parent;
         if (parent != null) {
-            parent.m().l.dispatchAttach(true);
+            parent.getParentFragmentManager().lifecycleCallbacksDispatcher.dispatchAttach(true);
         }
 
-        for (x_2 holder : (CopyOnWriteArrayList<x_2>) this.dependency) {
+        for (FragmentLifecycleCallbacksHolder holder : (CopyOnWriteArrayList<FragmentLifecycleCallbacksHolder>) this.dependency) {
             if (recursive) {
                 holder.getClass();
             }
 
-            c0_2 callback = holder.a;
+            FragmentLifecycleCallbacks callback = holder.callback;
         }
     }
 
     /**
-     * The stored padding is copied into a fresh object, so whatever l does to it leaves the
+     * The stored padding is copied into a fresh object, so whatever the listener does to it leaves the
      * initial values in owner unchanged for the next insets pass.
      */
     @Override
-    public p0_2 n(View v, p0_2 insets) {
-        n3.p_2 padding = new n3.p_2();
-        n3.p_2 initialPadding = (n3.p_2) owner;
-        padding.a = initialPadding.a;
-        padding.b = initialPadding.b;
-        padding.c = initialPadding.c;
-        padding.d = initialPadding.d;
-        return ((o_2) dependency).l(v, insets, padding);
+    public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
+        ViewUtils.RelativePadding padding = new ViewUtils.RelativePadding(0, 0, 0, 0);
+        ViewUtils.RelativePadding initialPadding = (ViewUtils.RelativePadding) owner;
+        padding.start = initialPadding.start;
+        padding.top = initialPadding.top;
+        padding.end = initialPadding.end;
+        padding.bottom = initialPadding.bottom;
+        return ((ViewUtils.OnApplyWindowInsetsListener) dependency).onApplyWindowInsets(v, insets, padding);
     }
 
-    public void updateNavigationVisibility(androidx.fragment.app.p_2 fragment, View view, boolean recursive) {
-        androidx.fragment.app.p_2 parent = ((J_2) owner).v;
+    public void updateNavigationVisibility(androidx.fragment.app.NestedFragment fragment, View view, boolean recursive) {
+        androidx.fragment.app.NestedFragment parent = ((NestedFragmentManager) owner).parent;
         if (parent != null) {
-            parent.m().l.updateNavigationVisibility(fragment, view, true);
+            parent.getParentFragmentManager().lifecycleCallbacksDispatcher.updateNavigationVisibility(fragment, view, true);
         }
 
-        for (x_2 holder : (CopyOnWriteArrayList<x_2>) this.dependency) {
+        for (FragmentLifecycleCallbacksHolder holder : (CopyOnWriteArrayList<FragmentLifecycleCallbacksHolder>) this.dependency) {
             if (recursive) {
                 holder.getClass();
             }
 
-            c0_2 callback = holder.a;
+            FragmentLifecycleCallbacks callback = holder.callback;
         }
     }
 
     public void dispatchPreCreated(boolean recursive) {
-        androidx.fragment.app.p_2 parent = ((J_2) owner).v;
-        if(parent != null) {
-            parent.m().l.dispatchPreCreated(true);
+        androidx.fragment.app.NestedFragment parent = ((NestedFragmentManager) owner).parent;
+        if (parent != null) {
+            parent.getParentFragmentManager().lifecycleCallbacksDispatcher.dispatchPreCreated(true);
         }
 
-        for (x_2 holder : (CopyOnWriteArrayList<x_2>) this.dependency) {
+        for (FragmentLifecycleCallbacksHolder holder : (CopyOnWriteArrayList<FragmentLifecycleCallbacksHolder>) this.dependency) {
             if (recursive) {
                 holder.getClass();
             }
 
-            c0_2 callback = holder.a;
+            FragmentLifecycleCallbacks callback = holder.callback;
         }
     }
 
@@ -318,10 +313,10 @@ public class AnalyticsBridge implements v_2, X2.e_2, s_2 {
      * The lock covers only cache access, not hashing, so two threads missing the same key may both
      * compute and both store.
      */
-    public String getCachedDigest(v1.e_2 key) {
+    public String getCachedDigest(Key key) {
         String digest;
         synchronized (this.dependency) {
-            digest = (String) ((l_2)this.dependency).a(key);
+            digest = (String) ((LruCache)this.dependency).get(key);
         }
 
         if (digest == null) {
@@ -330,7 +325,7 @@ public class AnalyticsBridge implements v_2, X2.e_2, s_2 {
 
         // Stored on every lookup, not only when it was missing.
         synchronized (this.dependency) {
-            ((l_2)this.dependency).d(key, digest);
+            ((LruCache)this.dependency).put(key, digest);
         }
 
         return digest;
@@ -344,33 +339,33 @@ public class AnalyticsBridge implements v_2, X2.e_2, s_2 {
         super();
         switch (t) {
             case 10: {
-                this.dependency = new l_2(0x3E8L);
-                t3.e_2 factory = new t3.e_2(29);
-                this.owner = R1.d.a(10, factory);
+                this.dependency = new LruCache(0x3E8L);
+                DigestContainerFactory factory = new DigestContainerFactory();
+                this.owner = FactoryPools.threadSafe(10, factory);
                 return;
             }
             default: {
-                this.dependency = new C_2();
-                this.owner = new U0.k_2();
-                this.handleEvent(v_2.b);
+                this.dependency = new MutableLiveData();
+                this.owner = SettableFuture.create();
+                this.handleEvent(Operation.IN_PROGRESS);
             }
         }
     }
 
     /**
-     * The event reaches the C_2 first. Only u_2 and J0.s_2 events also reach the future, and any
-     * other type stops at the C_2.
+     * The event reaches the live data first. Only SUCCESS and FAILURE states also reach the future,
+     * and any other state stops at the live data.
      */
-    public void handleEvent(O2.a_2 event) {
-        ((C_2)this.dependency).i(event);
-        U0.k_2 future = (U0.k_2)this.owner;
-        if(event instanceof u_2) {
-            future.j(((u_2)event));
+    public void handleEvent(Operation.State event) {
+        ((MutableLiveData)this.dependency).postValue(event);
+        SettableFuture future = (SettableFuture)this.owner;
+        if(event instanceof SUCCESS) {
+            future.set(((SUCCESS)event));
             return;
         }
 
-        if(event instanceof J0.s_2) {
-            future.k(((J0.s_2)event).c);
+        if(event instanceof Operation.State.FAILURE) {
+            future.setException(((Operation.State.FAILURE)event).getThrowable());
         }
     }
 
@@ -379,18 +374,18 @@ public class AnalyticsBridge implements v_2, X2.e_2, s_2 {
      * sent.
      */
     @Override
-    public X2.m_2 s(Object settings) {
-        if(((S3.b_2)settings) == null) {
+    public Task then(Object settings) {
+        if(settings == null) {
             Log.w("FirebaseCrashlytics", "Received null app settings at app startup. Cannot send cached reports", null);
-            return h_2.l(null);
+            return DbUtil.fromValue(null);
         }
 
-        L3.l_2 pending = (L3.l_2)this.owner;
-        L3.o_2.b(((L3.o_2)((S0.c_2)pending.c).m));
-        S0.c_2 container = (S0.c_2)pending.c;
-        ((L3.o_2)container.m).m.p(((ExecutorService)this.dependency), null);
-        ((L3.o_2)container.m).q.b(null);
-        return h_2.l(null);
+        ReportSender pending = (ReportSender)this.owner;
+        ReportsController.logAnalyticsAppExceptionEvents(pending.decision.controller);
+        ReportDecision container = pending.decision;
+        container.controller.reportingCoordinator.sendReports(((ExecutorService)this.dependency), null);
+        container.controller.unsentReportsHandled.trySetResult(null);
+        return DbUtil.fromValue(null);
     }
 
     /**
@@ -413,10 +408,10 @@ public class AnalyticsBridge implements v_2, X2.e_2, s_2 {
 
             // "clx".equals tolerates a missing origin. Events with that origin go to dependency,
             // all others to owner.
-            J3.b_2 receiver = "clx".equals(params.getString("_o")) ? ((S0.i_2)this.dependency) : ((k4.c_2)this.owner);
+            AnalyticsEventReceiver receiver = "clx".equals(params.getString("_o")) ? ((CrashlyticsOriginEventReceiver)this.dependency) : ((BreadcrumbEventReceiver)this.owner);
             // With no receiver for the route, the event is dropped.
             if(receiver != null) {
-                receiver.t(name, params);
+                receiver.onEvent(name, params);
             }
         }
     }

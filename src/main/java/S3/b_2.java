@@ -1,5 +1,0 @@
-package S3;
-
-/** Library type under its obfuscated name, kept for the leftover code in AnalyticsBridge; no job reaches it. */
-public final class b_2 {
-}

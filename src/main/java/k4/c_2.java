@@ -1,8 +1,0 @@
-package k4;
-
-/** Library type under its obfuscated name, kept for the leftover code in AnalyticsBridge; no job reaches it. */
-public final class c_2 implements J3.b_2 {
-    @Override
-    public void t(String name, android.os.Bundle params) {
-    }
-}
