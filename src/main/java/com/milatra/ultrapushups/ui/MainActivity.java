@@ -17,11 +17,8 @@ import android.view.View;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.fragment.app.r_2;
-import androidx.fragment.app.x_2;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.S_2;
 import androidx.lifecycle.SavedStateViewModelFactory;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -41,7 +38,7 @@ import java.util.HashMap;
 import java.util.Objects;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import callbacks.IntroBinding;
+import callbacks.NavBarVisibilityCallbacks;
 
 import databinding.ActivityMainBinding;
 import androidx.navigation.ui.NavigationUI;
@@ -49,12 +46,14 @@ import androidx.navigation.ui.NavigationUI;
 import app.di.ProviderFactory;
 import app.di.ActivityComponent;
 import di.BaseActivity;
+import di.HiltViewModelFactory;
 
 import data.DataManager;
 
 import collect.DuplicateEntry;
 import collect.HashTableMap;
 import collect.HashTables;
+import collect.Hashing;
 import collect.ReadOnlyIterator;
 import collect.SingletonSet;
 
@@ -165,7 +164,7 @@ public final class MainActivity extends BaseActivity implements GeneratedCompone
                 // example, 6 ^ 1 = 7.
                 Object value = keysAndValues[keyIndex ^ 1];
                 Objects.requireNonNull(value);
-                int bucket = com.bumptech.glide.c_2.q(key.hashCode());
+                int bucket = Hashing.smear(key.hashCode());
                 while (true) {
                     bucket &= mask;
                     int existing = table[bucket] & 0xff;
@@ -216,7 +215,7 @@ public final class MainActivity extends BaseActivity implements GeneratedCompone
                 Objects.requireNonNull(key);
                 Object value = keysAndValues[keyIndex ^ 1];
                 Objects.requireNonNull(value);
-                int bucket = com.bumptech.glide.c_2.q(key.hashCode());
+                int bucket = Hashing.smear(key.hashCode());
                 while (true) {
                     bucket &= mask;
                     int existing = table[bucket] & 0xffff;
@@ -258,7 +257,7 @@ public final class MainActivity extends BaseActivity implements GeneratedCompone
                 Objects.requireNonNull(key);
                 Object value = keysAndValues[keyIndex ^ 1];
                 Objects.requireNonNull(value);
-                int bucket = com.bumptech.glide.c_2.q(key.hashCode());
+                int bucket = Hashing.smear(key.hashCode());
                 while (true) {
                     bucket &= mask;
                     int existing = table[bucket];
@@ -303,7 +302,7 @@ public final class MainActivity extends BaseActivity implements GeneratedCompone
                 extras = null;
             }
             SavedStateViewModelFactory savedStateFactory = new SavedStateViewModelFactory(applicationContext, activity, extras);
-            S_2 viewModelFactory = new S_2(activity, extras, savedStateFactory, providers);
+            HiltViewModelFactory viewModelFactory = new HiltViewModelFactory(activity, extras, savedStateFactory, providers);
             SingletonSet factories = new SingletonSet(viewModelFactory);
             ViewModelProvider.Factory factory;
             if (factories.isEmpty()) {
@@ -311,7 +310,7 @@ public final class MainActivity extends BaseActivity implements GeneratedCompone
             } else {
                 factory = (ViewModelProvider.Factory) ((ReadOnlyIterator) factories.iterator()).next();
                 // A null factory inside the set is an error, not a fallback. Only an empty set
-                // falls through to q, which is built once when null and reused after that.
+                // falls through to defaultFactory, which is built once when null and reused after that.
                 if (factory == null) {
                     throw new IllegalStateException("Default view model factory must not be null.");
                 }
@@ -319,12 +318,12 @@ public final class MainActivity extends BaseActivity implements GeneratedCompone
             if (factory != null) {
                 return factory;
             }
-            if (this.q == null) {
+            if (this.defaultFactory == null) {
                 Application application = getApplication();
                 Bundle defaultArgs = getIntent() != null ? getIntent().getExtras() : bundle;
-                this.q = new SavedStateViewModelFactory(application, this, defaultArgs);
+                this.defaultFactory = new SavedStateViewModelFactory(application, this, defaultArgs);
             }
-            return this.q;
+            return this.defaultFactory;
         }
         DuplicateEntry duplicateEntry = (DuplicateEntry) ((Object[]) hashTable)[2];
         Object duplicateKey = duplicateEntry.key;
@@ -387,8 +386,8 @@ public final class MainActivity extends BaseActivity implements GeneratedCompone
         // so the bar matches right away. With an empty stack it waits for the first change.
         NavigationUI.setupWithNavController(navigationBar, navController);
 
-        IntroBinding introBinding = new IntroBinding(15, this);
-        getSupportFragmentManager().registerFragmentLifecycleCallbacks(introBinding, true);
+        NavBarVisibilityCallbacks navBarCallbacks = new NavBarVisibilityCallbacks(this);
+        getSupportFragmentManager().registerFragmentLifecycleCallbacks(navBarCallbacks, true);
 
         DataManager manager = this.dataManager;
         if (manager == null) {

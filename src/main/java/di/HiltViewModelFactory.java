@@ -1,7 +1,9 @@
-package androidx.lifecycle;
+package di;
 
 import android.os.Bundle;
 
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.savedstate.SavedStateRegistryOwner;
 
 import java.util.Map;
@@ -13,11 +15,11 @@ import javax.inject.Provider;
  * served): a class whose canonical name has a provider in the map is built by the view-model
  * provider that it gives; any other class goes to the delegate.
  */
-public final class S_2 implements ViewModelProvider.Factory {
+public final class HiltViewModelFactory implements ViewModelProvider.Factory {
     public final ViewModelProvider.Factory delegate;
     public final Map<?, ?> providers;
 
-    public S_2(SavedStateRegistryOwner owner, Bundle defaultArgs, ViewModelProvider.Factory delegate, Map<?, ?> providers) {
+    public HiltViewModelFactory(SavedStateRegistryOwner owner, Bundle defaultArgs, ViewModelProvider.Factory delegate, Map<?, ?> providers) {
         this.delegate = delegate;
         this.providers = providers;
     }

@@ -17,15 +17,15 @@ import databinding.ActivityMainBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import m.c0_2;
-
 /**
- * MainActivity's fragment lifecycle callbacks (kind 15 of the merged callback classes): they show
- * the bottom navigation bar on the five tab screens and hide it on every other screen.
+ * MainActivity's fragment lifecycle callbacks: they show the bottom navigation bar on the five
+ * tab screens and hide it on every other screen.
  */
-public final class IntroBinding extends c0_2 {
-    public IntroBinding(int kind, MainActivity activity) {
-        super(activity);
+public final class NavBarVisibilityCallbacks extends FragmentManager.FragmentLifecycleCallbacks {
+    public final MainActivity activity;
+
+    public NavBarVisibilityCallbacks(MainActivity activity) {
+        this.activity = activity;
     }
 
     /**
@@ -36,7 +36,6 @@ public final class IntroBinding extends c0_2 {
     public void onFragmentViewCreated(FragmentManager manager, Fragment fragment, View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(fragment, "f");
         Intrinsics.checkNotNullParameter(view, "v");
-        MainActivity activity = (MainActivity) l;
         // The navigation view is shown only on the main screens.
         if (fragment instanceof PushUpFragment || fragment instanceof AnalyticsFragment
                 || fragment instanceof SettingsFragment || fragment instanceof CalendarFragment
