@@ -350,9 +350,9 @@ public final class MainActivity extends BaseActivity implements GeneratedCompone
         View view = getLayoutInflater().inflate(R.layout.activity_main, null, false);
         // A missing view throws at once, with its resource name, instead of failing later on a
         // null binding.
-        BottomNavigationView bottomNavigationView = (BottomNavigationView) ViewBindings.findChildViewById(view, 2131296379);
+        BottomNavigationView bottomNavigationView = ViewBindings.findChildViewById(view, R.id.navView);
         if (bottomNavigationView == null) {
-            String resourceName = view.getResources().getResourceName(2131296379);
+            String resourceName = view.getResources().getResourceName(R.id.navView);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
         ConstraintLayout layout = (ConstraintLayout) view;
