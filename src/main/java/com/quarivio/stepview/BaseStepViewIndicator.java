@@ -26,19 +26,19 @@ public abstract class BaseStepViewIndicator extends View {
     public final int defaultSize;
     public final float barThickness;
     public final float stepSpacing;
-    public int pendingColor;
+    public int missedColor;
     public final Path path;
     public int lineColor;
     public int doneColor;
     public HorizontalStepView stepView;
     public final Paint linePaint;
     public final Paint donePaint;
-    public final Paint currentPaint;
+    public final Paint missedPaint;
     public final ArrayList positions;
     public ArrayList steps;
-    public Drawable pendingIcon;
-    public Drawable idleIcon;
-    public Drawable activeIcon;
+    public Drawable missedIcon;
+    public Drawable currentIcon;
+    public Drawable upcomingIcon;
     public Drawable completedIcon;
     public final boolean reversed;
 
@@ -54,7 +54,7 @@ public abstract class BaseStepViewIndicator extends View {
         // draw, so later changes take effect.
         this.lineColor = -1;
         this.doneColor = -1;
-        this.pendingColor = -1;
+        this.missedColor = -1;
         this.bounds = new Rect();
         // Always true, so the vertical indicator always stacks bottom-up.
         this.reversed = true;
@@ -64,7 +64,7 @@ public abstract class BaseStepViewIndicator extends View {
         this.positions = new ArrayList();
         this.linePaint = new Paint();
         this.donePaint = new Paint();
-        this.currentPaint = new Paint();
+        this.missedPaint = new Paint();
         this.linePaint.setAntiAlias(true);
         this.linePaint.setColor(this.lineColor);
         this.linePaint.setStyle(Paint.Style.STROKE);
@@ -73,23 +73,23 @@ public abstract class BaseStepViewIndicator extends View {
         this.donePaint.setColor(this.doneColor);
         this.donePaint.setStyle(Paint.Style.STROKE);
         this.donePaint.setStrokeWidth(2.0f);
-        this.currentPaint.setAntiAlias(true);
-        this.currentPaint.setColor(this.pendingColor);
-        this.currentPaint.setStyle(Paint.Style.STROKE);
-        this.currentPaint.setStrokeWidth(2.0f);
+        this.missedPaint.setAntiAlias(true);
+        this.missedPaint.setColor(this.missedColor);
+        this.missedPaint.setStyle(Paint.Style.STROKE);
+        this.missedPaint.setStrokeWidth(2.0f);
         this.linePaint.setPathEffect(dashPathEffect);
         // These two are switched to FILL after the shared stroke setup because they paint the
         // solid connector bars.
         this.donePaint.setStyle(Paint.Style.FILL);
-        this.currentPaint.setStyle(Paint.Style.FILL);
+        this.missedPaint.setStyle(Paint.Style.FILL);
         // At 40 px the bar is 2 px thick, the dot radius is 11.2 px, and the gap between dot edges
         // is 34 px.
         this.barThickness = this.defaultSize * 0.05f;
         this.dotRadius = this.defaultSize * 0.28f;
         this.stepSpacing = this.defaultSize * 0.85f;
-        this.pendingIcon = ContextCompat.getDrawable(getContext(), R.drawable.ic_radio_button_off);
-        this.idleIcon = ContextCompat.getDrawable(getContext(), R.drawable.ic_assignment_black_24dp);
-        this.activeIcon = ContextCompat.getDrawable(getContext(), R.drawable.ic_baseline_bookmark_border_24);
+        this.missedIcon = ContextCompat.getDrawable(getContext(), R.drawable.ic_radio_button_off);
+        this.currentIcon = ContextCompat.getDrawable(getContext(), R.drawable.ic_assignment_black_24dp);
+        this.upcomingIcon = ContextCompat.getDrawable(getContext(), R.drawable.ic_baseline_bookmark_border_24);
         this.completedIcon = ContextCompat.getDrawable(getContext(), R.drawable.ic_check_circle);
     }
 }

@@ -28,9 +28,9 @@ class HorizontalStepViewIndicator extends BaseStepViewIndicator {
     @Override // android.view.View
     public final synchronized void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int mode = View.MeasureSpec.getMode(widthMeasureSpec);
-        int mode2 = View.MeasureSpec.getMode(heightMeasureSpec);
+        int heightMode = View.MeasureSpec.getMode(heightMeasureSpec);
         int size = View.MeasureSpec.getSize(widthMeasureSpec);
-        int size2 = View.MeasureSpec.getSize(heightMeasureSpec);
+        int heightSize = View.MeasureSpec.getSize(heightMeasureSpec);
         int maxWidth = this.defaultSize * 2;
         // Unless the width is exact (1073741824 is MeasureSpec.EXACTLY), the width is capped at
         // twice defaultSize. measuredWidth then drives the dot positions.
@@ -40,8 +40,8 @@ class HorizontalStepViewIndicator extends BaseStepViewIndicator {
         this.measuredWidth = size;
         int height = this.defaultSize;
         // Height is defaultSize, shrunk to the offered size unless the height mode is UNSPECIFIED.
-        if (mode2 != 0) {
-            height = Math.min(height, size2);
+        if (heightMode != 0) {
+            height = Math.min(height, heightSize);
         }
         setMeasuredDimension(size, height);
     }
@@ -91,22 +91,22 @@ class HorizontalStepViewIndicator extends BaseStepViewIndicator {
         }
         this.linePaint.setColor(this.lineColor);
         this.donePaint.setColor(this.doneColor);
-        this.currentPaint.setColor(this.pendingColor);
+        this.missedPaint.setColor(this.missedColor);
         // Each connector takes its style from the later of its two steps. State 3 gives a filled
-        // bar in donePaint, state 4 a filled bar in currentPaint, and anything else a dashed line.
+        // bar in donePaint, state 4 a filled bar in missedPaint, and anything else a dashed line.
         // Bars reach 7 px into each dot so no gap shows beside the icons.
-        for (int i2 = 0; i2 < this.positions.size() - 1; i2++) {
-            float startX = (Float) this.positions.get(i2);
-            int i3 = i2 + 1;
-            float endX = (Float) this.positions.get(i3);
-            if (((StepItem) this.steps.get(i3)).state == 3) {
+        for (int index = 0; index < this.positions.size() - 1; index++) {
+            float startX = (Float) this.positions.get(index);
+            int nextIndex = index + 1;
+            float endX = (Float) this.positions.get(nextIndex);
+            if (((StepItem) this.steps.get(nextIndex)).state == 3) {
                 float top = this.lineTop;
                 float radius = this.dotRadius;
                 canvas.drawRect((startX + radius) - 7.0f, top, (endX - radius) + 7.0f, this.lineBottom, this.donePaint);
-            } else if (((StepItem) this.steps.get(i3)).state == 4) {
+            } else if (((StepItem) this.steps.get(nextIndex)).state == 4) {
                 float top = this.lineTop;
                 float radius = this.dotRadius;
-                canvas.drawRect((startX + radius) - 7.0f, top, (endX - radius) + 7.0f, this.lineBottom, this.currentPaint);
+                canvas.drawRect((startX + radius) - 7.0f, top, (endX - radius) + 7.0f, this.lineBottom, this.missedPaint);
             } else {
                 this.path.moveTo(startX + this.dotRadius, this.centerY);
                 this.path.lineTo(endX - this.dotRadius, this.centerY);
@@ -115,12 +115,12 @@ class HorizontalStepViewIndicator extends BaseStepViewIndicator {
                 this.path.reset();
             }
         }
-        for (int i4 = 0; i4 < this.positions.size(); i4++) {
-            float centerX = (Float) this.positions.get(i4);
+        for (int index = 0; index < this.positions.size(); index++) {
+            float centerX = (Float) this.positions.get(index);
             this.bounds.set((int) (centerX - this.dotRadius), (int) (this.centerY - this.dotRadius), (int) (centerX + this.dotRadius), (int) (this.centerY + this.dotRadius));
-            // Icons are chosen by ordinal: 0 idle, 1 active, 2 completed, 3 pending. Any other
+            // Icons are chosen by ordinal: 0 current, 1 upcoming, 2 completed, 3 missed. Any other
             // ordinal draws no icon.
-            int stateIndex = EnumOrdinals.ordinal(((StepItem) this.steps.get(i4)).state);
+            int stateIndex = EnumOrdinals.ordinal(((StepItem) this.steps.get(index)).state);
             if (stateIndex != 0) {
                 if (stateIndex != 1) {
                     if (stateIndex != 3) {
@@ -129,18 +129,18 @@ class HorizontalStepViewIndicator extends BaseStepViewIndicator {
                             this.completedIcon.draw(canvas);
                         }
                     } else {
-                        this.pendingIcon.setBounds(this.bounds);
-                        this.pendingIcon.draw(canvas);
+                        this.missedIcon.setBounds(this.bounds);
+                        this.missedIcon.draw(canvas);
                     }
                 } else {
-                    this.activeIcon.setBounds(this.bounds);
-                    this.activeIcon.draw(canvas);
+                    this.upcomingIcon.setBounds(this.bounds);
+                    this.upcomingIcon.draw(canvas);
                 }
             } else {
                 // donePaint is set back to doneColor at the start of the next draw.
                 this.donePaint.setColor(-1);
-                this.idleIcon.setBounds(this.bounds);
-                this.idleIcon.draw(canvas);
+                this.currentIcon.setBounds(this.bounds);
+                this.currentIcon.draw(canvas);
             }
         }
     }

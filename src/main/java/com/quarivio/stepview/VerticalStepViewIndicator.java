@@ -78,9 +78,9 @@ class VerticalStepViewIndicator extends BaseStepViewIndicator {
         this.donePaint.setColor(this.doneColor);
         for (int i = 0; i < this.positions.size() - 1; i++) {
             float startY = (Float) this.positions.get(i);
-            int i2 = i + 1;
-            float endY = (Float) this.positions.get(i2);
-            int state = ((StepItem) this.steps.get(i2)).state;
+            int nextIndex = i + 1;
+            float endY = (Float) this.positions.get(nextIndex);
+            int state = ((StepItem) this.steps.get(nextIndex)).state;
             boolean reversed = this.reversed;
             // Only state 3 in the later step gets a filled bar, which overlaps each dot by 10 px.
             // When reversed, the later dot is higher, so endY gives the bar's top edge.
@@ -105,24 +105,24 @@ class VerticalStepViewIndicator extends BaseStepViewIndicator {
                 this.path.reset();
             }
         }
-        for (int i3 = 0; i3 < this.positions.size(); i3++) {
-            float centerY = (Float) this.positions.get(i3);
+        for (int index = 0; index < this.positions.size(); index++) {
+            float centerY = (Float) this.positions.get(index);
             this.bounds.set((int) (this.centerX - this.dotRadius), (int) (centerY - this.dotRadius), (int) (this.centerX + this.dotRadius), (int) (centerY + this.dotRadius));
-            // Ordinal 0 draws the idle icon, 2 the pending icon, and every other ordinal the
-            // active icon.
-            int stateIndex = EnumOrdinals.ordinal(((StepItem) this.steps.get(i3)).state);
+            // Ordinal 0 draws the current icon, 2 the missed icon, and every other ordinal the
+            // upcoming icon.
+            int stateIndex = EnumOrdinals.ordinal(((StepItem) this.steps.get(index)).state);
             if (stateIndex != 0) {
                 if (stateIndex != 2) {
-                    this.activeIcon.setBounds(this.bounds);
-                    this.activeIcon.draw(canvas);
+                    this.upcomingIcon.setBounds(this.bounds);
+                    this.upcomingIcon.draw(canvas);
                 } else {
-                    this.pendingIcon.setBounds(this.bounds);
-                    this.pendingIcon.draw(canvas);
+                    this.missedIcon.setBounds(this.bounds);
+                    this.missedIcon.draw(canvas);
                 }
             } else {
                 this.donePaint.setColor(-1);
-                this.idleIcon.setBounds(this.bounds);
-                this.idleIcon.draw(canvas);
+                this.currentIcon.setBounds(this.bounds);
+                this.currentIcon.draw(canvas);
             }
         }
     }

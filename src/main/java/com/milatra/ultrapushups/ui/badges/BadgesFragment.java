@@ -286,7 +286,7 @@ public final class BadgesFragment extends Fragment implements GeneratedComponent
             }
         }
 
-        stepView.r = steps;
+        stepView.steps = steps;
 
         // Hand the steps to the indicator and relayout it only when the step count changed
         BaseStepViewIndicator indicator = stepView.indicator;
@@ -302,14 +302,14 @@ public final class BadgesFragment extends Fragment implements GeneratedComponent
         }
 
         // Keep one label view per step
-        ArrayList currentSteps = stepView.r;
+        ArrayList currentSteps = stepView.steps;
         if (currentSteps != null) {
             stepCount = currentSteps.size();
         }
-        ArrayList labels = stepView.s;
+        ArrayList labels = stepView.labels;
         int labelCount = labels.size();
         // A negative surplus means labels are missing and a positive one means there are extras.
-        // The labels in s and the children of q stay in the same order and length.
+        // labels and the children of container stay in the same order and length.
         int surplus = labelCount - stepCount;
         if (stepCount == 0) {
             stepView.container.removeAllViews();
@@ -334,29 +334,29 @@ public final class BadgesFragment extends Fragment implements GeneratedComponent
         // Scales with screen width: 1080 px gives 21.6.
         stepView.indicator.dotRadius = displayMetrics.widthPixels  * 0.02f;
 
-        stepView.indicator.pendingIcon = requireContext().getDrawable(2131230875);
+        stepView.indicator.missedIcon = requireContext().getDrawable(2131230875);
 
-        stepView.indicator.activeIcon = requireContext().getDrawable(2131230878);
+        stepView.indicator.upcomingIcon = requireContext().getDrawable(2131230878);
 
         stepView.indicator.completedIcon = requireContext().getDrawable(2131230877);
 
-        stepView.indicator.idleIcon = requireContext().getDrawable(2131230876);
+        stepView.indicator.currentIcon = requireContext().getDrawable(2131230876);
 
-        // The first color goes to k, l and n, and the second to m; the indicator uses the same
+        // Completed labels get the second color, the others the first; the indicator uses the same
         // two.
         int stepColor = ContextCompat.getColor(requireContext(), 2131099695);
-        stepView.k = stepColor;
-        stepView.l = stepColor;
-        stepView.n = stepColor;
+        stepView.currentTextColor = stepColor;
+        stepView.upcomingTextColor = stepColor;
+        stepView.missedTextColor = stepColor;
 
         stepColor = ContextCompat.getColor(requireContext(), 2131099696);
-        stepView.m = stepColor;
+        stepView.completedTextColor = stepColor;
 
         stepView.indicator.doneColor = ContextCompat.getColor(requireContext(), 2131099696);
 
         stepView.indicator.lineColor = ContextCompat.getColor(requireContext(), 2131099695);
 
-        stepView.indicator.pendingColor = ContextCompat.getColor(requireContext(), 2131099696);
+        stepView.indicator.missedColor = ContextCompat.getColor(requireContext(), 2131099696);
 
         // repeat(-1) loops the fade until the next update or onDestroyView stops it.
         if (weeklyStreakAnimation != null) {

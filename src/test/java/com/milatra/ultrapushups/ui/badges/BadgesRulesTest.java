@@ -61,14 +61,14 @@ public class BadgesRulesTest {
             step.state = state;
             steps.add(step);
         }
-        view.r = steps;
+        view.steps = steps;
         view.indicator.steps = steps;
         // The icons as BadgesFragment sets them: today, future, done, missed
         Icon today = new Icon(), future = new Icon(), done = new Icon(), missed = new Icon();
-        view.indicator.idleIcon = today;
-        view.indicator.activeIcon = future;
+        view.indicator.currentIcon = today;
+        view.indicator.upcomingIcon = future;
         view.indicator.completedIcon = done;
-        view.indicator.pendingIcon = missed;
+        view.indicator.missedIcon = missed;
         view.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
         view.layout(0, 0, 400, view.getMeasuredHeight());
         view.indicator.draw(new Canvas(Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888)));

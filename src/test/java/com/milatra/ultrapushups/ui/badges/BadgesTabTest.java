@@ -68,7 +68,7 @@ public class BadgesTabTest {
         waitFor(() -> states(badges).equals(expected));
         assertEquals(expected, states(badges));
         List<String> names = new ArrayList<>();
-        for (Object label : badges.weeklyStreakCardBinding.stepView.s) {
+        for (Object label : badges.weeklyStreakCardBinding.stepView.labels) {
             names.add(((TextView) label).getText().toString());
         }
         assertEquals(List.of("Mon", "Tue", "Wed", "Thu", "Fri", "Sat", "Sun"), names);
@@ -132,7 +132,7 @@ public class BadgesTabTest {
 
     private static List<Integer> states(BadgesFragment badges) {
         List<Integer> states = new ArrayList<>();
-        for (Object step : badges.weeklyStreakCardBinding.stepView.r) {
+        for (Object step : badges.weeklyStreakCardBinding.stepView.steps) {
             states.add(((StepItem) step).state);
         }
         return states;
