@@ -1,6 +1,6 @@
 package com.milatra.ultrapushups.ui.badges;
 
-import badgesui.BadgesFactory;
+import badgesui.BadgesViewModelProducer;
 import badgesui.BadgesObserver;
 
 import app.core.DependencyHolder;
@@ -54,7 +54,7 @@ import kotlin.jvm.internal.Reflection;
 import java.util.ArrayList;
 import java.util.List;
 
-import cardbindings.IntroBinding;
+import cardbindings.WeeklyStreakCardBinding;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -74,14 +74,14 @@ public final class BadgesFragment extends Fragment implements GeneratedComponent
 
     public final DependencyHolder viewModelProvider;
     {
-        viewModelProvider = new DependencyHolder(Reflection.getOrCreateKotlinClass(BadgesViewModel.class), new BadgesFactory(this, 0), new BadgesFactory(this, 2), new BadgesFactory(this, 1));
+        viewModelProvider = new DependencyHolder(Reflection.getOrCreateKotlinClass(BadgesViewModel.class), new BadgesViewModelProducer(this, 0), new BadgesViewModelProducer(this, 2), new BadgesViewModelProducer(this, 1));
     }
 
     public BadgesFragment() {
     }
 
     public FragmentBadgesBinding binding;
-    public IntroBinding weeklyStreakCardBinding;
+    public WeeklyStreakCardBinding weeklyStreakCardBinding;
     public MaterialTextView weeklyStreakCountTextView;
     public RecyclerView streakRecyclerView;
     public RecyclerView badgesRecyclerView;
@@ -162,7 +162,7 @@ public final class BadgesFragment extends Fragment implements GeneratedComponent
                                     // The card root must be a MaterialCardView and the root view a
                                     // NestedScrollView, or these casts throw.
                                     MaterialCardView weeklyStreakCard = (MaterialCardView) cardView;
-                                    IntroBinding cardBinding = new IntroBinding(stepView, countView);
+                                    WeeklyStreakCardBinding cardBinding = new WeeklyStreakCardBinding(stepView, countView);
                                     binding = new FragmentBadgesBinding((NestedScrollView) rootView, firstRecyclerView, secondRecyclerView, cardBinding);
                                     weeklyStreakCardBinding = cardBinding;
                                     weeklyStreakCountTextView = countView;
