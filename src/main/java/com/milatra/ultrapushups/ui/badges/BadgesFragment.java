@@ -94,7 +94,7 @@ public final class BadgesFragment extends Fragment implements GeneratedComponent
         // activity fails here.
         Preconditions.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         if (componentManager == null) {
-            // k() returns this wrapper, so k() gives null until the fragment is attached.
+            // getContext() returns this wrapper, so getContext() gives null until the fragment is attached.
             componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             ((FragmentComponent) generatedComponent()).getClass();
         }
@@ -135,29 +135,29 @@ public final class BadgesFragment extends Fragment implements GeneratedComponent
         Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         // The view is not attached to container here; the fragment host adds the returned view.
-        View rootView = inflater.inflate(2131492921, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_badges, container, false);
 
         // Bind the layout by hand; the first view that is not found is reported by id
-        int missingId = 2131296363;
-        if ((MaterialTextView) ViewBindings.findChildViewById(rootView, 2131296363) != null) {
-            missingId = 2131296364;
-            RecyclerView firstRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131296364);
+        int missingId = R.id.streakTitle;
+        if ((MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.streakTitle) != null) {
+            missingId = R.id.streakRecyclerView;
+            RecyclerView firstRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.streakRecyclerView);
             if (firstRecyclerView != null) {
-                missingId = 2131296435;
-                if ((MaterialTextView) ViewBindings.findChildViewById(rootView, 2131296435) != null) {
-                    missingId = 2131296436;
-                    RecyclerView secondRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131296436);
+                missingId = R.id.badgesTitle;
+                if ((MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.badgesTitle) != null) {
+                    missingId = R.id.badgesRecyclerView;
+                    RecyclerView secondRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.badgesRecyclerView);
                     if (secondRecyclerView != null) {
-                        missingId = 2131296904;
-                        View cardView = ViewBindings.findChildViewById(rootView, 2131296904);
+                        missingId = R.id.weeklyStreakCard;
+                        View cardView = ViewBindings.findChildViewById(rootView, R.id.weeklyStreakCard);
                         if (cardView != null) {
                             // These ids are looked up inside the card, so the error names the
                             // card's missing child.
-                            int missingCardId = 2131296905;
-                            HorizontalStepView stepView = (HorizontalStepView) ViewBindings.findChildViewById(cardView, 2131296905);
+                            int missingCardId = R.id.weeklyStreakStepView;
+                            HorizontalStepView stepView = (HorizontalStepView) ViewBindings.findChildViewById(cardView, R.id.weeklyStreakStepView);
                             if (stepView != null) {
-                                missingCardId = 2131296906;
-                                MaterialTextView countView = (MaterialTextView) ViewBindings.findChildViewById(cardView, 2131296906);
+                                missingCardId = R.id.weeklyStreakCountText;
+                                MaterialTextView countView = (MaterialTextView) ViewBindings.findChildViewById(cardView, R.id.weeklyStreakCountText);
                                 if (countView != null) {
                                     // The card root must be a MaterialCardView and the root view a
                                     // NestedScrollView, or these casts throw.
@@ -166,11 +166,11 @@ public final class BadgesFragment extends Fragment implements GeneratedComponent
                                     binding = new FragmentBadgesBinding((NestedScrollView) rootView, firstRecyclerView, secondRecyclerView, cardBinding);
                                     weeklyStreakCardBinding = cardBinding;
                                     weeklyStreakCountTextView = countView;
-                                    streakRecyclerView = (RecyclerView) binding.streakRecyclerView;
+                                    streakRecyclerView = binding.streakRecyclerView;
 
                                     new LinearSnapHelper().attachToRecyclerView(streakRecyclerView);
 
-                                    badgesRecyclerView = (RecyclerView) binding.badgesRecyclerView;
+                                    badgesRecyclerView = binding.badgesRecyclerView;
 
                                     new LinearSnapHelper().attachToRecyclerView(badgesRecyclerView);
 
@@ -181,7 +181,7 @@ public final class BadgesFragment extends Fragment implements GeneratedComponent
                                     getViewModel().badges.observe(getViewLifecycleOwner(), new BadgesObserver(this, 1));
                                     updateWeeklyStreak();
 
-                                    return (NestedScrollView) binding.root;
+                                    return binding.root;
                                 }
                             }
                             throw new NullPointerException("Missing required view with ID: "
@@ -215,7 +215,7 @@ public final class BadgesFragment extends Fragment implements GeneratedComponent
 
     public void updateWeeklyStreak() {
         int stepCount = 0;
-        HorizontalStepView stepView = (HorizontalStepView) weeklyStreakCardBinding.stepView;
+        HorizontalStepView stepView = weeklyStreakCardBinding.stepView;
 
         // No value yet is treated the same as no completed days.
         List daysCompleted = (List) getViewModel().streakDays.getValue();
@@ -334,37 +334,37 @@ public final class BadgesFragment extends Fragment implements GeneratedComponent
         // Scales with screen width: 1080 px gives 21.6.
         stepView.indicator.dotRadius = displayMetrics.widthPixels  * 0.02f;
 
-        stepView.indicator.missedIcon = requireContext().getDrawable(2131230875);
+        stepView.indicator.missedIcon = requireContext().getDrawable(R.drawable.ic_step_missed);
 
-        stepView.indicator.upcomingIcon = requireContext().getDrawable(2131230878);
+        stepView.indicator.upcomingIcon = requireContext().getDrawable(R.drawable.ic_step_future);
 
-        stepView.indicator.completedIcon = requireContext().getDrawable(2131230877);
+        stepView.indicator.completedIcon = requireContext().getDrawable(R.drawable.ic_step_done);
 
-        stepView.indicator.currentIcon = requireContext().getDrawable(2131230876);
+        stepView.indicator.currentIcon = requireContext().getDrawable(R.drawable.ic_step_today);
 
         // Completed labels get the second color, the others the first; the indicator uses the same
         // two.
-        int stepColor = ContextCompat.getColor(requireContext(), 2131099695);
+        int stepColor = ContextCompat.getColor(requireContext(), R.color.colorPrimary);
         stepView.currentTextColor = stepColor;
         stepView.upcomingTextColor = stepColor;
         stepView.missedTextColor = stepColor;
 
-        stepColor = ContextCompat.getColor(requireContext(), 2131099696);
+        stepColor = ContextCompat.getColor(requireContext(), R.color.colorSecondary);
         stepView.completedTextColor = stepColor;
 
-        stepView.indicator.doneColor = ContextCompat.getColor(requireContext(), 2131099696);
+        stepView.indicator.doneColor = ContextCompat.getColor(requireContext(), R.color.colorSecondary);
 
-        stepView.indicator.lineColor = ContextCompat.getColor(requireContext(), 2131099695);
+        stepView.indicator.lineColor = ContextCompat.getColor(requireContext(), R.color.colorPrimary);
 
-        stepView.indicator.missedColor = ContextCompat.getColor(requireContext(), 2131099696);
+        stepView.indicator.missedColor = ContextCompat.getColor(requireContext(), R.color.colorSecondary);
 
-        // repeat(-1) loops the fade until the next update or onDestroyView stops it.
+        // repeat(YoYo.INFINITE) loops the fade until the next update or onDestroyView stops it.
         if (weeklyStreakAnimation != null) {
             weeklyStreakAnimation.stop();
         }
         weeklyStreakAnimation = YoYo.with(Techniques.FadeIn)
                 .duration(1000L)
-                .repeat(-1)
+                .repeat(YoYo.INFINITE)
                 .playOn(weeklyStreakCountTextView);
     }
 
@@ -373,7 +373,7 @@ public final class BadgesFragment extends Fragment implements GeneratedComponent
         super.onResume();
         // Shows 0 when no weekly streak count has been stored.
         String streakCountString = String.valueOf(getViewModel().dataManager.preferences.sharedPreferences.getInt("Weekly Streak Count", 0));
-        weeklyStreakCountTextView.setText(getString(2131886414, streakCountString));
+        weeklyStreakCountTextView.setText(getString(R.string.weekly_streak_count, streakCountString));
     }
 
 }
