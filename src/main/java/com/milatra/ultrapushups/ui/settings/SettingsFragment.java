@@ -26,6 +26,7 @@ import androidx.preference.PreferenceManager;
 import androidx.preference.PreferenceScreen;
 import androidx.preference.SwitchPreferenceCompat;
 
+import com.milatra.ultrapushups.R;
 import com.milatra.ultrapushups.ui.MainActivity;
 
 import java.util.Calendar;
@@ -36,7 +37,7 @@ import java.util.concurrent.TimeUnit;
 import data.DataManager;
 
 public final class SettingsFragment extends PreferenceFragmentCompat implements Preference.OnPreferenceChangeListener {
-    public DataManager viewModel;
+    public DataManager dataManager;
 
     @Override
     public final void onResume() {
@@ -47,14 +48,14 @@ public final class SettingsFragment extends PreferenceFragmentCompat implements 
 
     @Override
     public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
-        setPreferencesFromResource(2132082688, rootKey);
+        setPreferencesFromResource(R.xml.preferences, rootKey);
         // These lookups may return null and are then skipped.
-        Preference listPreference = (ListPreference) findPreference(getString(2131886324));
+        ListPreference listPreference = findPreference(getString(R.string.key_theme));
         if (listPreference != null) {
             listPreference.setOnPreferenceChangeListener(this);
         }
-        Preference switchPreference = (SwitchPreferenceCompat) findPreference(getString(2131886268));
-        Preference dropDownPreference = (DropDownPreference) findPreference(getString(2131886270));
+        SwitchPreferenceCompat switchPreference = findPreference(getString(R.string.key_daily_reminder));
+        DropDownPreference dropDownPreference = findPreference(getString(R.string.key_reminder_time));
         if (switchPreference != null) {
             switchPreference.setOnPreferenceChangeListener(this);
         }
@@ -62,9 +63,9 @@ public final class SettingsFragment extends PreferenceFragmentCompat implements 
             dropDownPreference.setOnPreferenceChangeListener(this);
         }
         // This lookup has no null check, so the key must exist on the screen being shown.
-        Preference clickPreference = findPreference(getString(2131886266));
+        Preference clickPreference = findPreference(getString(R.string.key_about));
         clickPreference.setOnPreferenceClickListener(new PreferenceClickAction(this, 0));
-        Preference optionalClickPreference = findPreference(getString(2131886316));
+        Preference optionalClickPreference = findPreference(getString(R.string.key_show_intro));
         if (optionalClickPreference != null) {
             optionalClickPreference.setOnPreferenceClickListener(new PreferenceClickAction(this, 1));
         }
@@ -78,24 +79,24 @@ public final class SettingsFragment extends PreferenceFragmentCompat implements 
     @Override
     public boolean onPreferenceChange(Preference preference, Object newValue) {
         String key = preference.getKey();
-        if (key.equals(getString(2131886324))) {
-            if (newValue.equals(getString(2131886332))) {
-                AppCompatDelegate.setDefaultNightMode(Build.VERSION.SDK_INT <= 28
+        if (key.equals(getString(R.string.key_theme))) {
+            if (newValue.equals(getString(R.string.system_default))) {
+                AppCompatDelegate.setDefaultNightMode(Build.VERSION.SDK_INT <= Build.VERSION_CODES.P
                         ? AppCompatDelegate.MODE_NIGHT_AUTO_BATTERY : AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
-            } else if (newValue.equals(getString(2131886330))) {
+            } else if (newValue.equals(getString(R.string.theme_light))) {
                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
-            } else if (newValue.equals(getString(2131886328))) {
+            } else if (newValue.equals(getString(R.string.theme_dark))) {
                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
             }
-        } else if (key.equals(getString(2131886268))) {
+        } else if (key.equals(getString(R.string.key_daily_reminder))) {
             if ((Boolean) newValue) {
-                DropDownPreference hour = findPreference(getString(2131886270));
+                DropDownPreference hour = findPreference(getString(R.string.key_reminder_time));
                 onScheduleChanged(Integer.parseInt(hour.getValue()));
             } else {
                 WorkManager.getInstance(requireContext()).cancelUniqueWork("Daily Reminder");
             }
-        } else if (key.equals(getString(2131886270))) {
-            SwitchPreferenceCompat reminder = findPreference(getString(2131886268));
+        } else if (key.equals(getString(R.string.key_reminder_time))) {
+            SwitchPreferenceCompat reminder = findPreference(getString(R.string.key_daily_reminder));
             if (reminder.isChecked()) {
                 onScheduleChanged(Integer.parseInt((String) newValue));
             }
