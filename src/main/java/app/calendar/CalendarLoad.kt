@@ -8,14 +8,14 @@ import java.util.Calendar
 suspend fun CalendarFragment.loadCalendar() {
     val viewModel = viewModel
     val context = requireContext()
-    val pushUpsDays: CalendarView = calendarView
-    val calendarPageDate: Calendar = pushUpsDays.currentPageDate
-    val pushUpsDaysList = viewModel.loadMonthIcons(context, calendarPageDate)
+    val calendarView: CalendarView = calendarView
+    val calendarPageDate: Calendar = calendarView.currentPageDate
+    val events = viewModel.loadMonthIcons(context, calendarPageDate)
 
     val overlay = calendarHintView
     // The hint appears at most once, and only when the shown month has no events. The flag
     // defaults to true and is cleared on first display.
-    if (pushUpsDaysList.isEmpty()) {
+    if (events.isEmpty()) {
         val isShowOverlay = viewModel.dataManager.preferences.sharedPreferences.getBoolean("Push Ups Calendar Hint", true)
         if (isShowOverlay) {
             overlay.visibility = View.VISIBLE
@@ -30,9 +30,9 @@ suspend fun CalendarFragment.loadCalendar() {
 
     // Events are set on the main dispatcher because they update the calendar view.
     kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) {
-        pushUpsDays.setEvents(pushUpsDaysList)
+        calendarView.setEvents(events)
     }
 
-    val calendar = pushUpsDays.firstSelectedDate
+    val calendar = calendarView.firstSelectedDate
     updateSummary(calendar)
 }

@@ -21,8 +21,8 @@ import com.applandeo.materialcalendarview.listeners.OnDayClickListener
 import com.google.android.material.textview.MaterialTextView
 import com.milatra.ultrapushups.R
 import com.milatra.ultrapushups.data.local.db.AppDatabase_Impl
-import bindings.BindingsHolder
-import cardbinding.AnalyticsCardBinding as CardHolder
+import bindings.FragmentCalendarBinding
+import cardbinding.AnalyticsCardBinding
 import app.analytics.bridge.DbQueryCallable
 import model.StatsRow
 import app.calendar.applySelection
@@ -39,17 +39,17 @@ class CalendarFragment : Fragment(), OnDayClickListener,
 
     val viewModel: CalendarViewModel by viewModels(factoryProducer = { requireActivity().defaultViewModelProviderFactory })
 
-    private var bindings: BindingsHolder? = null
+    private var binding: FragmentCalendarBinding? = null
     private lateinit var emptyStateText: MaterialTextView
     private lateinit var calendarViewStub: ViewStub
     lateinit var calendarView: CalendarView
     lateinit var calendarHintView: View
     private lateinit var cardsLayout: LinearLayout
-    private lateinit var totalPushUpsCardView: CardHolder
-    private lateinit var caloriesBurnedCardView: CardHolder
-    private lateinit var highestCountCardView: CardHolder
-    private lateinit var averageCountCardView: CardHolder
-    private lateinit var durationCardView: CardHolder
+    private lateinit var totalPushUpsCardView: AnalyticsCardBinding
+    private lateinit var caloriesBurnedCardView: AnalyticsCardBinding
+    private lateinit var highestCountCardView: AnalyticsCardBinding
+    private lateinit var averageCountCardView: AnalyticsCardBinding
+    private lateinit var durationCardView: AnalyticsCardBinding
     private lateinit var pushUpsSummary: StatsRow
     private var selectionJob: Job? = null
 
@@ -67,17 +67,17 @@ class CalendarFragment : Fragment(), OnDayClickListener,
                     "Missing required view with ID: " + root.resources.getResourceName(id)
                 )
 
-        val averageCountCard = CardHolder.bind(requireChild(R.id.averageCountCardView))
-        val caloriesBurnedCard = CardHolder.bind(requireChild(R.id.caloriesBurnedCardView))
+        val averageCountCard = AnalyticsCardBinding.bind(requireChild(R.id.averageCountCardView))
+        val caloriesBurnedCard = AnalyticsCardBinding.bind(requireChild(R.id.caloriesBurnedCardView))
         val cardsLayoutView = requireChild(R.id.cardsLayout) as LinearLayout
-        val durationCard = CardHolder.bind(requireChild(R.id.durationCardView))
+        val durationCard = AnalyticsCardBinding.bind(requireChild(R.id.durationCardView))
         val emptyStateView = requireChild(R.id.emptyStateText) as MaterialTextView
-        val highestCountCard = CardHolder.bind(requireChild(R.id.highestCountCardView))
-        val totalPushUpsCard = CardHolder.bind(requireChild(R.id.totalPushUpsCardView))
+        val highestCountCard = AnalyticsCardBinding.bind(requireChild(R.id.highestCountCardView))
+        val totalPushUpsCard = AnalyticsCardBinding.bind(requireChild(R.id.totalPushUpsCardView))
         val stub = requireChild(R.id.calendarViewStub) as ViewStub
 
         // Fails with a ClassCastException unless the layout root is a ScrollView.
-        bindings = BindingsHolder(
+        binding = FragmentCalendarBinding(
             scrollView = root as ScrollView,
             averageCountCardView = averageCountCard,
             caloriesBurnedCardView = caloriesBurnedCard,
@@ -89,14 +89,14 @@ class CalendarFragment : Fragment(), OnDayClickListener,
         emptyStateText = emptyStateView
         calendarViewStub = stub
         calendarHintView = requireChild(R.id.calendarHintView)
-        // Later code reaches these views through the fields, not through bindings, which
+        // Later code reaches these views through the fields, not through binding, which
         // onDestroyView clears.
-        cardsLayout = bindings!!.cardsLayout
-        totalPushUpsCardView = bindings!!.totalPushUpsCardView
-        caloriesBurnedCardView = bindings!!.caloriesBurnedCardView
-        highestCountCardView = bindings!!.highestCountCardView
-        averageCountCardView = bindings!!.averageCountCardView
-        durationCardView = bindings!!.durationCardView
+        cardsLayout = binding!!.cardsLayout
+        totalPushUpsCardView = binding!!.totalPushUpsCardView
+        caloriesBurnedCardView = binding!!.caloriesBurnedCardView
+        highestCountCardView = binding!!.highestCountCardView
+        averageCountCardView = binding!!.averageCountCardView
+        durationCardView = binding!!.durationCardView
 
         // A ViewStub inflates only once; this holds because root is inflated anew on every call.
         calendarView = calendarViewStub.inflate() as CalendarView
@@ -122,12 +122,12 @@ class CalendarFragment : Fragment(), OnDayClickListener,
 
         startLoading()
 
-        return bindings!!.scrollView
+        return binding!!.scrollView
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        bindings = null
+        binding = null
     }
 
     fun startLoading() {

@@ -21,7 +21,7 @@ import com.milatra.ultrapushups.R
 import com.milatra.ultrapushups.data.local.db.AppDatabase_Impl
 
 import app.analytics.bridge.DbQueryCallable
-import com.applandeo.materialcalendarview.EventDay as CalendarDateHolder
+import com.applandeo.materialcalendarview.EventDay
 import model.IdNameRow
 import data.DataManager
 
@@ -48,8 +48,8 @@ class CalendarViewModel constructor(val dataManager: DataManager) :
     suspend fun loadMonthIcons(
         context: Context,
         forCalendar: Calendar
-    ): List<CalendarDateHolder> {
-        val iconBg = ArrayList<CalendarDateHolder>()
+    ): List<EventDay> {
+        val events = ArrayList<EventDay>()
 
         // Both query placeholders get this same day string, and the SQL moves it to the start of
         // its month, so any day of the month selects the whole month.
@@ -80,14 +80,14 @@ class CalendarViewModel constructor(val dataManager: DataManager) :
                     ?: Date()
             calendar.time = dateForCal
 
-            val str = StringBuilder()
-            str.append(
+            val textBuilder = StringBuilder()
+            textBuilder.append(
                 row.count
             )
-            val text = str.toString()
-            val iconSizeInDp = 48
+            val text = textBuilder.toString()
+            val iconSize = 48
 
-            val icon = Bitmap.createBitmap(iconSizeInDp, iconSizeInDp,
+            val icon = Bitmap.createBitmap(iconSize, iconSize,
                 Bitmap.Config.ARGB_8888)
             val canvas = Canvas(icon)
 
@@ -113,14 +113,14 @@ class CalendarViewModel constructor(val dataManager: DataManager) :
 
             val layers = arrayOfNulls<Drawable>(1)
 
-            val ico1 = BitmapDrawable(context.resources, icon)
-            layers[0] = ico1
+            val bitmapDrawable = BitmapDrawable(context.resources, icon)
+            layers[0] = bitmapDrawable
 
             val layerDrawable = LayerDrawable(layers)
-            iconBg.add(CalendarDateHolder(calendar, layerDrawable))
+            events.add(EventDay(calendar, layerDrawable))
         }
         // One holder per day with a positive total, in ascending day order.
-        return iconBg
+        return events
     }
 
 }

@@ -46,7 +46,7 @@ class DailyReminderWork(appContext: Context, workerParams: WorkerParameters) :
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
         // Tapping the reminder dismisses it.
-        val nn = NotificationCompat.Builder(applicationContext, "Daily Reminder")
+        val reminder = NotificationCompat.Builder(applicationContext, "Daily Reminder")
             .setSmallIcon(R.drawable.ic_release_base)
             .setContentTitle(applicationContext.getString(R.string.time_to_workout_msg))
             .setContentText(applicationContext.getString(R.string.time_to_workout_hint))
@@ -55,7 +55,7 @@ class DailyReminderWork(appContext: Context, workerParams: WorkerParameters) :
             .build()
         // The fixed id 1000 makes each run replace the previous reminder instead of stacking a new
         // one.
-        notificationManager.notify(1000, nn)
+        notificationManager.notify(1000, reminder)
         // Always reports success, so WorkManager never retries this run.
         return Result.success()
     }

@@ -5,7 +5,7 @@ import android.widget.ScrollView
 import cardbinding.AnalyticsCardBinding
 
 /** The views of layout fragment_calendar that CalendarFragment binds. */
-class BindingsHolder(
+class FragmentCalendarBinding(
     val scrollView: ScrollView,
     val averageCountCardView: AnalyticsCardBinding,
     val caloriesBurnedCardView: AnalyticsCardBinding,
