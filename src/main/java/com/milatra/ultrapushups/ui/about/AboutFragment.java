@@ -57,7 +57,7 @@ public final class AboutFragment extends Fragment implements View.OnClickListene
 
                           binding = this.binding;
                           Intrinsics.checkNotNull(binding);
-                          this.privacyPolicyButton = (MaterialButton) binding.privacyPolicyButton;
+                          this.privacyPolicyButton = binding.privacyPolicyButton;
 
                           View sendFeedbackButton = this.sendFeedbackButton;
                           if (sendFeedbackButton == null) {
@@ -85,9 +85,7 @@ public final class AboutFragment extends Fragment implements View.OnClickListene
 
                           FragmentAboutBinding binding1 = this.binding;
                           Intrinsics.checkNotNull(binding1);
-                          ConstraintLayout constraintLayout3 = (ConstraintLayout) binding1.root;
-
-                          return constraintLayout3;
+                          return binding1.root;
                       }
                       id = R.id.privacyPolicyButton;
                   } else {
@@ -162,7 +160,7 @@ public final class AboutFragment extends Fragment implements View.OnClickListene
   @Override
   public final void onDestroyView() {
     super.onDestroyView();
-    // The binding is dropped here and rebuilt on the next C(). Until then binding is null.
+    // The binding is dropped here and rebuilt on the next onCreateView(). Until then binding is null.
     binding = null;
   }
 }
