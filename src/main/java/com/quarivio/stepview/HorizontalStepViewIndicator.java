@@ -32,15 +32,15 @@ class HorizontalStepViewIndicator extends BaseStepViewIndicator {
         int size = View.MeasureSpec.getSize(widthMeasureSpec);
         int heightSize = View.MeasureSpec.getSize(heightMeasureSpec);
         int maxWidth = this.defaultSize * 2;
-        // Unless the width is exact (1073741824 is MeasureSpec.EXACTLY), the width is capped at
+        // Unless the width is exact (MeasureSpec.EXACTLY), the width is capped at
         // twice defaultSize. measuredWidth then drives the dot positions.
-        if (mode != 1073741824) {
+        if (mode != View.MeasureSpec.EXACTLY) {
             size = Math.min(maxWidth, size);
         }
         this.measuredWidth = size;
         int height = this.defaultSize;
         // Height is defaultSize, shrunk to the offered size unless the height mode is UNSPECIFIED.
-        if (heightMode != 0) {
+        if (heightMode != View.MeasureSpec.UNSPECIFIED) {
             height = Math.min(height, heightSize);
         }
         setMeasuredDimension(size, height);

@@ -38,7 +38,7 @@ class VerticalStepViewIndicator extends BaseStepViewIndicator {
             this.measuredHeight = (int) (getPaddingTop() + getPaddingBottom() + (this.dotRadius * 2.0f * size) + ((size - 1) * this.stepSpacing));
         }
         // Width is defaultSize, capped by the offered size unless the mode is UNSPECIFIED.
-        setMeasuredDimension(View.MeasureSpec.getMode(widthMeasureSpec) != 0 ? Math.min(this.defaultSize, View.MeasureSpec.getSize(widthMeasureSpec)) : this.defaultSize, this.measuredHeight);
+        setMeasuredDimension(View.MeasureSpec.getMode(widthMeasureSpec) != View.MeasureSpec.UNSPECIFIED ? Math.min(this.defaultSize, View.MeasureSpec.getSize(widthMeasureSpec)) : this.defaultSize, this.measuredHeight);
     }
 
     @Override // android.view.View
