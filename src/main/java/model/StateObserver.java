@@ -6,8 +6,8 @@ import androidx.lifecycle.Observer;
 import com.milatra.ultrapushups.ui.settings.SettingsFragment;
 
 /**
- * SettingsFragment's observer of MainActivity.getState(). The tree says nothing of what the state
- * changes on the screen; the observer stops observing once a state arrives.
+ * SettingsFragment's observer of MainActivity.getState(). It changes nothing on the screen; it
+ * stops observing once a state arrives.
  */
 public final class StateObserver implements Observer<Object> {
     private final LiveData<Object> state;

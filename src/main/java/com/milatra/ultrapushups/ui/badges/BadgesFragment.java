@@ -141,13 +141,13 @@ public final class BadgesFragment extends Fragment implements GeneratedComponent
         int missingId = R.id.streakTitle;
         if ((MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.streakTitle) != null) {
             missingId = R.id.streakRecyclerView;
-            RecyclerView firstRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.streakRecyclerView);
-            if (firstRecyclerView != null) {
+            RecyclerView streakList = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.streakRecyclerView);
+            if (streakList != null) {
                 missingId = R.id.badgesTitle;
                 if ((MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.badgesTitle) != null) {
                     missingId = R.id.badgesRecyclerView;
-                    RecyclerView secondRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.badgesRecyclerView);
-                    if (secondRecyclerView != null) {
+                    RecyclerView badgesList = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.badgesRecyclerView);
+                    if (badgesList != null) {
                         missingId = R.id.weeklyStreakCard;
                         View cardView = ViewBindings.findChildViewById(rootView, R.id.weeklyStreakCard);
                         if (cardView != null) {
@@ -163,7 +163,7 @@ public final class BadgesFragment extends Fragment implements GeneratedComponent
                                     // NestedScrollView, or these casts throw.
                                     MaterialCardView weeklyStreakCard = (MaterialCardView) cardView;
                                     WeeklyStreakCardBinding cardBinding = new WeeklyStreakCardBinding(stepView, countView);
-                                    binding = new FragmentBadgesBinding((NestedScrollView) rootView, firstRecyclerView, secondRecyclerView, cardBinding);
+                                    binding = new FragmentBadgesBinding((NestedScrollView) rootView, streakList, badgesList, cardBinding);
                                     weeklyStreakCardBinding = cardBinding;
                                     weeklyStreakCountTextView = countView;
                                     streakRecyclerView = binding.streakRecyclerView;
@@ -327,9 +327,9 @@ public final class BadgesFragment extends Fragment implements GeneratedComponent
         }
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        WindowManager wm = requireActivity().getWindowManager();
-        Intrinsics.checkNotNullExpressionValue(wm, "requireActivity().windowManager");
-        wm.getDefaultDisplay().getMetrics(displayMetrics);
+        WindowManager windowManager = requireActivity().getWindowManager();
+        Intrinsics.checkNotNullExpressionValue(windowManager, "requireActivity().windowManager");
+        windowManager.getDefaultDisplay().getMetrics(displayMetrics);
 
         // Scales with screen width: 1080 px gives 21.6.
         stepView.indicator.dotRadius = displayMetrics.widthPixels  * 0.02f;
