@@ -1,6 +1,6 @@
 package com.milatra.ultrapushups.ui.badges;
 
-import badgesui.BadgesFactory;
+import badgesui.BadgesViewModelProducer;
 import badgesui.BadgesObserver;
 
 import app.core.DependencyHolder;
@@ -54,7 +54,7 @@ import kotlin.jvm.internal.Reflection;
 import java.util.ArrayList;
 import java.util.List;
 
-import cardbindings.IntroBinding;
+import cardbindings.WeeklyStreakCardBinding;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -74,14 +74,14 @@ public final class BadgesFragment extends Fragment implements GeneratedComponent
 
     public final DependencyHolder viewModelProvider;
     {
-        viewModelProvider = new DependencyHolder(Reflection.getOrCreateKotlinClass(BadgesViewModel.class), new BadgesFactory(this, 0), new BadgesFactory(this, 2), new BadgesFactory(this, 1));
+        viewModelProvider = new DependencyHolder(Reflection.getOrCreateKotlinClass(BadgesViewModel.class), new BadgesViewModelProducer(this, 0), new BadgesViewModelProducer(this, 2), new BadgesViewModelProducer(this, 1));
     }
 
     public BadgesFragment() {
     }
 
     public FragmentBadgesBinding binding;
-    public IntroBinding weeklyStreakCardBinding;
+    public WeeklyStreakCardBinding weeklyStreakCardBinding;
     public MaterialTextView weeklyStreakCountTextView;
     public RecyclerView streakRecyclerView;
     public RecyclerView badgesRecyclerView;
@@ -94,7 +94,7 @@ public final class BadgesFragment extends Fragment implements GeneratedComponent
         // activity fails here.
         Preconditions.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         if (componentManager == null) {
-            // k() returns this wrapper, so k() gives null until the fragment is attached.
+            // getContext() returns this wrapper, so getContext() gives null until the fragment is attached.
             componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             ((FragmentComponent) generatedComponent()).getClass();
         }
@@ -135,42 +135,42 @@ public final class BadgesFragment extends Fragment implements GeneratedComponent
         Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         // The view is not attached to container here; the fragment host adds the returned view.
-        View rootView = inflater.inflate(2131492921, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_badges, container, false);
 
         // Bind the layout by hand; the first view that is not found is reported by id
-        int missingId = 2131296363;
-        if ((MaterialTextView) ViewBindings.findChildViewById(rootView, 2131296363) != null) {
-            missingId = 2131296364;
-            RecyclerView firstRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131296364);
-            if (firstRecyclerView != null) {
-                missingId = 2131296435;
-                if ((MaterialTextView) ViewBindings.findChildViewById(rootView, 2131296435) != null) {
-                    missingId = 2131296436;
-                    RecyclerView secondRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131296436);
-                    if (secondRecyclerView != null) {
-                        missingId = 2131296904;
-                        View cardView = ViewBindings.findChildViewById(rootView, 2131296904);
+        int missingId = R.id.streakTitle;
+        if ((MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.streakTitle) != null) {
+            missingId = R.id.streakRecyclerView;
+            RecyclerView streakList = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.streakRecyclerView);
+            if (streakList != null) {
+                missingId = R.id.badgesTitle;
+                if ((MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.badgesTitle) != null) {
+                    missingId = R.id.badgesRecyclerView;
+                    RecyclerView badgesList = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.badgesRecyclerView);
+                    if (badgesList != null) {
+                        missingId = R.id.weeklyStreakCard;
+                        View cardView = ViewBindings.findChildViewById(rootView, R.id.weeklyStreakCard);
                         if (cardView != null) {
                             // These ids are looked up inside the card, so the error names the
                             // card's missing child.
-                            int missingCardId = 2131296905;
-                            HorizontalStepView stepView = (HorizontalStepView) ViewBindings.findChildViewById(cardView, 2131296905);
+                            int missingCardId = R.id.weeklyStreakStepView;
+                            HorizontalStepView stepView = (HorizontalStepView) ViewBindings.findChildViewById(cardView, R.id.weeklyStreakStepView);
                             if (stepView != null) {
-                                missingCardId = 2131296906;
-                                MaterialTextView countView = (MaterialTextView) ViewBindings.findChildViewById(cardView, 2131296906);
+                                missingCardId = R.id.weeklyStreakCountText;
+                                MaterialTextView countView = (MaterialTextView) ViewBindings.findChildViewById(cardView, R.id.weeklyStreakCountText);
                                 if (countView != null) {
                                     // The card root must be a MaterialCardView and the root view a
                                     // NestedScrollView, or these casts throw.
                                     MaterialCardView weeklyStreakCard = (MaterialCardView) cardView;
-                                    IntroBinding cardBinding = new IntroBinding(stepView, countView);
-                                    binding = new FragmentBadgesBinding((NestedScrollView) rootView, firstRecyclerView, secondRecyclerView, cardBinding);
+                                    WeeklyStreakCardBinding cardBinding = new WeeklyStreakCardBinding(stepView, countView);
+                                    binding = new FragmentBadgesBinding((NestedScrollView) rootView, streakList, badgesList, cardBinding);
                                     weeklyStreakCardBinding = cardBinding;
                                     weeklyStreakCountTextView = countView;
-                                    streakRecyclerView = (RecyclerView) binding.streakRecyclerView;
+                                    streakRecyclerView = binding.streakRecyclerView;
 
                                     new LinearSnapHelper().attachToRecyclerView(streakRecyclerView);
 
-                                    badgesRecyclerView = (RecyclerView) binding.badgesRecyclerView;
+                                    badgesRecyclerView = binding.badgesRecyclerView;
 
                                     new LinearSnapHelper().attachToRecyclerView(badgesRecyclerView);
 
@@ -181,7 +181,7 @@ public final class BadgesFragment extends Fragment implements GeneratedComponent
                                     getViewModel().badges.observe(getViewLifecycleOwner(), new BadgesObserver(this, 1));
                                     updateWeeklyStreak();
 
-                                    return (NestedScrollView) binding.root;
+                                    return binding.root;
                                 }
                             }
                             throw new NullPointerException("Missing required view with ID: "
@@ -215,7 +215,7 @@ public final class BadgesFragment extends Fragment implements GeneratedComponent
 
     public void updateWeeklyStreak() {
         int stepCount = 0;
-        HorizontalStepView stepView = (HorizontalStepView) weeklyStreakCardBinding.stepView;
+        HorizontalStepView stepView = weeklyStreakCardBinding.stepView;
 
         // No value yet is treated the same as no completed days.
         List daysCompleted = (List) getViewModel().streakDays.getValue();
@@ -286,7 +286,7 @@ public final class BadgesFragment extends Fragment implements GeneratedComponent
             }
         }
 
-        stepView.r = steps;
+        stepView.steps = steps;
 
         // Hand the steps to the indicator and relayout it only when the step count changed
         BaseStepViewIndicator indicator = stepView.indicator;
@@ -302,14 +302,14 @@ public final class BadgesFragment extends Fragment implements GeneratedComponent
         }
 
         // Keep one label view per step
-        ArrayList currentSteps = stepView.r;
+        ArrayList currentSteps = stepView.steps;
         if (currentSteps != null) {
             stepCount = currentSteps.size();
         }
-        ArrayList labels = stepView.s;
+        ArrayList labels = stepView.labels;
         int labelCount = labels.size();
         // A negative surplus means labels are missing and a positive one means there are extras.
-        // The labels in s and the children of q stay in the same order and length.
+        // labels and the children of container stay in the same order and length.
         int surplus = labelCount - stepCount;
         if (stepCount == 0) {
             stepView.container.removeAllViews();
@@ -327,44 +327,44 @@ public final class BadgesFragment extends Fragment implements GeneratedComponent
         }
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        WindowManager wm = requireActivity().getWindowManager();
-        Intrinsics.checkNotNullExpressionValue(wm, "requireActivity().windowManager");
-        wm.getDefaultDisplay().getMetrics(displayMetrics);
+        WindowManager windowManager = requireActivity().getWindowManager();
+        Intrinsics.checkNotNullExpressionValue(windowManager, "requireActivity().windowManager");
+        windowManager.getDefaultDisplay().getMetrics(displayMetrics);
 
         // Scales with screen width: 1080 px gives 21.6.
         stepView.indicator.dotRadius = displayMetrics.widthPixels  * 0.02f;
 
-        stepView.indicator.pendingIcon = requireContext().getDrawable(2131230875);
+        stepView.indicator.missedIcon = requireContext().getDrawable(R.drawable.ic_step_missed);
 
-        stepView.indicator.activeIcon = requireContext().getDrawable(2131230878);
+        stepView.indicator.upcomingIcon = requireContext().getDrawable(R.drawable.ic_step_future);
 
-        stepView.indicator.completedIcon = requireContext().getDrawable(2131230877);
+        stepView.indicator.completedIcon = requireContext().getDrawable(R.drawable.ic_step_done);
 
-        stepView.indicator.idleIcon = requireContext().getDrawable(2131230876);
+        stepView.indicator.currentIcon = requireContext().getDrawable(R.drawable.ic_step_today);
 
-        // The first color goes to k, l and n, and the second to m; the indicator uses the same
+        // Completed labels get the second color, the others the first; the indicator uses the same
         // two.
-        int stepColor = ContextCompat.getColor(requireContext(), 2131099695);
-        stepView.k = stepColor;
-        stepView.l = stepColor;
-        stepView.n = stepColor;
+        int stepColor = ContextCompat.getColor(requireContext(), R.color.colorPrimary);
+        stepView.currentTextColor = stepColor;
+        stepView.upcomingTextColor = stepColor;
+        stepView.missedTextColor = stepColor;
 
-        stepColor = ContextCompat.getColor(requireContext(), 2131099696);
-        stepView.m = stepColor;
+        stepColor = ContextCompat.getColor(requireContext(), R.color.colorSecondary);
+        stepView.completedTextColor = stepColor;
 
-        stepView.indicator.doneColor = ContextCompat.getColor(requireContext(), 2131099696);
+        stepView.indicator.doneColor = ContextCompat.getColor(requireContext(), R.color.colorSecondary);
 
-        stepView.indicator.lineColor = ContextCompat.getColor(requireContext(), 2131099695);
+        stepView.indicator.lineColor = ContextCompat.getColor(requireContext(), R.color.colorPrimary);
 
-        stepView.indicator.pendingColor = ContextCompat.getColor(requireContext(), 2131099696);
+        stepView.indicator.missedColor = ContextCompat.getColor(requireContext(), R.color.colorSecondary);
 
-        // repeat(-1) loops the fade until the next update or onDestroyView stops it.
+        // repeat(YoYo.INFINITE) loops the fade until the next update or onDestroyView stops it.
         if (weeklyStreakAnimation != null) {
             weeklyStreakAnimation.stop();
         }
         weeklyStreakAnimation = YoYo.with(Techniques.FadeIn)
                 .duration(1000L)
-                .repeat(-1)
+                .repeat(YoYo.INFINITE)
                 .playOn(weeklyStreakCountTextView);
     }
 
@@ -373,7 +373,7 @@ public final class BadgesFragment extends Fragment implements GeneratedComponent
         super.onResume();
         // Shows 0 when no weekly streak count has been stored.
         String streakCountString = String.valueOf(getViewModel().dataManager.preferences.sharedPreferences.getInt("Weekly Streak Count", 0));
-        weeklyStreakCountTextView.setText(getString(2131886414, streakCountString));
+        weeklyStreakCountTextView.setText(getString(R.string.weekly_streak_count, streakCountString));
     }
 
 }
