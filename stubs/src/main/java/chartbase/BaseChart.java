@@ -12,11 +12,11 @@ import chartdata.ChartBarData;
 
 /**
  * Stand-in for MPAndroidChart's Chart, under the name AnalyticsFragment uses: the chart's data,
- * x axis, description, legend and animator (field C). This stand-in draws no legend.
+ * x axis, description, legend and animator. This stand-in draws no legend.
  */
 public abstract class BaseChart extends View {
     public ChartBarData data;
-    public final PhaseAnimator C = new PhaseAnimator(animation -> postInvalidate());
+    public final PhaseAnimator animator = new PhaseAnimator(animation -> postInvalidate());
     private final ChartXAxis xAxis = new ChartXAxis();
     private final ChartDescription description = new ChartDescription();
     private final ChartComponent legend = new ChartComponent();

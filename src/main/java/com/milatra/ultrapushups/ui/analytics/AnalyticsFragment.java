@@ -35,7 +35,6 @@ import androidx.core.content.ContextCompat;
 import databinding.FragmentAnalyticsBinding;
 
 import android.animation.ObjectAnimator;
-import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -45,7 +44,6 @@ import android.widget.RadioButton;
 import android.widget.ScrollView;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.LifecycleOwner;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.calletro.segmentedbutton.SegmentedButton;
@@ -169,7 +167,7 @@ public final class AnalyticsFragment extends Fragment {
                                                         this.durationSegments = analyticsDurationSegments;
                                                         this.barChart = analyticsBarChartView;
 
-                                                        // The card bindings are copied into fields. E()
+                                                        // The card bindings are copied into fields. onDestroyView()
                                                         // clears cardsBinding but leaves these fields set.
                                                         FragmentAnalyticsBinding b2 = this.cardsBinding;
                                                         Intrinsics.checkNotNull(b2);
@@ -195,28 +193,28 @@ public final class AnalyticsFragment extends Fragment {
                                                         // fragment and an int tag from 0 to 8. The order is
                                                         // hourly, weekly, monthly and yearly counts, then
                                                         // today, week, month, year and all-time totals.
-                                                        getViewModel().hourlyCounts.observe(r(), new ChartDataObserver(this, 0));
+                                                        getViewModel().hourlyCounts.observe(getViewLifecycleOwner(), new ChartDataObserver(this, 0));
 
-                                                        getViewModel().weeklyCounts.observe(r(), new ChartDataObserver(this, 1));
+                                                        getViewModel().weeklyCounts.observe(getViewLifecycleOwner(), new ChartDataObserver(this, 1));
 
-                                                        getViewModel().monthlyCounts.observe(r(), new ChartDataObserver(this, 2));
-
-
-                                                        getViewModel().yearlyCounts.observe(r(), new ChartDataObserver(this, 3));
+                                                        getViewModel().monthlyCounts.observe(getViewLifecycleOwner(), new ChartDataObserver(this, 2));
 
 
-                                                        getViewModel().todayTotals.observe(r(), new ChartDataObserver(this, 4));
+                                                        getViewModel().yearlyCounts.observe(getViewLifecycleOwner(), new ChartDataObserver(this, 3));
 
 
-                                                        getViewModel().weekTotals.observe(r(), new ChartDataObserver(this, 5));
+                                                        getViewModel().todayTotals.observe(getViewLifecycleOwner(), new ChartDataObserver(this, 4));
 
 
-                                                        getViewModel().monthTotals.observe(r(), new ChartDataObserver(this, 6));
-
-                                                        getViewModel().yearTotals.observe(r(), new ChartDataObserver(this, 7));
+                                                        getViewModel().weekTotals.observe(getViewLifecycleOwner(), new ChartDataObserver(this, 5));
 
 
-                                                        getViewModel().allTimeTotals.observe(r(), new ChartDataObserver(this, 8));
+                                                        getViewModel().monthTotals.observe(getViewLifecycleOwner(), new ChartDataObserver(this, 6));
+
+                                                        getViewModel().yearTotals.observe(getViewLifecycleOwner(), new ChartDataObserver(this, 7));
+
+
+                                                        getViewModel().allTimeTotals.observe(getViewLifecycleOwner(), new ChartDataObserver(this, 8));
 
 
                                                         // The chart is drawn once for the segment checked at
@@ -272,7 +270,7 @@ public final class AnalyticsFragment extends Fragment {
 
     /**
      * Only cardsBinding is cleared. The card fields, barChart and durationSegments keep their
-     * references until C() runs again.
+     * references until onCreateView() runs again.
      */
     @Override
     public final void onDestroyView() {
@@ -282,8 +280,8 @@ public final class AnalyticsFragment extends Fragment {
 
     /**
      * Assigns each card its Lottie animation, in the order total, calories, average, highest,
-     * duration. All five card fields must have been set by C(). At the first unset field,
-     * Intrinsics.k gets its name and the method ends in a throw, and cards earlier in the order
+     * duration. All five card fields must have been set by onCreateView(). At the first unset field,
+     * Intrinsics.throwUninitializedPropertyAccessException gets its name and the method ends in a throw, and cards earlier in the order
      * have already been given their animation.
      */
     @Override
@@ -332,24 +330,6 @@ public final class AnalyticsFragment extends Fragment {
         throw null;
     }
 
-    // The decompiled calls keep the shrunk names of Fragment's getString, getViewLifecycleOwner
-    // and requireContext.
-    private String o(int id) {
-        return getString(id);
-    }
-
-    private String p(int id, Object arg) {
-        return getString(id, arg);
-    }
-
-    private LifecycleOwner r() {
-        return getViewLifecycleOwner();
-    }
-
-    private Context R() {
-        return requireContext();
-    }
-
     /**
      * Every call casts the lazy holder's value. A value of any other type throws
      * ClassCastException.
@@ -372,61 +352,61 @@ public final class AnalyticsFragment extends Fragment {
             if (durationSegments.getCheckedRadioButtonId() == 2131296345) {
                 AnalyticsCardBinding totalBinding2 = this.totalPushUpsCardView;
                 if (totalBinding2 != null) {
-                    ((MaterialTextView) totalBinding2.titleText).setText(o(2131886138));
+                    ((MaterialTextView) totalBinding2.titleText).setText(getString(2131886138));
 
                     AnalyticsCardBinding totalBinding3 = this.totalPushUpsCardView;
                     if (totalBinding3 != null) {
                         // A null allTimeTotals value passes "" in place of the count. The count
                         // fields and the duration below are read from separate getValue() calls.
                         StatsRow row = (StatsRow) getViewModel().allTimeTotals.getValue();
-                        ((MaterialTextView) totalBinding3.valueText).setText(p(2131886137, row != null ? row.totalCount : emptyText));
+                        ((MaterialTextView) totalBinding3.valueText).setText(getString(2131886137, row != null ? row.totalCount : emptyText));
 
                         AnalyticsCardBinding totalBinding4 = this.totalPushUpsCardView;
                         if (totalBinding4 != null) {
-                            ((MaterialTextView) totalBinding4.periodText).setText(o(2131886111));
+                            ((MaterialTextView) totalBinding4.periodText).setText(getString(2131886111));
 
                             AnalyticsCardBinding caloriesBinding = this.caloriesBurnedCardView;
                             if (caloriesBinding != null) {
-                                ((MaterialTextView) caloriesBinding.titleText).setText(o(2131886131));
+                                ((MaterialTextView) caloriesBinding.titleText).setText(getString(2131886131));
 
                                 AnalyticsCardBinding caloriesBinding2 = this.caloriesBurnedCardView;
                                 if (caloriesBinding2 != null) {
                                     StatsRow row2 = (StatsRow) getViewModel().allTimeTotals.getValue();
-                                    ((MaterialTextView) caloriesBinding2.valueText).setText(p(2131886130, row2 != null ? row2.caloriesBurned : emptyText));
+                                    ((MaterialTextView) caloriesBinding2.valueText).setText(getString(2131886130, row2 != null ? row2.caloriesBurned : emptyText));
 
                                     AnalyticsCardBinding caloriesBinding3 = this.caloriesBurnedCardView;
                                     if (caloriesBinding3 != null) {
-                                        ((MaterialTextView) caloriesBinding3.periodText).setText(o(2131886111));
+                                        ((MaterialTextView) caloriesBinding3.periodText).setText(getString(2131886111));
 
                                         AnalyticsCardBinding highestBinding = this.highestCountCardView;
                                         if (highestBinding != null) {
-                                            ((MaterialTextView) highestBinding.titleText).setText(o(2131886136));
+                                            ((MaterialTextView) highestBinding.titleText).setText(getString(2131886136));
 
                                             AnalyticsCardBinding highestBinding2 = this.highestCountCardView;
                                             if (highestBinding2 != null) {
                                                 StatsRow row3 = (StatsRow) getViewModel().allTimeTotals.getValue();
-                                                ((MaterialTextView) highestBinding2.valueText).setText(p(2131886135, row3 != null ? row3.highestCount : emptyText));
+                                                ((MaterialTextView) highestBinding2.valueText).setText(getString(2131886135, row3 != null ? row3.highestCount : emptyText));
 
                                                 AnalyticsCardBinding highestBinding3 = this.highestCountCardView;
                                                 if (highestBinding3 != null) {
-                                                    ((MaterialTextView) highestBinding3.periodText).setText(o(2131886111));
+                                                    ((MaterialTextView) highestBinding3.periodText).setText(getString(2131886111));
 
                                                     AnalyticsCardBinding averageBinding = this.averageCountCardView;
                                                     if (averageBinding != null) {
-                                                        ((MaterialTextView) averageBinding.titleText).setText(o(2131886129));
+                                                        ((MaterialTextView) averageBinding.titleText).setText(getString(2131886129));
 
                                                         AnalyticsCardBinding averageBinding2 = this.averageCountCardView;
                                                         if (averageBinding2 != null) {
                                                             StatsRow row4 = (StatsRow) getViewModel().allTimeTotals.getValue();
-                                                            ((MaterialTextView) averageBinding2.valueText).setText(p(2131886128, row4 != null ? row4.averageCount : emptyText));
+                                                            ((MaterialTextView) averageBinding2.valueText).setText(getString(2131886128, row4 != null ? row4.averageCount : emptyText));
 
                                                             AnalyticsCardBinding averageBinding3 = this.averageCountCardView;
                                                             if (averageBinding3 != null) {
-                                                                ((MaterialTextView) averageBinding3.periodText).setText(o(2131886111));
+                                                                ((MaterialTextView) averageBinding3.periodText).setText(getString(2131886111));
 
                                                                 AnalyticsCardBinding durationBinding = this.durationCardView;
                                                                 if (durationBinding != null) {
-                                                                    ((MaterialTextView) durationBinding.titleText).setText(o(2131886134));
+                                                                    ((MaterialTextView) durationBinding.titleText).setText(getString(2131886134));
 
                                                                     StatsRow row5 = (StatsRow) getViewModel().allTimeTotals.getValue();
                                                                     // With no row, the duration value keeps whatever
@@ -444,7 +424,7 @@ public final class AnalyticsFragment extends Fragment {
                                                                         if (minutes > 0) {
                                                                             totalBinding = this.durationCardView;
                                                                             if (totalBinding != null) {
-                                                                                ((MaterialTextView) totalBinding.valueText).setText(String.format(p(2131886132, String.valueOf(minutes)), Arrays.copyOf(new Object[0], 0)));
+                                                                                ((MaterialTextView) totalBinding.valueText).setText(String.format(getString(2131886132, String.valueOf(minutes)), Arrays.copyOf(new Object[0], 0)));
                                                                             } else {
                                                                                 Intrinsics.throwUninitializedPropertyAccessException("durationCardView");
                                                                                 throw null;
@@ -454,7 +434,7 @@ public final class AnalyticsFragment extends Fragment {
 
                                                                             totalBinding = this.durationCardView;
                                                                             if (totalBinding != null) {
-                                                                                ((MaterialTextView) totalBinding.valueText).setText(String.format(p(2131886133, String.valueOf(seconds)), Arrays.copyOf(new Object[0], 0)));
+                                                                                ((MaterialTextView) totalBinding.valueText).setText(String.format(getString(2131886133, String.valueOf(seconds)), Arrays.copyOf(new Object[0], 0)));
                                                                             } else {
                                                                                 Intrinsics.throwUninitializedPropertyAccessException("durationCardView");
                                                                                 throw null;
@@ -464,7 +444,7 @@ public final class AnalyticsFragment extends Fragment {
 
                                                                     AnalyticsCardBinding durationBinding2 = this.durationCardView;
                                                                     if (durationBinding2 != null) {
-                                                                        ((MaterialTextView) durationBinding2.periodText).setText(o(2131886111));
+                                                                        ((MaterialTextView) durationBinding2.periodText).setText(getString(2131886111));
                                                                         return;
                                                                     }
 
@@ -520,7 +500,7 @@ public final class AnalyticsFragment extends Fragment {
     /**
      * Builds one bar data set for the checked segment, sets that segment's x-axis labels and
      * refreshes its cards, then styles and animates the chart. durationSegments and barChart must
-     * already be set by C(). If either is unset, Intrinsics.k gets its name and the method ends in
+     * already be set by onCreateView(). If either is unset, Intrinsics.throwUninitializedPropertyAccessException gets its name and the method ends in
      * a throw.
      */
     public final void updateChart() {
@@ -584,7 +564,7 @@ public final class AnalyticsFragment extends Fragment {
 
                     // These are 24 labels for the x positions 0..23 used by the entries above.
                     // Adding or removing a label shifts every hour label after it.
-                    List<String> labels = CollectionsKt.listOf(new String[]{o(2131886356), o(2131886360), o(2131886364), o(2131886368), o(2131886372), o(2131886376), o(2131886380), o(2131886384), o(2131886388), o(2131886392), o(2131886348), o(2131886352), o(2131886358), o(2131886362), o(2131886366), o(2131886370), o(2131886374), o(2131886378), o(2131886382), o(2131886386), o(2131886390), o(2131886394), o(2131886350), o(2131886354)});
+                    List<String> labels = CollectionsKt.listOf(new String[]{getString(2131886356), getString(2131886360), getString(2131886364), getString(2131886368), getString(2131886372), getString(2131886376), getString(2131886380), getString(2131886384), getString(2131886388), getString(2131886392), getString(2131886348), getString(2131886352), getString(2131886358), getString(2131886362), getString(2131886366), getString(2131886370), getString(2131886374), getString(2131886378), getString(2131886382), getString(2131886386), getString(2131886390), getString(2131886394), getString(2131886350), getString(2131886354)});
 
                     BaseChart barChartView = this.barChart;
                     if (barChartView != null) {
@@ -814,7 +794,7 @@ public final class AnalyticsFragment extends Fragment {
 
                     // These are seven labels for x = 0..6, in the Monday-first order used when the
                     // entries were built.
-                    List<String> weekDays = CollectionsKt.listOf(new String[]{o(2131886204), o(2131886408), o(2131886411), o(2131886398), o(2131886160), o(2131886262), o(2131886397)});
+                    List<String> weekDays = CollectionsKt.listOf(new String[]{getString(2131886204), getString(2131886408), getString(2131886411), getString(2131886398), getString(2131886160), getString(2131886262), getString(2131886397)});
 
                     BaseChart weekChartView = this.barChart;
                     if (weekChartView != null) {
@@ -875,9 +855,9 @@ public final class AnalyticsFragment extends Fragment {
 
                     // These are twelve labels for x = 0..11, in the same order as the label - 1
                     // mapping above.
-                    List<String> months = CollectionsKt.listOf(new String[]{o(2131886167), o(2131886159), o(2131886172),
-                            o(2131886117), o(2131886203), o(2131886169), o(2131886168), o(2131886118),
-                            o(2131886264), o(2131886245), o(2131886244), o(2131886152)});
+                    List<String> months = CollectionsKt.listOf(new String[]{getString(2131886167), getString(2131886159), getString(2131886172),
+                            getString(2131886117), getString(2131886203), getString(2131886169), getString(2131886168), getString(2131886118),
+                            getString(2131886264), getString(2131886245), getString(2131886244), getString(2131886152)});
 
                     BaseChart yearChartView = this.barChart;
                     if (yearChartView != null) {
@@ -1014,7 +994,7 @@ public final class AnalyticsFragment extends Fragment {
                 entry.getClass();
             }
 
-            int colorInt = ContextCompat.getColor(R(), 2131099695);
+            int colorInt = ContextCompat.getColor(requireContext(), 2131099695);
             List<Integer> targetColors = dataSet.colors;
             if (targetColors == null) {
                 dataSet.colors = new ArrayList<>();
@@ -1025,7 +1005,7 @@ public final class AnalyticsFragment extends Fragment {
             dataSet.colors.clear();
             dataSet.colors.add(Integer.valueOf(colorInt));
 
-            colorInt = ContextCompat.getColor(R(), 2131099853);
+            colorInt = ContextCompat.getColor(requireContext(), 2131099853);
             targetColors = (List) dataSet.valueColors;
             // valueColors was assigned a list above, so it is not null here. After this step it
             // holds the single resource colour.
@@ -1073,11 +1053,11 @@ public final class AnalyticsFragment extends Fragment {
 
                     ChartComponent component = barChart3.getXAxis();
                     Intrinsics.checkNotNullExpressionValue(component, "xAxis");
-                    component.textColor = ContextCompat.getColor(this.R(), 2131099853);
+                    component.textColor = ContextCompat.getColor(this.requireContext(), 2131099853);
 
                     component = barChart3.getAxisLeft();
                     Intrinsics.checkNotNullExpressionValue(component, "axisLeft");
-                    component.textColor = ContextCompat.getColor(this.R(), 2131099853);
+                    component.textColor = ContextCompat.getColor(this.requireContext(), 2131099853);
 
                     component = barChart3.getAxisRight();
                     Intrinsics.checkNotNullExpressionValue(component, "axisRight");
@@ -1113,7 +1093,7 @@ public final class AnalyticsFragment extends Fragment {
                         }
 
                         description.text = label;
-                        PhaseAnimator chartAnimator = barChart3.C;
+                        PhaseAnimator chartAnimator = barChart3.animator;
                         chartAnimator.getClass();
                         EasingCurve easingFunction = EasingCurves.DEFAULT;
                         // ObjectAnimator finds the property by name, so the PhaseAnimator must
@@ -1169,13 +1149,13 @@ public final class AnalyticsFragment extends Fragment {
             if (durationSegments.getCheckedRadioButtonId() == 2131296453) {
                 AnalyticsCardBinding totalBinding2 = this.totalPushUpsCardView;
                 if (totalBinding2 != null) {
-                    ((MaterialTextView) totalBinding2.titleText).setText(o(2131886138));
+                    ((MaterialTextView) totalBinding2.titleText).setText(getString(2131886138));
 
                     AnalyticsCardBinding totalBinding3 = this.totalPushUpsCardView;
                     if (totalBinding3 != null) {
                         // A null todayTotals value passes "" in place of each count.
                         StatsRow row = (StatsRow) getViewModel().todayTotals.getValue();
-                        ((MaterialTextView) totalBinding3.valueText).setText(p(2131886137, row != null ? row.totalCount : emptyText));
+                        ((MaterialTextView) totalBinding3.valueText).setText(getString(2131886137, row != null ? row.totalCount : emptyText));
 
                         AnalyticsCardBinding totalBinding4 = this.totalPushUpsCardView;
                         if (totalBinding4 != null) {
@@ -1183,12 +1163,12 @@ public final class AnalyticsFragment extends Fragment {
 
                             AnalyticsCardBinding caloriesBinding = this.caloriesBurnedCardView;
                             if (caloriesBinding != null) {
-                                ((MaterialTextView) caloriesBinding.titleText).setText(o(2131886131));
+                                ((MaterialTextView) caloriesBinding.titleText).setText(getString(2131886131));
 
                                 AnalyticsCardBinding caloriesBinding2 = this.caloriesBurnedCardView;
                                 if (caloriesBinding2 != null) {
                                     StatsRow row2 = (StatsRow) getViewModel().todayTotals.getValue();
-                                    ((MaterialTextView) caloriesBinding2.valueText).setText(p(2131886130, row2 != null ? row2.caloriesBurned : emptyText));
+                                    ((MaterialTextView) caloriesBinding2.valueText).setText(getString(2131886130, row2 != null ? row2.caloriesBurned : emptyText));
 
                                     AnalyticsCardBinding caloriesBinding3 = this.caloriesBurnedCardView;
                                     if(caloriesBinding3 != null){
@@ -1196,12 +1176,12 @@ public final class AnalyticsFragment extends Fragment {
 
                                         AnalyticsCardBinding highestBinding = this.highestCountCardView;
                                         if (highestBinding != null) {
-                                            ((MaterialTextView) highestBinding.titleText).setText(o(2131886136));
+                                            ((MaterialTextView) highestBinding.titleText).setText(getString(2131886136));
 
                                             AnalyticsCardBinding highestBinding2 = this.highestCountCardView;
                                             if(highestBinding2 != null) {
                                                 StatsRow row3 = (StatsRow) getViewModel().todayTotals.getValue();
-                                                ((MaterialTextView) highestBinding2.valueText).setText(p(2131886135, row3 != null ? row3.highestCount : emptyText));
+                                                ((MaterialTextView) highestBinding2.valueText).setText(getString(2131886135, row3 != null ? row3.highestCount : emptyText));
 
                                                 AnalyticsCardBinding highestBinding3 = this.highestCountCardView;
                                                 if(highestBinding3 != null) {
@@ -1209,12 +1189,12 @@ public final class AnalyticsFragment extends Fragment {
 
                                                     AnalyticsCardBinding averageBinding = this.averageCountCardView;
                                                     if(averageBinding != null) {
-                                                        ((MaterialTextView) averageBinding.titleText).setText(o(2131886129));
+                                                        ((MaterialTextView) averageBinding.titleText).setText(getString(2131886129));
 
                                                         AnalyticsCardBinding averageBinding2 = this.averageCountCardView;
                                                         if(averageBinding2 != null) {
                                                             StatsRow row4 = (StatsRow) getViewModel().todayTotals.getValue();
-                                                            ((MaterialTextView) averageBinding2.valueText).setText(p(2131886128, row4 != null ? row4.averageCount : emptyText));
+                                                            ((MaterialTextView) averageBinding2.valueText).setText(getString(2131886128, row4 != null ? row4.averageCount : emptyText));
 
                                                             AnalyticsCardBinding averageBinding3 = this.averageCountCardView;
                                                             if (averageBinding3 != null) {
@@ -1222,7 +1202,7 @@ public final class AnalyticsFragment extends Fragment {
 
                                                                 AnalyticsCardBinding durationBinding = this.durationCardView;
                                                                 if (durationBinding != null) {
-                                                                    ((MaterialTextView) durationBinding.titleText).setText(o(2131886134));
+                                                                    ((MaterialTextView) durationBinding.titleText).setText(getString(2131886134));
                                                                     StatsRow row5 = (StatsRow) getViewModel().todayTotals.getValue();
                                                                     // With no row, the duration value keeps its previous
                                                                     // text.
@@ -1235,7 +1215,7 @@ public final class AnalyticsFragment extends Fragment {
                                                                         if (minutes > 0) {
                                                                             totalBinding = this.durationCardView;
                                                                             if (totalBinding != null) {
-                                                                                ((MaterialTextView) totalBinding.valueText).setText(String.format(p(2131886132, String.valueOf(minutes)), Arrays.copyOf(new Object[0], 0)));
+                                                                                ((MaterialTextView) totalBinding.valueText).setText(String.format(getString(2131886132, String.valueOf(minutes)), Arrays.copyOf(new Object[0], 0)));
 
                                                                             } else {
                                                                                 Intrinsics.throwUninitializedPropertyAccessException("durationCardView");
@@ -1246,7 +1226,7 @@ public final class AnalyticsFragment extends Fragment {
 
                                                                             totalBinding = this.durationCardView;
                                                                             if (totalBinding != null) {
-                                                                                ((MaterialTextView) totalBinding.valueText).setText(String.format(p(2131886133, String.valueOf(seconds)), Arrays.copyOf(new Object[0], 0)));
+                                                                                ((MaterialTextView) totalBinding.valueText).setText(String.format(getString(2131886133, String.valueOf(seconds)), Arrays.copyOf(new Object[0], 0)));
                                                                             } else {
                                                                                 Intrinsics.throwUninitializedPropertyAccessException("durationCardView");
                                                                                 throw null;
@@ -1322,14 +1302,14 @@ public final class AnalyticsFragment extends Fragment {
             if (durationSegments.getCheckedRadioButtonId() == 2131296611) {
                 AnalyticsCardBinding totalBinding2 = this.totalPushUpsCardView;
                 if (totalBinding2 != null) {
-                    ((MaterialTextView) totalBinding2.titleText).setText(o(2131886138));
+                    ((MaterialTextView) totalBinding2.titleText).setText(getString(2131886138));
 
                     AnalyticsCardBinding totalBinding3 = this.totalPushUpsCardView;
                     if (totalBinding3 != null) {
 
                         // A null monthTotals value passes "" in place of each count.
                         StatsRow row = (StatsRow) getViewModel().monthTotals.getValue();
-                        ((MaterialTextView) totalBinding3.valueText).setText(this.p(2131886137, row != null ? row.totalCount : emptyText));
+                        ((MaterialTextView) totalBinding3.valueText).setText(this.getString(2131886137, row != null ? row.totalCount : emptyText));
 
                         AnalyticsCardBinding totalBinding4 = this.totalPushUpsCardView;
                         if (totalBinding4 != null) {
@@ -1337,12 +1317,12 @@ public final class AnalyticsFragment extends Fragment {
                             ((MaterialTextView) totalBinding4.periodText).setText(this.getViewModel().monthPeriodLabel());
                             AnalyticsCardBinding caloriesBinding = this.caloriesBurnedCardView;
                             if (caloriesBinding != null) {
-                                ((MaterialTextView) caloriesBinding.titleText).setText(o(2131886131));
+                                ((MaterialTextView) caloriesBinding.titleText).setText(getString(2131886131));
 
                                 AnalyticsCardBinding caloriesBinding2 = this.caloriesBurnedCardView;
                                 if (caloriesBinding2 != null) {
                                     StatsRow row2 = (StatsRow) getViewModel().monthTotals.getValue();
-                                    ((MaterialTextView) caloriesBinding2.valueText).setText(p(2131886130, row2 != null ? row2.caloriesBurned : emptyText));
+                                    ((MaterialTextView) caloriesBinding2.valueText).setText(getString(2131886130, row2 != null ? row2.caloriesBurned : emptyText));
 
                                     AnalyticsCardBinding caloriesBinding3 = this.caloriesBurnedCardView;
                                     if(caloriesBinding3 != null){
@@ -1351,13 +1331,13 @@ public final class AnalyticsFragment extends Fragment {
 
                                         AnalyticsCardBinding highestBinding = this.highestCountCardView;
                                         if (highestBinding != null) {
-                                            ((MaterialTextView) highestBinding.titleText).setText(o(2131886136));
+                                            ((MaterialTextView) highestBinding.titleText).setText(getString(2131886136));
 
                                             AnalyticsCardBinding highestBinding2 = this.highestCountCardView;
                                             if (highestBinding2 != null) {
 
                                                 StatsRow row3 = (StatsRow) getViewModel().monthTotals.getValue();
-                                                ((MaterialTextView) highestBinding2.valueText).setText(this.p(2131886135, row3 != null ? row3.highestCount : emptyText));
+                                                ((MaterialTextView) highestBinding2.valueText).setText(this.getString(2131886135, row3 != null ? row3.highestCount : emptyText));
 
                                                 AnalyticsCardBinding highestBinding3 = this.highestCountCardView;
                                                 if(highestBinding3 != null) {
@@ -1366,13 +1346,13 @@ public final class AnalyticsFragment extends Fragment {
 
                                                     AnalyticsCardBinding averageBinding = this.averageCountCardView;
                                                     if (averageBinding != null) {
-                                                        ((MaterialTextView) averageBinding.titleText).setText(o(2131886129));
+                                                        ((MaterialTextView) averageBinding.titleText).setText(getString(2131886129));
 
                                                         AnalyticsCardBinding averageBinding2 = this.averageCountCardView;
                                                         if(averageBinding2 != null) {
 
                                                             StatsRow row4 = (StatsRow) getViewModel().monthTotals.getValue();
-                                                            ((MaterialTextView) averageBinding2.valueText).setText(p(2131886128, row4 != null ? row4.averageCount : emptyText));
+                                                            ((MaterialTextView) averageBinding2.valueText).setText(getString(2131886128, row4 != null ? row4.averageCount : emptyText));
 
                                                             AnalyticsCardBinding averageBinding3 = this.averageCountCardView;
                                                             if (averageBinding3 != null) {
@@ -1382,7 +1362,7 @@ public final class AnalyticsFragment extends Fragment {
                                                                 AnalyticsCardBinding durationBinding = this.durationCardView;
                                                                 if (durationBinding != null) {
 
-                                                                    ((MaterialTextView) durationBinding.titleText).setText(o(2131886134));
+                                                                    ((MaterialTextView) durationBinding.titleText).setText(getString(2131886134));
                                                                     StatsRow row5 = (StatsRow) getViewModel().monthTotals.getValue();
                                                                     // With no row, the duration value keeps its previous
                                                                     // text.
@@ -1394,7 +1374,7 @@ public final class AnalyticsFragment extends Fragment {
                                                                         if (minutes > 0) {
                                                                             totalBinding = this.durationCardView;
                                                                             if (totalBinding != null) {
-                                                                                ((MaterialTextView) totalBinding.valueText).setText(String.format(p(2131886132, String.valueOf(minutes)), Arrays.copyOf(new Object[0], 0)));
+                                                                                ((MaterialTextView) totalBinding.valueText).setText(String.format(getString(2131886132, String.valueOf(minutes)), Arrays.copyOf(new Object[0], 0)));
 
                                                                             } else {
                                                                                 Intrinsics.throwUninitializedPropertyAccessException("durationCardView");
@@ -1406,7 +1386,7 @@ public final class AnalyticsFragment extends Fragment {
                                                                             totalBinding = this.durationCardView;
                                                                             if (totalBinding != null) {
 
-                                                                                ((MaterialTextView) totalBinding.valueText).setText(String.format(p(2131886133, String.valueOf(seconds)), Arrays.copyOf(new Object[0], 0)));
+                                                                                ((MaterialTextView) totalBinding.valueText).setText(String.format(getString(2131886133, String.valueOf(seconds)), Arrays.copyOf(new Object[0], 0)));
                                                                             } else {
                                                                                 Intrinsics.throwUninitializedPropertyAccessException("durationCardView");
                                                                                 throw null;
@@ -1483,14 +1463,14 @@ public final class AnalyticsFragment extends Fragment {
                 AnalyticsCardBinding totalBinding2 = this.totalPushUpsCardView;
                 if (totalBinding2 != null) {
 
-                    ((MaterialTextView) totalBinding2.titleText).setText(o(2131886138));
+                    ((MaterialTextView) totalBinding2.titleText).setText(getString(2131886138));
 
                     AnalyticsCardBinding totalBinding3 = this.totalPushUpsCardView;
                     if (totalBinding3 != null) {
 
                         // A null weekTotals value passes "" in place of each count.
                         StatsRow row = (StatsRow) getViewModel().weekTotals.getValue();
-                        ((MaterialTextView) totalBinding3.valueText).setText(p(2131886137, row != null ? row.totalCount : emptyText));
+                        ((MaterialTextView) totalBinding3.valueText).setText(getString(2131886137, row != null ? row.totalCount : emptyText));
 
                         AnalyticsCardBinding totalBinding4 = this.totalPushUpsCardView;
                         if (totalBinding4 != null) {
@@ -1499,13 +1479,13 @@ public final class AnalyticsFragment extends Fragment {
 
                             AnalyticsCardBinding caloriesBinding = this.caloriesBurnedCardView;
                             if (caloriesBinding != null) {
-                                ((MaterialTextView) caloriesBinding.titleText).setText(o(2131886131));
+                                ((MaterialTextView) caloriesBinding.titleText).setText(getString(2131886131));
 
                                 AnalyticsCardBinding caloriesBinding2= this.caloriesBurnedCardView;
                                 if (caloriesBinding2 != null) {
 
                                     StatsRow row2 = (StatsRow) getViewModel().weekTotals.getValue();
-                                    ((MaterialTextView) caloriesBinding2.valueText).setText(p(2131886130, row2 != null ? row2.caloriesBurned : emptyText));
+                                    ((MaterialTextView) caloriesBinding2.valueText).setText(getString(2131886130, row2 != null ? row2.caloriesBurned : emptyText));
 
                                     AnalyticsCardBinding caloriesBinding3 = this.caloriesBurnedCardView;
                                     if(caloriesBinding3 != null){
@@ -1514,13 +1494,13 @@ public final class AnalyticsFragment extends Fragment {
 
                                         AnalyticsCardBinding highestBinding = this.highestCountCardView;
                                         if (highestBinding != null) {
-                                            ((MaterialTextView) highestBinding.titleText).setText(o(2131886136));
+                                            ((MaterialTextView) highestBinding.titleText).setText(getString(2131886136));
 
                                             AnalyticsCardBinding highestBinding2 = this.highestCountCardView;
                                             if(highestBinding2 != null) {
 
                                                 StatsRow row3 = (StatsRow) getViewModel().weekTotals.getValue();
-                                                ((MaterialTextView) highestBinding2.valueText).setText(p(2131886135, row3 != null ? row3.highestCount : emptyText));
+                                                ((MaterialTextView) highestBinding2.valueText).setText(getString(2131886135, row3 != null ? row3.highestCount : emptyText));
 
                                                 AnalyticsCardBinding highestBinding3 = this.highestCountCardView;
                                                 if(highestBinding3 != null) {
@@ -1529,13 +1509,13 @@ public final class AnalyticsFragment extends Fragment {
 
                                                     AnalyticsCardBinding averageBinding = this.averageCountCardView;
                                                     if (averageBinding != null) {
-                                                        ((MaterialTextView) averageBinding.titleText).setText(o(2131886129));
+                                                        ((MaterialTextView) averageBinding.titleText).setText(getString(2131886129));
 
                                                         AnalyticsCardBinding averageBinding2 = this.averageCountCardView;
                                                         if(averageBinding2 != null) {
 
                                                             StatsRow row4 = (StatsRow) getViewModel().weekTotals.getValue();
-                                                            ((MaterialTextView) averageBinding2.valueText).setText(p(2131886128, row4 != null ? row4.averageCount : emptyText));
+                                                            ((MaterialTextView) averageBinding2.valueText).setText(getString(2131886128, row4 != null ? row4.averageCount : emptyText));
 
                                                             AnalyticsCardBinding averageBinding3 = this.averageCountCardView;
                                                             if (averageBinding3 != null) {
@@ -1545,7 +1525,7 @@ public final class AnalyticsFragment extends Fragment {
                                                                 AnalyticsCardBinding durationBinding = this.durationCardView;
                                                                 if (durationBinding != null) {
 
-                                                                    ((MaterialTextView) durationBinding.titleText).setText(o(2131886134));
+                                                                    ((MaterialTextView) durationBinding.titleText).setText(getString(2131886134));
                                                                     StatsRow row5 = (StatsRow) getViewModel().weekTotals.getValue();
                                                                     // With no row, the duration value keeps its previous
                                                                     // text.
@@ -1557,7 +1537,7 @@ public final class AnalyticsFragment extends Fragment {
                                                                         if (minutes > 0) {
                                                                             totalBinding = this.durationCardView;
                                                                             if (totalBinding != null) {
-                                                                                ((MaterialTextView) totalBinding.valueText).setText(String.format(p(2131886132, String.valueOf(minutes)), Arrays.copyOf(new Object[0], 0)));
+                                                                                ((MaterialTextView) totalBinding.valueText).setText(String.format(getString(2131886132, String.valueOf(minutes)), Arrays.copyOf(new Object[0], 0)));
 
                                                                             } else {
                                                                                 Intrinsics.throwUninitializedPropertyAccessException("durationCardView");
@@ -1569,7 +1549,7 @@ public final class AnalyticsFragment extends Fragment {
                                                                             totalBinding = this.durationCardView;
                                                                             if (totalBinding != null) {
 
-                                                                                ((MaterialTextView) totalBinding.valueText).setText(String.format(p(2131886133, String.valueOf(seconds)), Arrays.copyOf(new Object[0], 0)));
+                                                                                ((MaterialTextView) totalBinding.valueText).setText(String.format(getString(2131886133, String.valueOf(seconds)), Arrays.copyOf(new Object[0], 0)));
                                                                             } else {
                                                                                 Intrinsics.throwUninitializedPropertyAccessException("durationCardView");
                                                                                 throw null;
@@ -1645,14 +1625,14 @@ public final class AnalyticsFragment extends Fragment {
                 AnalyticsCardBinding totalBinding2 = this.totalPushUpsCardView;
                 if (totalBinding2 != null) {
 
-                    ((MaterialTextView) totalBinding2.titleText).setText(o(2131886138));
+                    ((MaterialTextView) totalBinding2.titleText).setText(getString(2131886138));
 
                     AnalyticsCardBinding totalBinding3 = this.totalPushUpsCardView;
                     if(totalBinding3 != null) {
 
                         // A null yearTotals value passes "" in place of each count.
                         StatsRow row = (StatsRow) getViewModel().yearTotals.getValue();
-                        ((MaterialTextView) totalBinding3.valueText).setText(p(2131886137, row != null ? row.totalCount : emptyText));
+                        ((MaterialTextView) totalBinding3.valueText).setText(getString(2131886137, row != null ? row.totalCount : emptyText));
 
                         AnalyticsCardBinding totalBinding4 = this.totalPushUpsCardView;
                         if (totalBinding4 != null) {
@@ -1660,13 +1640,13 @@ public final class AnalyticsFragment extends Fragment {
 
                             AnalyticsCardBinding caloriesBinding = this.caloriesBurnedCardView;
                             if (caloriesBinding != null) {
-                                ((MaterialTextView) caloriesBinding.titleText).setText(o(2131886131));
+                                ((MaterialTextView) caloriesBinding.titleText).setText(getString(2131886131));
 
                                 AnalyticsCardBinding caloriesBinding2 = this.caloriesBurnedCardView;
                                 if (caloriesBinding2 != null) {
 
                                     StatsRow row2 = (StatsRow) getViewModel().yearTotals.getValue();
-                                    ((MaterialTextView) caloriesBinding2.valueText).setText(p(2131886130, row2 != null ? row2.caloriesBurned : emptyText));
+                                    ((MaterialTextView) caloriesBinding2.valueText).setText(getString(2131886130, row2 != null ? row2.caloriesBurned : emptyText));
 
                                     AnalyticsCardBinding caloriesBinding3 = this.caloriesBurnedCardView;
                                     if(caloriesBinding3 != null){
@@ -1674,13 +1654,13 @@ public final class AnalyticsFragment extends Fragment {
 
                                         AnalyticsCardBinding highestBinding = this.highestCountCardView;
                                         if (highestBinding != null) {
-                                            ((MaterialTextView) highestBinding.titleText).setText(o(2131886136));
+                                            ((MaterialTextView) highestBinding.titleText).setText(getString(2131886136));
 
                                             AnalyticsCardBinding highestBinding2= this.highestCountCardView;
                                             if (highestBinding2 != null) {
 
                                                 StatsRow row3 = (StatsRow) getViewModel().yearTotals.getValue();
-                                                ((MaterialTextView) highestBinding2.valueText).setText(p(2131886135, row3 != null ? row3.highestCount : emptyText));
+                                                ((MaterialTextView) highestBinding2.valueText).setText(getString(2131886135, row3 != null ? row3.highestCount : emptyText));
 
                                                 AnalyticsCardBinding highestBinding3= this.highestCountCardView;
                                                 if(highestBinding3 != null) {
@@ -1689,13 +1669,13 @@ public final class AnalyticsFragment extends Fragment {
 
                                                     AnalyticsCardBinding averageBinding = this.averageCountCardView;
                                                     if (averageBinding != null) {
-                                                        ((MaterialTextView) averageBinding.titleText).setText(o(2131886129));
+                                                        ((MaterialTextView) averageBinding.titleText).setText(getString(2131886129));
 
                                                         AnalyticsCardBinding averageBinding2 = this.averageCountCardView;
                                                         if (averageBinding2 != null) {
 
                                                             StatsRow row4 = (StatsRow) getViewModel().yearTotals.getValue();
-                                                            ((MaterialTextView) averageBinding2.valueText).setText(p(2131886128, row4 != null ? row4.averageCount : emptyText));
+                                                            ((MaterialTextView) averageBinding2.valueText).setText(getString(2131886128, row4 != null ? row4.averageCount : emptyText));
 
                                                             AnalyticsCardBinding averageBinding3 = this.averageCountCardView;
                                                             if (averageBinding3 != null) {
@@ -1705,7 +1685,7 @@ public final class AnalyticsFragment extends Fragment {
                                                                 AnalyticsCardBinding durationBinding = this.durationCardView;
                                                                 if (durationBinding != null) {
 
-                                                                    ((MaterialTextView) durationBinding.titleText).setText(o(2131886134));
+                                                                    ((MaterialTextView) durationBinding.titleText).setText(getString(2131886134));
                                                                     StatsRow row5 = (StatsRow) getViewModel().yearTotals.getValue();
                                                                     // With no row, the duration value keeps its previous
                                                                     // text.
@@ -1718,7 +1698,7 @@ public final class AnalyticsFragment extends Fragment {
                                                                             totalBinding = this.durationCardView;
                                                                             if (totalBinding != null) {
 
-                                                                                ((MaterialTextView) totalBinding.valueText).setText(String.format(p(2131886132, String.valueOf(minutes)), Arrays.copyOf(new Object[0], 0)));
+                                                                                ((MaterialTextView) totalBinding.valueText).setText(String.format(getString(2131886132, String.valueOf(minutes)), Arrays.copyOf(new Object[0], 0)));
 
                                                                             } else {
                                                                                 Intrinsics.throwUninitializedPropertyAccessException("durationCardView");
@@ -1730,7 +1710,7 @@ public final class AnalyticsFragment extends Fragment {
                                                                             totalBinding = this.durationCardView;
                                                                             if (totalBinding != null) {
 
-                                                                                ((MaterialTextView) totalBinding.valueText).setText(String.format(p(2131886133, String.valueOf(seconds)), Arrays.copyOf(new Object[0], 0)));
+                                                                                ((MaterialTextView) totalBinding.valueText).setText(String.format(getString(2131886133, String.valueOf(seconds)), Arrays.copyOf(new Object[0], 0)));
                                                                             } else {
                                                                                 Intrinsics.throwUninitializedPropertyAccessException("durationCardView");
                                                                                 throw null;

@@ -96,7 +96,7 @@ public final class BarChart extends BaseChart {
             paint.setTextSize(set.valueTextSize);
             for (int i = 0; i < set.entries.size(); i++) {
                 ChartBarEntry entry = set.entries.get(i);
-                float top = yPixel(entry.y * C.phaseY, max);
+                float top = yPixel(entry.y * animator.phaseY, max);
                 paint.setColor(set.colors.get(i % set.colors.size()));
                 canvas.drawRect(xPixel(entry.x - data.barWidth / 2), top, xPixel(entry.x + data.barWidth / 2), plotBottom, paint);
                 if (set.drawValues) {
