@@ -45,10 +45,10 @@ import android.widget.ScrollView;
 
 import androidx.fragment.app.Fragment;
 
-import com.airbnb.lottie.LottieAnimationView;
 import com.calletro.segmentedbutton.SegmentedButton;
 import com.github.mikephil.charting.charts.BarChart;
 import com.google.android.material.textview.MaterialTextView;
+import com.milatra.ultrapushups.R;
 
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Intrinsics;
@@ -281,7 +281,8 @@ public final class AnalyticsFragment extends Fragment {
     /**
      * Assigns each card its Lottie animation, in the order total, calories, average, highest,
      * duration. All five card fields must have been set by onCreateView(). At the first unset field,
-     * Intrinsics.throwUninitializedPropertyAccessException gets its name and the method ends in a throw, and cards earlier in the order
+     * Intrinsics.throwUninitializedPropertyAccessException gets its name and the method ends in a
+     * throw, and cards earlier in the order
      * have already been given their animation.
      */
     @Override
@@ -291,26 +292,26 @@ public final class AnalyticsFragment extends Fragment {
         AnalyticsCardBinding totalBinding = this.totalPushUpsCardView;
         if (totalBinding != null) {
 
-            ((LottieAnimationView) totalBinding.animationView).setAnimation(2131820555);
+            totalBinding.animationView.setAnimation(R.raw.shake_animation);
 
             totalBinding = this.caloriesBurnedCardView;
             if (totalBinding != null) {
-                ((LottieAnimationView) totalBinding.animationView).setAnimation(2131820548);
+                totalBinding.animationView.setAnimation(R.raw.calories_burnt);
 
                 totalBinding = this.averageCountCardView;
                 if (totalBinding != null) {
 
-                    ((LottieAnimationView) totalBinding.animationView).setAnimation(2131820545);
+                    totalBinding.animationView.setAnimation(R.raw.average_meter);
 
                     totalBinding = this.highestCountCardView;
                     if (totalBinding != null) {
 
-                        ((LottieAnimationView) totalBinding.animationView).setAnimation(2131820553);
+                        totalBinding.animationView.setAnimation(R.raw.highest_crow);
 
                         totalBinding = this.durationCardView;
                         if (totalBinding != null) {
 
-                            ((LottieAnimationView) totalBinding.animationView).setAnimation(2131820560);
+                            totalBinding.animationView.setAnimation(R.raw.stopwatch);
 
                             return;
                         }
@@ -339,7 +340,7 @@ public final class AnalyticsFragment extends Fragment {
     }
 
     /**
-     * Fills the five cards from allTimeTotals only when id 2131296345 is checked, the id for which
+     * Fills the five cards from allTimeTotals only when allTimeButton is checked, the segment for which
      * updateChart hides the chart. Any other id returns without touching the cards. Every card
      * gets the same fixed period text.
      */
@@ -349,64 +350,64 @@ public final class AnalyticsFragment extends Fragment {
             AnalyticsCardBinding totalBinding = null;
             String emptyText = "";
 
-            if (durationSegments.getCheckedRadioButtonId() == 2131296345) {
+            if (durationSegments.getCheckedRadioButtonId() == R.id.allTimeButton) {
                 AnalyticsCardBinding totalBinding2 = this.totalPushUpsCardView;
                 if (totalBinding2 != null) {
-                    ((MaterialTextView) totalBinding2.titleText).setText(getString(2131886138));
+                    ((MaterialTextView) totalBinding2.titleText).setText(getString(R.string.text_total_push_up_count));
 
                     AnalyticsCardBinding totalBinding3 = this.totalPushUpsCardView;
                     if (totalBinding3 != null) {
                         // A null allTimeTotals value passes "" in place of the count. The count
                         // fields and the duration below are read from separate getValue() calls.
                         StatsRow row = (StatsRow) getViewModel().allTimeTotals.getValue();
-                        ((MaterialTextView) totalBinding3.valueText).setText(getString(2131886137, row != null ? row.totalCount : emptyText));
+                        ((MaterialTextView) totalBinding3.valueText).setText(getString(R.string.text_total_push_up_count_value, row != null ? row.totalCount : emptyText));
 
                         AnalyticsCardBinding totalBinding4 = this.totalPushUpsCardView;
                         if (totalBinding4 != null) {
-                            ((MaterialTextView) totalBinding4.periodText).setText(getString(2131886111));
+                            ((MaterialTextView) totalBinding4.periodText).setText(getString(R.string.all_time));
 
                             AnalyticsCardBinding caloriesBinding = this.caloriesBurnedCardView;
                             if (caloriesBinding != null) {
-                                ((MaterialTextView) caloriesBinding.titleText).setText(getString(2131886131));
+                                ((MaterialTextView) caloriesBinding.titleText).setText(getString(R.string.calories_burned));
 
                                 AnalyticsCardBinding caloriesBinding2 = this.caloriesBurnedCardView;
                                 if (caloriesBinding2 != null) {
                                     StatsRow row2 = (StatsRow) getViewModel().allTimeTotals.getValue();
-                                    ((MaterialTextView) caloriesBinding2.valueText).setText(getString(2131886130, row2 != null ? row2.caloriesBurned : emptyText));
+                                    ((MaterialTextView) caloriesBinding2.valueText).setText(getString(R.string.calories_burned_value, row2 != null ? row2.caloriesBurned : emptyText));
 
                                     AnalyticsCardBinding caloriesBinding3 = this.caloriesBurnedCardView;
                                     if (caloriesBinding3 != null) {
-                                        ((MaterialTextView) caloriesBinding3.periodText).setText(getString(2131886111));
+                                        ((MaterialTextView) caloriesBinding3.periodText).setText(getString(R.string.all_time));
 
                                         AnalyticsCardBinding highestBinding = this.highestCountCardView;
                                         if (highestBinding != null) {
-                                            ((MaterialTextView) highestBinding.titleText).setText(getString(2131886136));
+                                            ((MaterialTextView) highestBinding.titleText).setText(getString(R.string.text_highest_set_count));
 
                                             AnalyticsCardBinding highestBinding2 = this.highestCountCardView;
                                             if (highestBinding2 != null) {
                                                 StatsRow row3 = (StatsRow) getViewModel().allTimeTotals.getValue();
-                                                ((MaterialTextView) highestBinding2.valueText).setText(getString(2131886135, row3 != null ? row3.highestCount : emptyText));
+                                                ((MaterialTextView) highestBinding2.valueText).setText(getString(R.string.text_highest_set_count_value, row3 != null ? row3.highestCount : emptyText));
 
                                                 AnalyticsCardBinding highestBinding3 = this.highestCountCardView;
                                                 if (highestBinding3 != null) {
-                                                    ((MaterialTextView) highestBinding3.periodText).setText(getString(2131886111));
+                                                    ((MaterialTextView) highestBinding3.periodText).setText(getString(R.string.all_time));
 
                                                     AnalyticsCardBinding averageBinding = this.averageCountCardView;
                                                     if (averageBinding != null) {
-                                                        ((MaterialTextView) averageBinding.titleText).setText(getString(2131886129));
+                                                        ((MaterialTextView) averageBinding.titleText).setText(getString(R.string.text_average_push_ups));
 
                                                         AnalyticsCardBinding averageBinding2 = this.averageCountCardView;
                                                         if (averageBinding2 != null) {
                                                             StatsRow row4 = (StatsRow) getViewModel().allTimeTotals.getValue();
-                                                            ((MaterialTextView) averageBinding2.valueText).setText(getString(2131886128, row4 != null ? row4.averageCount : emptyText));
+                                                            ((MaterialTextView) averageBinding2.valueText).setText(getString(R.string.text_average_push_ups_value, row4 != null ? row4.averageCount : emptyText));
 
                                                             AnalyticsCardBinding averageBinding3 = this.averageCountCardView;
                                                             if (averageBinding3 != null) {
-                                                                ((MaterialTextView) averageBinding3.periodText).setText(getString(2131886111));
+                                                                ((MaterialTextView) averageBinding3.periodText).setText(getString(R.string.all_time));
 
                                                                 AnalyticsCardBinding durationBinding = this.durationCardView;
                                                                 if (durationBinding != null) {
-                                                                    ((MaterialTextView) durationBinding.titleText).setText(getString(2131886134));
+                                                                    ((MaterialTextView) durationBinding.titleText).setText(getString(R.string.text_duration));
 
                                                                     StatsRow row5 = (StatsRow) getViewModel().allTimeTotals.getValue();
                                                                     // With no row, the duration value keeps whatever
@@ -424,7 +425,7 @@ public final class AnalyticsFragment extends Fragment {
                                                                         if (minutes > 0) {
                                                                             totalBinding = this.durationCardView;
                                                                             if (totalBinding != null) {
-                                                                                ((MaterialTextView) totalBinding.valueText).setText(String.format(getString(2131886132, String.valueOf(minutes)), Arrays.copyOf(new Object[0], 0)));
+                                                                                ((MaterialTextView) totalBinding.valueText).setText(String.format(getString(R.string.text_duration_value_minutes, String.valueOf(minutes)), Arrays.copyOf(new Object[0], 0)));
                                                                             } else {
                                                                                 Intrinsics.throwUninitializedPropertyAccessException("durationCardView");
                                                                                 throw null;
@@ -434,7 +435,7 @@ public final class AnalyticsFragment extends Fragment {
 
                                                                             totalBinding = this.durationCardView;
                                                                             if (totalBinding != null) {
-                                                                                ((MaterialTextView) totalBinding.valueText).setText(String.format(getString(2131886133, String.valueOf(seconds)), Arrays.copyOf(new Object[0], 0)));
+                                                                                ((MaterialTextView) totalBinding.valueText).setText(String.format(getString(R.string.text_duration_value_seconds, String.valueOf(seconds)), Arrays.copyOf(new Object[0], 0)));
                                                                             } else {
                                                                                 Intrinsics.throwUninitializedPropertyAccessException("durationCardView");
                                                                                 throw null;
@@ -444,7 +445,7 @@ public final class AnalyticsFragment extends Fragment {
 
                                                                     AnalyticsCardBinding durationBinding2 = this.durationCardView;
                                                                     if (durationBinding2 != null) {
-                                                                        ((MaterialTextView) durationBinding2.periodText).setText(getString(2131886111));
+                                                                        ((MaterialTextView) durationBinding2.periodText).setText(getString(R.string.all_time));
                                                                         return;
                                                                     }
 
@@ -500,7 +501,8 @@ public final class AnalyticsFragment extends Fragment {
     /**
      * Builds one bar data set for the checked segment, sets that segment's x-axis labels and
      * refreshes its cards, then styles and animates the chart. durationSegments and barChart must
-     * already be set by onCreateView(). If either is unset, Intrinsics.throwUninitializedPropertyAccessException gets its name and the method ends in
+     * already be set by onCreateView(). If either is unset,
+     * Intrinsics.throwUninitializedPropertyAccessException gets its name and the method ends in
      * a throw.
      */
     public final void updateChart() {
@@ -512,7 +514,7 @@ public final class AnalyticsFragment extends Fragment {
             // Each charted case calls showChart() first and its matching card updater last. Each
             // updater checks the same id as the case that calls it.
             switch (durationSegments.getCheckedRadioButtonId()) {
-                case 2131296345:
+                case R.id.allTimeButton:
                     // Visibility 8 is View.GONE, which hides the chart and gives up its layout
                     // space. The charted cases restore it through showChart(). entries stays empty
                     // here, so the hidden chart still receives an empty data set below.
@@ -524,7 +526,7 @@ public final class AnalyticsFragment extends Fragment {
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("barChartView");
                     throw null;
-                case 2131296453:
+                case R.id.dayButton:
                     showChart();
 
                     List<IdNameRow> hourlyCounts = (List<IdNameRow>) getViewModel().hourlyCounts.getValue();
@@ -564,7 +566,7 @@ public final class AnalyticsFragment extends Fragment {
 
                     // These are 24 labels for the x positions 0..23 used by the entries above.
                     // Adding or removing a label shifts every hour label after it.
-                    List<String> labels = CollectionsKt.listOf(new String[]{getString(2131886356), getString(2131886360), getString(2131886364), getString(2131886368), getString(2131886372), getString(2131886376), getString(2131886380), getString(2131886384), getString(2131886388), getString(2131886392), getString(2131886348), getString(2131886352), getString(2131886358), getString(2131886362), getString(2131886366), getString(2131886370), getString(2131886374), getString(2131886378), getString(2131886382), getString(2131886386), getString(2131886390), getString(2131886394), getString(2131886350), getString(2131886354)});
+                    List<String> labels = CollectionsKt.listOf(new String[]{getString(R.string.hour_12am), getString(R.string.hour_1am), getString(R.string.hour_2am), getString(R.string.hour_3am), getString(R.string.hour_4am), getString(R.string.hour_5am), getString(R.string.hour_6am), getString(R.string.hour_7am), getString(R.string.hour_8am), getString(R.string.hour_9am), getString(R.string.hour_10am), getString(R.string.hour_11am), getString(R.string.hour_12pm), getString(R.string.hour_1pm), getString(R.string.hour_2pm), getString(R.string.hour_3pm), getString(R.string.hour_4pm), getString(R.string.hour_5pm), getString(R.string.hour_6pm), getString(R.string.hour_7pm), getString(R.string.hour_8pm), getString(R.string.hour_9pm), getString(R.string.hour_10pm), getString(R.string.hour_11pm)});
 
                     BaseChart barChartView = this.barChart;
                     if (barChartView != null) {
@@ -592,7 +594,7 @@ public final class AnalyticsFragment extends Fragment {
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("barChartView");
                     throw null;
-                case 2131296611:
+                case R.id.monthButton:
                     showChart();
 
                     List<IdNameRow> monthlyCounts = (List<IdNameRow>) getViewModel().monthlyCounts.getValue();
@@ -689,7 +691,7 @@ public final class AnalyticsFragment extends Fragment {
 
                     Intrinsics.throwUninitializedPropertyAccessException("barChartView");
                     throw null;
-                case 2131296903:
+                case R.id.weekButton:
 
                     showChart();
 
@@ -794,7 +796,7 @@ public final class AnalyticsFragment extends Fragment {
 
                     // These are seven labels for x = 0..6, in the Monday-first order used when the
                     // entries were built.
-                    List<String> weekDays = CollectionsKt.listOf(new String[]{getString(2131886204), getString(2131886408), getString(2131886411), getString(2131886398), getString(2131886160), getString(2131886262), getString(2131886397)});
+                    List<String> weekDays = CollectionsKt.listOf(new String[]{getString(R.string.monday), getString(R.string.tuesday), getString(R.string.wednesday), getString(R.string.thursday), getString(R.string.friday), getString(R.string.saturday), getString(R.string.sunday)});
 
                     BaseChart weekChartView = this.barChart;
                     if (weekChartView != null) {
@@ -820,7 +822,7 @@ public final class AnalyticsFragment extends Fragment {
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("barChartView");
                     throw null;
-                case 2131296915:
+                case R.id.yearButton:
                     showChart();
 
                     List<IdNameRow> yearlyCounts = (List<IdNameRow>) getViewModel().yearlyCounts.getValue();
@@ -855,9 +857,9 @@ public final class AnalyticsFragment extends Fragment {
 
                     // These are twelve labels for x = 0..11, in the same order as the label - 1
                     // mapping above.
-                    List<String> months = CollectionsKt.listOf(new String[]{getString(2131886167), getString(2131886159), getString(2131886172),
-                            getString(2131886117), getString(2131886203), getString(2131886169), getString(2131886168), getString(2131886118),
-                            getString(2131886264), getString(2131886245), getString(2131886244), getString(2131886152)});
+                    List<String> months = CollectionsKt.listOf(new String[]{getString(R.string.january), getString(R.string.february), getString(R.string.march),
+                            getString(R.string.april), getString(R.string.may), getString(R.string.june), getString(R.string.july), getString(R.string.august),
+                            getString(R.string.september), getString(R.string.october), getString(R.string.november), getString(R.string.december)});
 
                     BaseChart yearChartView = this.barChart;
                     if (yearChartView != null) {
@@ -994,7 +996,7 @@ public final class AnalyticsFragment extends Fragment {
                 entry.getClass();
             }
 
-            int colorInt = ContextCompat.getColor(requireContext(), 2131099695);
+            int colorInt = ContextCompat.getColor(requireContext(), R.color.colorPrimary);
             List<Integer> targetColors = dataSet.colors;
             if (targetColors == null) {
                 dataSet.colors = new ArrayList<>();
@@ -1005,7 +1007,7 @@ public final class AnalyticsFragment extends Fragment {
             dataSet.colors.clear();
             dataSet.colors.add(Integer.valueOf(colorInt));
 
-            colorInt = ContextCompat.getColor(requireContext(), 2131099853);
+            colorInt = ContextCompat.getColor(requireContext(), R.color.text_primary);
             targetColors = (List) dataSet.valueColors;
             // valueColors was assigned a list above, so it is not null here. After this step it
             // holds the single resource colour.
@@ -1053,11 +1055,11 @@ public final class AnalyticsFragment extends Fragment {
 
                     ChartComponent component = barChart3.getXAxis();
                     Intrinsics.checkNotNullExpressionValue(component, "xAxis");
-                    component.textColor = ContextCompat.getColor(this.requireContext(), 2131099853);
+                    component.textColor = ContextCompat.getColor(this.requireContext(), R.color.text_primary);
 
                     component = barChart3.getAxisLeft();
                     Intrinsics.checkNotNullExpressionValue(component, "axisLeft");
-                    component.textColor = ContextCompat.getColor(this.requireContext(), 2131099853);
+                    component.textColor = ContextCompat.getColor(this.requireContext(), R.color.text_primary);
 
                     component = barChart3.getAxisRight();
                     Intrinsics.checkNotNullExpressionValue(component, "axisRight");
@@ -1075,16 +1077,16 @@ public final class AnalyticsFragment extends Fragment {
                     if (this.durationSegments != null) {
 
                         switch (durationSegments.getCheckedRadioButtonId()) {
-                            case 2131296453:
+                            case R.id.dayButton:
                                 label = this.getViewModel().dayPeriodLabel();
                                 break;
-                            case 2131296611:
+                            case R.id.monthButton:
                                 label = this.getViewModel().monthPeriodLabel();
                                 break;
-                            case 2131296903:
+                            case R.id.weekButton:
                                 label = this.getViewModel().weekPeriodLabel();
                                 break;
-                            case 2131296915:
+                            case R.id.yearButton:
                                 label = this.getViewModel().yearPeriodLabel();
                                 break;
                             default:
@@ -1137,7 +1139,7 @@ public final class AnalyticsFragment extends Fragment {
     }
 
     /**
-     * Fills the five cards from todayTotals only when id 2131296453 is checked; any other id
+     * Fills the five cards from todayTotals only when R.id.dayButton is checked; any other id
      * returns without changes. The period text on every card comes from dayPeriodLabel(), the same
      * text the day chart uses as its description.
      */
@@ -1146,16 +1148,16 @@ public final class AnalyticsFragment extends Fragment {
             AnalyticsCardBinding totalBinding = null;
             String emptyText = "";
 
-            if (durationSegments.getCheckedRadioButtonId() == 2131296453) {
+            if (durationSegments.getCheckedRadioButtonId() == R.id.dayButton) {
                 AnalyticsCardBinding totalBinding2 = this.totalPushUpsCardView;
                 if (totalBinding2 != null) {
-                    ((MaterialTextView) totalBinding2.titleText).setText(getString(2131886138));
+                    ((MaterialTextView) totalBinding2.titleText).setText(getString(R.string.text_total_push_up_count));
 
                     AnalyticsCardBinding totalBinding3 = this.totalPushUpsCardView;
                     if (totalBinding3 != null) {
                         // A null todayTotals value passes "" in place of each count.
                         StatsRow row = (StatsRow) getViewModel().todayTotals.getValue();
-                        ((MaterialTextView) totalBinding3.valueText).setText(getString(2131886137, row != null ? row.totalCount : emptyText));
+                        ((MaterialTextView) totalBinding3.valueText).setText(getString(R.string.text_total_push_up_count_value, row != null ? row.totalCount : emptyText));
 
                         AnalyticsCardBinding totalBinding4 = this.totalPushUpsCardView;
                         if (totalBinding4 != null) {
@@ -1163,12 +1165,12 @@ public final class AnalyticsFragment extends Fragment {
 
                             AnalyticsCardBinding caloriesBinding = this.caloriesBurnedCardView;
                             if (caloriesBinding != null) {
-                                ((MaterialTextView) caloriesBinding.titleText).setText(getString(2131886131));
+                                ((MaterialTextView) caloriesBinding.titleText).setText(getString(R.string.calories_burned));
 
                                 AnalyticsCardBinding caloriesBinding2 = this.caloriesBurnedCardView;
                                 if (caloriesBinding2 != null) {
                                     StatsRow row2 = (StatsRow) getViewModel().todayTotals.getValue();
-                                    ((MaterialTextView) caloriesBinding2.valueText).setText(getString(2131886130, row2 != null ? row2.caloriesBurned : emptyText));
+                                    ((MaterialTextView) caloriesBinding2.valueText).setText(getString(R.string.calories_burned_value, row2 != null ? row2.caloriesBurned : emptyText));
 
                                     AnalyticsCardBinding caloriesBinding3 = this.caloriesBurnedCardView;
                                     if(caloriesBinding3 != null){
@@ -1176,12 +1178,12 @@ public final class AnalyticsFragment extends Fragment {
 
                                         AnalyticsCardBinding highestBinding = this.highestCountCardView;
                                         if (highestBinding != null) {
-                                            ((MaterialTextView) highestBinding.titleText).setText(getString(2131886136));
+                                            ((MaterialTextView) highestBinding.titleText).setText(getString(R.string.text_highest_set_count));
 
                                             AnalyticsCardBinding highestBinding2 = this.highestCountCardView;
                                             if(highestBinding2 != null) {
                                                 StatsRow row3 = (StatsRow) getViewModel().todayTotals.getValue();
-                                                ((MaterialTextView) highestBinding2.valueText).setText(getString(2131886135, row3 != null ? row3.highestCount : emptyText));
+                                                ((MaterialTextView) highestBinding2.valueText).setText(getString(R.string.text_highest_set_count_value, row3 != null ? row3.highestCount : emptyText));
 
                                                 AnalyticsCardBinding highestBinding3 = this.highestCountCardView;
                                                 if(highestBinding3 != null) {
@@ -1189,12 +1191,12 @@ public final class AnalyticsFragment extends Fragment {
 
                                                     AnalyticsCardBinding averageBinding = this.averageCountCardView;
                                                     if(averageBinding != null) {
-                                                        ((MaterialTextView) averageBinding.titleText).setText(getString(2131886129));
+                                                        ((MaterialTextView) averageBinding.titleText).setText(getString(R.string.text_average_push_ups));
 
                                                         AnalyticsCardBinding averageBinding2 = this.averageCountCardView;
                                                         if(averageBinding2 != null) {
                                                             StatsRow row4 = (StatsRow) getViewModel().todayTotals.getValue();
-                                                            ((MaterialTextView) averageBinding2.valueText).setText(getString(2131886128, row4 != null ? row4.averageCount : emptyText));
+                                                            ((MaterialTextView) averageBinding2.valueText).setText(getString(R.string.text_average_push_ups_value, row4 != null ? row4.averageCount : emptyText));
 
                                                             AnalyticsCardBinding averageBinding3 = this.averageCountCardView;
                                                             if (averageBinding3 != null) {
@@ -1202,7 +1204,7 @@ public final class AnalyticsFragment extends Fragment {
 
                                                                 AnalyticsCardBinding durationBinding = this.durationCardView;
                                                                 if (durationBinding != null) {
-                                                                    ((MaterialTextView) durationBinding.titleText).setText(getString(2131886134));
+                                                                    ((MaterialTextView) durationBinding.titleText).setText(getString(R.string.text_duration));
                                                                     StatsRow row5 = (StatsRow) getViewModel().todayTotals.getValue();
                                                                     // With no row, the duration value keeps its previous
                                                                     // text.
@@ -1215,7 +1217,7 @@ public final class AnalyticsFragment extends Fragment {
                                                                         if (minutes > 0) {
                                                                             totalBinding = this.durationCardView;
                                                                             if (totalBinding != null) {
-                                                                                ((MaterialTextView) totalBinding.valueText).setText(String.format(getString(2131886132, String.valueOf(minutes)), Arrays.copyOf(new Object[0], 0)));
+                                                                                ((MaterialTextView) totalBinding.valueText).setText(String.format(getString(R.string.text_duration_value_minutes, String.valueOf(minutes)), Arrays.copyOf(new Object[0], 0)));
 
                                                                             } else {
                                                                                 Intrinsics.throwUninitializedPropertyAccessException("durationCardView");
@@ -1226,7 +1228,7 @@ public final class AnalyticsFragment extends Fragment {
 
                                                                             totalBinding = this.durationCardView;
                                                                             if (totalBinding != null) {
-                                                                                ((MaterialTextView) totalBinding.valueText).setText(String.format(getString(2131886133, String.valueOf(seconds)), Arrays.copyOf(new Object[0], 0)));
+                                                                                ((MaterialTextView) totalBinding.valueText).setText(String.format(getString(R.string.text_duration_value_seconds, String.valueOf(seconds)), Arrays.copyOf(new Object[0], 0)));
                                                                             } else {
                                                                                 Intrinsics.throwUninitializedPropertyAccessException("durationCardView");
                                                                                 throw null;
@@ -1291,7 +1293,7 @@ public final class AnalyticsFragment extends Fragment {
     }
 
     /**
-     * Fills the five cards from monthTotals only when id 2131296611 is checked; any other id
+     * Fills the five cards from monthTotals only when R.id.monthButton is checked; any other id
      * returns without changes. The period text on every card comes from monthPeriodLabel().
      */
     public final void updateMonthCards() {
@@ -1299,17 +1301,17 @@ public final class AnalyticsFragment extends Fragment {
             AnalyticsCardBinding totalBinding = null;
 
             String emptyText = "";
-            if (durationSegments.getCheckedRadioButtonId() == 2131296611) {
+            if (durationSegments.getCheckedRadioButtonId() == R.id.monthButton) {
                 AnalyticsCardBinding totalBinding2 = this.totalPushUpsCardView;
                 if (totalBinding2 != null) {
-                    ((MaterialTextView) totalBinding2.titleText).setText(getString(2131886138));
+                    ((MaterialTextView) totalBinding2.titleText).setText(getString(R.string.text_total_push_up_count));
 
                     AnalyticsCardBinding totalBinding3 = this.totalPushUpsCardView;
                     if (totalBinding3 != null) {
 
                         // A null monthTotals value passes "" in place of each count.
                         StatsRow row = (StatsRow) getViewModel().monthTotals.getValue();
-                        ((MaterialTextView) totalBinding3.valueText).setText(this.getString(2131886137, row != null ? row.totalCount : emptyText));
+                        ((MaterialTextView) totalBinding3.valueText).setText(this.getString(R.string.text_total_push_up_count_value, row != null ? row.totalCount : emptyText));
 
                         AnalyticsCardBinding totalBinding4 = this.totalPushUpsCardView;
                         if (totalBinding4 != null) {
@@ -1317,12 +1319,12 @@ public final class AnalyticsFragment extends Fragment {
                             ((MaterialTextView) totalBinding4.periodText).setText(this.getViewModel().monthPeriodLabel());
                             AnalyticsCardBinding caloriesBinding = this.caloriesBurnedCardView;
                             if (caloriesBinding != null) {
-                                ((MaterialTextView) caloriesBinding.titleText).setText(getString(2131886131));
+                                ((MaterialTextView) caloriesBinding.titleText).setText(getString(R.string.calories_burned));
 
                                 AnalyticsCardBinding caloriesBinding2 = this.caloriesBurnedCardView;
                                 if (caloriesBinding2 != null) {
                                     StatsRow row2 = (StatsRow) getViewModel().monthTotals.getValue();
-                                    ((MaterialTextView) caloriesBinding2.valueText).setText(getString(2131886130, row2 != null ? row2.caloriesBurned : emptyText));
+                                    ((MaterialTextView) caloriesBinding2.valueText).setText(getString(R.string.calories_burned_value, row2 != null ? row2.caloriesBurned : emptyText));
 
                                     AnalyticsCardBinding caloriesBinding3 = this.caloriesBurnedCardView;
                                     if(caloriesBinding3 != null){
@@ -1331,13 +1333,13 @@ public final class AnalyticsFragment extends Fragment {
 
                                         AnalyticsCardBinding highestBinding = this.highestCountCardView;
                                         if (highestBinding != null) {
-                                            ((MaterialTextView) highestBinding.titleText).setText(getString(2131886136));
+                                            ((MaterialTextView) highestBinding.titleText).setText(getString(R.string.text_highest_set_count));
 
                                             AnalyticsCardBinding highestBinding2 = this.highestCountCardView;
                                             if (highestBinding2 != null) {
 
                                                 StatsRow row3 = (StatsRow) getViewModel().monthTotals.getValue();
-                                                ((MaterialTextView) highestBinding2.valueText).setText(this.getString(2131886135, row3 != null ? row3.highestCount : emptyText));
+                                                ((MaterialTextView) highestBinding2.valueText).setText(this.getString(R.string.text_highest_set_count_value, row3 != null ? row3.highestCount : emptyText));
 
                                                 AnalyticsCardBinding highestBinding3 = this.highestCountCardView;
                                                 if(highestBinding3 != null) {
@@ -1346,13 +1348,13 @@ public final class AnalyticsFragment extends Fragment {
 
                                                     AnalyticsCardBinding averageBinding = this.averageCountCardView;
                                                     if (averageBinding != null) {
-                                                        ((MaterialTextView) averageBinding.titleText).setText(getString(2131886129));
+                                                        ((MaterialTextView) averageBinding.titleText).setText(getString(R.string.text_average_push_ups));
 
                                                         AnalyticsCardBinding averageBinding2 = this.averageCountCardView;
                                                         if(averageBinding2 != null) {
 
                                                             StatsRow row4 = (StatsRow) getViewModel().monthTotals.getValue();
-                                                            ((MaterialTextView) averageBinding2.valueText).setText(getString(2131886128, row4 != null ? row4.averageCount : emptyText));
+                                                            ((MaterialTextView) averageBinding2.valueText).setText(getString(R.string.text_average_push_ups_value, row4 != null ? row4.averageCount : emptyText));
 
                                                             AnalyticsCardBinding averageBinding3 = this.averageCountCardView;
                                                             if (averageBinding3 != null) {
@@ -1362,7 +1364,7 @@ public final class AnalyticsFragment extends Fragment {
                                                                 AnalyticsCardBinding durationBinding = this.durationCardView;
                                                                 if (durationBinding != null) {
 
-                                                                    ((MaterialTextView) durationBinding.titleText).setText(getString(2131886134));
+                                                                    ((MaterialTextView) durationBinding.titleText).setText(getString(R.string.text_duration));
                                                                     StatsRow row5 = (StatsRow) getViewModel().monthTotals.getValue();
                                                                     // With no row, the duration value keeps its previous
                                                                     // text.
@@ -1374,7 +1376,7 @@ public final class AnalyticsFragment extends Fragment {
                                                                         if (minutes > 0) {
                                                                             totalBinding = this.durationCardView;
                                                                             if (totalBinding != null) {
-                                                                                ((MaterialTextView) totalBinding.valueText).setText(String.format(getString(2131886132, String.valueOf(minutes)), Arrays.copyOf(new Object[0], 0)));
+                                                                                ((MaterialTextView) totalBinding.valueText).setText(String.format(getString(R.string.text_duration_value_minutes, String.valueOf(minutes)), Arrays.copyOf(new Object[0], 0)));
 
                                                                             } else {
                                                                                 Intrinsics.throwUninitializedPropertyAccessException("durationCardView");
@@ -1386,7 +1388,7 @@ public final class AnalyticsFragment extends Fragment {
                                                                             totalBinding = this.durationCardView;
                                                                             if (totalBinding != null) {
 
-                                                                                ((MaterialTextView) totalBinding.valueText).setText(String.format(getString(2131886133, String.valueOf(seconds)), Arrays.copyOf(new Object[0], 0)));
+                                                                                ((MaterialTextView) totalBinding.valueText).setText(String.format(getString(R.string.text_duration_value_seconds, String.valueOf(seconds)), Arrays.copyOf(new Object[0], 0)));
                                                                             } else {
                                                                                 Intrinsics.throwUninitializedPropertyAccessException("durationCardView");
                                                                                 throw null;
@@ -1451,7 +1453,7 @@ public final class AnalyticsFragment extends Fragment {
 
 
     /**
-     * Fills the five cards from weekTotals only when id 2131296903 is checked; any other id
+     * Fills the five cards from weekTotals only when R.id.weekButton is checked; any other id
      * returns without changes. The period text on every card comes from weekPeriodLabel().
      */
     public final void updateWeekCards() {
@@ -1459,18 +1461,18 @@ public final class AnalyticsFragment extends Fragment {
             AnalyticsCardBinding totalBinding = null;
             String emptyText = "";
 
-            if (durationSegments.getCheckedRadioButtonId() == 2131296903) {
+            if (durationSegments.getCheckedRadioButtonId() == R.id.weekButton) {
                 AnalyticsCardBinding totalBinding2 = this.totalPushUpsCardView;
                 if (totalBinding2 != null) {
 
-                    ((MaterialTextView) totalBinding2.titleText).setText(getString(2131886138));
+                    ((MaterialTextView) totalBinding2.titleText).setText(getString(R.string.text_total_push_up_count));
 
                     AnalyticsCardBinding totalBinding3 = this.totalPushUpsCardView;
                     if (totalBinding3 != null) {
 
                         // A null weekTotals value passes "" in place of each count.
                         StatsRow row = (StatsRow) getViewModel().weekTotals.getValue();
-                        ((MaterialTextView) totalBinding3.valueText).setText(getString(2131886137, row != null ? row.totalCount : emptyText));
+                        ((MaterialTextView) totalBinding3.valueText).setText(getString(R.string.text_total_push_up_count_value, row != null ? row.totalCount : emptyText));
 
                         AnalyticsCardBinding totalBinding4 = this.totalPushUpsCardView;
                         if (totalBinding4 != null) {
@@ -1479,13 +1481,13 @@ public final class AnalyticsFragment extends Fragment {
 
                             AnalyticsCardBinding caloriesBinding = this.caloriesBurnedCardView;
                             if (caloriesBinding != null) {
-                                ((MaterialTextView) caloriesBinding.titleText).setText(getString(2131886131));
+                                ((MaterialTextView) caloriesBinding.titleText).setText(getString(R.string.calories_burned));
 
                                 AnalyticsCardBinding caloriesBinding2= this.caloriesBurnedCardView;
                                 if (caloriesBinding2 != null) {
 
                                     StatsRow row2 = (StatsRow) getViewModel().weekTotals.getValue();
-                                    ((MaterialTextView) caloriesBinding2.valueText).setText(getString(2131886130, row2 != null ? row2.caloriesBurned : emptyText));
+                                    ((MaterialTextView) caloriesBinding2.valueText).setText(getString(R.string.calories_burned_value, row2 != null ? row2.caloriesBurned : emptyText));
 
                                     AnalyticsCardBinding caloriesBinding3 = this.caloriesBurnedCardView;
                                     if(caloriesBinding3 != null){
@@ -1494,13 +1496,13 @@ public final class AnalyticsFragment extends Fragment {
 
                                         AnalyticsCardBinding highestBinding = this.highestCountCardView;
                                         if (highestBinding != null) {
-                                            ((MaterialTextView) highestBinding.titleText).setText(getString(2131886136));
+                                            ((MaterialTextView) highestBinding.titleText).setText(getString(R.string.text_highest_set_count));
 
                                             AnalyticsCardBinding highestBinding2 = this.highestCountCardView;
                                             if(highestBinding2 != null) {
 
                                                 StatsRow row3 = (StatsRow) getViewModel().weekTotals.getValue();
-                                                ((MaterialTextView) highestBinding2.valueText).setText(getString(2131886135, row3 != null ? row3.highestCount : emptyText));
+                                                ((MaterialTextView) highestBinding2.valueText).setText(getString(R.string.text_highest_set_count_value, row3 != null ? row3.highestCount : emptyText));
 
                                                 AnalyticsCardBinding highestBinding3 = this.highestCountCardView;
                                                 if(highestBinding3 != null) {
@@ -1509,13 +1511,13 @@ public final class AnalyticsFragment extends Fragment {
 
                                                     AnalyticsCardBinding averageBinding = this.averageCountCardView;
                                                     if (averageBinding != null) {
-                                                        ((MaterialTextView) averageBinding.titleText).setText(getString(2131886129));
+                                                        ((MaterialTextView) averageBinding.titleText).setText(getString(R.string.text_average_push_ups));
 
                                                         AnalyticsCardBinding averageBinding2 = this.averageCountCardView;
                                                         if(averageBinding2 != null) {
 
                                                             StatsRow row4 = (StatsRow) getViewModel().weekTotals.getValue();
-                                                            ((MaterialTextView) averageBinding2.valueText).setText(getString(2131886128, row4 != null ? row4.averageCount : emptyText));
+                                                            ((MaterialTextView) averageBinding2.valueText).setText(getString(R.string.text_average_push_ups_value, row4 != null ? row4.averageCount : emptyText));
 
                                                             AnalyticsCardBinding averageBinding3 = this.averageCountCardView;
                                                             if (averageBinding3 != null) {
@@ -1525,7 +1527,7 @@ public final class AnalyticsFragment extends Fragment {
                                                                 AnalyticsCardBinding durationBinding = this.durationCardView;
                                                                 if (durationBinding != null) {
 
-                                                                    ((MaterialTextView) durationBinding.titleText).setText(getString(2131886134));
+                                                                    ((MaterialTextView) durationBinding.titleText).setText(getString(R.string.text_duration));
                                                                     StatsRow row5 = (StatsRow) getViewModel().weekTotals.getValue();
                                                                     // With no row, the duration value keeps its previous
                                                                     // text.
@@ -1537,7 +1539,7 @@ public final class AnalyticsFragment extends Fragment {
                                                                         if (minutes > 0) {
                                                                             totalBinding = this.durationCardView;
                                                                             if (totalBinding != null) {
-                                                                                ((MaterialTextView) totalBinding.valueText).setText(String.format(getString(2131886132, String.valueOf(minutes)), Arrays.copyOf(new Object[0], 0)));
+                                                                                ((MaterialTextView) totalBinding.valueText).setText(String.format(getString(R.string.text_duration_value_minutes, String.valueOf(minutes)), Arrays.copyOf(new Object[0], 0)));
 
                                                                             } else {
                                                                                 Intrinsics.throwUninitializedPropertyAccessException("durationCardView");
@@ -1549,7 +1551,7 @@ public final class AnalyticsFragment extends Fragment {
                                                                             totalBinding = this.durationCardView;
                                                                             if (totalBinding != null) {
 
-                                                                                ((MaterialTextView) totalBinding.valueText).setText(String.format(getString(2131886133, String.valueOf(seconds)), Arrays.copyOf(new Object[0], 0)));
+                                                                                ((MaterialTextView) totalBinding.valueText).setText(String.format(getString(R.string.text_duration_value_seconds, String.valueOf(seconds)), Arrays.copyOf(new Object[0], 0)));
                                                                             } else {
                                                                                 Intrinsics.throwUninitializedPropertyAccessException("durationCardView");
                                                                                 throw null;
@@ -1613,7 +1615,7 @@ public final class AnalyticsFragment extends Fragment {
     }
 
     /**
-     * Fills the five cards from yearTotals only when id 2131296915 is checked; any other id
+     * Fills the five cards from yearTotals only when R.id.yearButton is checked; any other id
      * returns without changes. The period text on every card comes from yearPeriodLabel().
      */
     public final void updateYearCards() {
@@ -1621,18 +1623,18 @@ public final class AnalyticsFragment extends Fragment {
             AnalyticsCardBinding totalBinding = null;
             String emptyText = "";
 
-            if (durationSegments.getCheckedRadioButtonId() == 2131296915) {
+            if (durationSegments.getCheckedRadioButtonId() == R.id.yearButton) {
                 AnalyticsCardBinding totalBinding2 = this.totalPushUpsCardView;
                 if (totalBinding2 != null) {
 
-                    ((MaterialTextView) totalBinding2.titleText).setText(getString(2131886138));
+                    ((MaterialTextView) totalBinding2.titleText).setText(getString(R.string.text_total_push_up_count));
 
                     AnalyticsCardBinding totalBinding3 = this.totalPushUpsCardView;
                     if(totalBinding3 != null) {
 
                         // A null yearTotals value passes "" in place of each count.
                         StatsRow row = (StatsRow) getViewModel().yearTotals.getValue();
-                        ((MaterialTextView) totalBinding3.valueText).setText(getString(2131886137, row != null ? row.totalCount : emptyText));
+                        ((MaterialTextView) totalBinding3.valueText).setText(getString(R.string.text_total_push_up_count_value, row != null ? row.totalCount : emptyText));
 
                         AnalyticsCardBinding totalBinding4 = this.totalPushUpsCardView;
                         if (totalBinding4 != null) {
@@ -1640,13 +1642,13 @@ public final class AnalyticsFragment extends Fragment {
 
                             AnalyticsCardBinding caloriesBinding = this.caloriesBurnedCardView;
                             if (caloriesBinding != null) {
-                                ((MaterialTextView) caloriesBinding.titleText).setText(getString(2131886131));
+                                ((MaterialTextView) caloriesBinding.titleText).setText(getString(R.string.calories_burned));
 
                                 AnalyticsCardBinding caloriesBinding2 = this.caloriesBurnedCardView;
                                 if (caloriesBinding2 != null) {
 
                                     StatsRow row2 = (StatsRow) getViewModel().yearTotals.getValue();
-                                    ((MaterialTextView) caloriesBinding2.valueText).setText(getString(2131886130, row2 != null ? row2.caloriesBurned : emptyText));
+                                    ((MaterialTextView) caloriesBinding2.valueText).setText(getString(R.string.calories_burned_value, row2 != null ? row2.caloriesBurned : emptyText));
 
                                     AnalyticsCardBinding caloriesBinding3 = this.caloriesBurnedCardView;
                                     if(caloriesBinding3 != null){
@@ -1654,13 +1656,13 @@ public final class AnalyticsFragment extends Fragment {
 
                                         AnalyticsCardBinding highestBinding = this.highestCountCardView;
                                         if (highestBinding != null) {
-                                            ((MaterialTextView) highestBinding.titleText).setText(getString(2131886136));
+                                            ((MaterialTextView) highestBinding.titleText).setText(getString(R.string.text_highest_set_count));
 
                                             AnalyticsCardBinding highestBinding2= this.highestCountCardView;
                                             if (highestBinding2 != null) {
 
                                                 StatsRow row3 = (StatsRow) getViewModel().yearTotals.getValue();
-                                                ((MaterialTextView) highestBinding2.valueText).setText(getString(2131886135, row3 != null ? row3.highestCount : emptyText));
+                                                ((MaterialTextView) highestBinding2.valueText).setText(getString(R.string.text_highest_set_count_value, row3 != null ? row3.highestCount : emptyText));
 
                                                 AnalyticsCardBinding highestBinding3= this.highestCountCardView;
                                                 if(highestBinding3 != null) {
@@ -1669,13 +1671,13 @@ public final class AnalyticsFragment extends Fragment {
 
                                                     AnalyticsCardBinding averageBinding = this.averageCountCardView;
                                                     if (averageBinding != null) {
-                                                        ((MaterialTextView) averageBinding.titleText).setText(getString(2131886129));
+                                                        ((MaterialTextView) averageBinding.titleText).setText(getString(R.string.text_average_push_ups));
 
                                                         AnalyticsCardBinding averageBinding2 = this.averageCountCardView;
                                                         if (averageBinding2 != null) {
 
                                                             StatsRow row4 = (StatsRow) getViewModel().yearTotals.getValue();
-                                                            ((MaterialTextView) averageBinding2.valueText).setText(getString(2131886128, row4 != null ? row4.averageCount : emptyText));
+                                                            ((MaterialTextView) averageBinding2.valueText).setText(getString(R.string.text_average_push_ups_value, row4 != null ? row4.averageCount : emptyText));
 
                                                             AnalyticsCardBinding averageBinding3 = this.averageCountCardView;
                                                             if (averageBinding3 != null) {
@@ -1685,7 +1687,7 @@ public final class AnalyticsFragment extends Fragment {
                                                                 AnalyticsCardBinding durationBinding = this.durationCardView;
                                                                 if (durationBinding != null) {
 
-                                                                    ((MaterialTextView) durationBinding.titleText).setText(getString(2131886134));
+                                                                    ((MaterialTextView) durationBinding.titleText).setText(getString(R.string.text_duration));
                                                                     StatsRow row5 = (StatsRow) getViewModel().yearTotals.getValue();
                                                                     // With no row, the duration value keeps its previous
                                                                     // text.
@@ -1698,7 +1700,7 @@ public final class AnalyticsFragment extends Fragment {
                                                                             totalBinding = this.durationCardView;
                                                                             if (totalBinding != null) {
 
-                                                                                ((MaterialTextView) totalBinding.valueText).setText(String.format(getString(2131886132, String.valueOf(minutes)), Arrays.copyOf(new Object[0], 0)));
+                                                                                ((MaterialTextView) totalBinding.valueText).setText(String.format(getString(R.string.text_duration_value_minutes, String.valueOf(minutes)), Arrays.copyOf(new Object[0], 0)));
 
                                                                             } else {
                                                                                 Intrinsics.throwUninitializedPropertyAccessException("durationCardView");
@@ -1710,7 +1712,7 @@ public final class AnalyticsFragment extends Fragment {
                                                                             totalBinding = this.durationCardView;
                                                                             if (totalBinding != null) {
 
-                                                                                ((MaterialTextView) totalBinding.valueText).setText(String.format(getString(2131886133, String.valueOf(seconds)), Arrays.copyOf(new Object[0], 0)));
+                                                                                ((MaterialTextView) totalBinding.valueText).setText(String.format(getString(R.string.text_duration_value_seconds, String.valueOf(seconds)), Arrays.copyOf(new Object[0], 0)));
                                                                             } else {
                                                                                 Intrinsics.throwUninitializedPropertyAccessException("durationCardView");
                                                                                 throw null;
