@@ -156,38 +156,38 @@ public final class AnalyticsFragment extends Fragment {
                                                         // this cast throws ClassCastException.
                                                         ScrollView scrollView = (ScrollView) rootView;
 
-                                                        FragmentAnalyticsBinding b = new FragmentAnalyticsBinding();
-                                                        b.root = scrollView;
-                                                        b.averageCountCard = averageBinding;
-                                                        b.caloriesBurnedCard = caloriesBinding;
-                                                        b.durationCard = durationBinding;
-                                                        b.highestCountCard = highestBinding;
-                                                        b.totalPushUpsCard = totalBinding;
-                                                        this.cardsBinding = b;
+                                                        FragmentAnalyticsBinding binding = new FragmentAnalyticsBinding();
+                                                        binding.root = scrollView;
+                                                        binding.averageCountCard = averageBinding;
+                                                        binding.caloriesBurnedCard = caloriesBinding;
+                                                        binding.durationCard = durationBinding;
+                                                        binding.highestCountCard = highestBinding;
+                                                        binding.totalPushUpsCard = totalBinding;
+                                                        this.cardsBinding = binding;
                                                         this.durationSegments = analyticsDurationSegments;
                                                         this.barChart = analyticsBarChartView;
 
                                                         // The card bindings are copied into fields. onDestroyView()
                                                         // clears cardsBinding but leaves these fields set.
-                                                        FragmentAnalyticsBinding b2 = this.cardsBinding;
-                                                        Intrinsics.checkNotNull(b2);
-                                                        this.totalPushUpsCardView = (AnalyticsCardBinding) b2.totalPushUpsCard;
+                                                        FragmentAnalyticsBinding currentBinding = this.cardsBinding;
+                                                        Intrinsics.checkNotNull(currentBinding);
+                                                        this.totalPushUpsCardView = (AnalyticsCardBinding) currentBinding.totalPushUpsCard;
 
-                                                        b2 = this.cardsBinding;
-                                                        Intrinsics.checkNotNull(b2);
-                                                        this.caloriesBurnedCardView = (AnalyticsCardBinding) b2.caloriesBurnedCard;
+                                                        currentBinding = this.cardsBinding;
+                                                        Intrinsics.checkNotNull(currentBinding);
+                                                        this.caloriesBurnedCardView = (AnalyticsCardBinding) currentBinding.caloriesBurnedCard;
 
-                                                        b2 = this.cardsBinding;
-                                                        Intrinsics.checkNotNull(b2);
-                                                        this.highestCountCardView = (AnalyticsCardBinding) b2.highestCountCard;
+                                                        currentBinding = this.cardsBinding;
+                                                        Intrinsics.checkNotNull(currentBinding);
+                                                        this.highestCountCardView = (AnalyticsCardBinding) currentBinding.highestCountCard;
 
-                                                        b2 = this.cardsBinding;
-                                                        Intrinsics.checkNotNull(b2);
-                                                        this.averageCountCardView = (AnalyticsCardBinding) b2.averageCountCard;
+                                                        currentBinding = this.cardsBinding;
+                                                        Intrinsics.checkNotNull(currentBinding);
+                                                        this.averageCountCardView = (AnalyticsCardBinding) currentBinding.averageCountCard;
 
-                                                        b2 = this.cardsBinding;
-                                                        Intrinsics.checkNotNull(b2);
-                                                        this.durationCardView = (AnalyticsCardBinding) b2.durationCard;
+                                                        currentBinding = this.cardsBinding;
+                                                        Intrinsics.checkNotNull(currentBinding);
+                                                        this.durationCardView = (AnalyticsCardBinding) currentBinding.durationCard;
 
                                                         // Nine observers are registered, each with this
                                                         // fragment and an int tag from 0 to 8. The order is
@@ -239,9 +239,9 @@ public final class AnalyticsFragment extends Fragment {
                                                             // already called it once, so the cards are written
                                                             // twice.
                                                             updateDayCards();
-                                                            b2 = this.cardsBinding;
-                                                            Intrinsics.checkNotNull(b2);
-                                                            return (ScrollView) b2.root;
+                                                            currentBinding = this.cardsBinding;
+                                                            Intrinsics.checkNotNull(currentBinding);
+                                                            return (ScrollView) currentBinding.root;
                                                         }
                                                         Intrinsics.throwUninitializedPropertyAccessException("analyticsDurationSegments");
                                                         throw null;
@@ -289,29 +289,29 @@ public final class AnalyticsFragment extends Fragment {
     public final void onResume() {
         super.onResume();
 
-        AnalyticsCardBinding totalBinding = this.totalPushUpsCardView;
-        if (totalBinding != null) {
+        AnalyticsCardBinding cardBinding = this.totalPushUpsCardView;
+        if (cardBinding != null) {
 
-            totalBinding.animationView.setAnimation(R.raw.shake_animation);
+            cardBinding.animationView.setAnimation(R.raw.shake_animation);
 
-            totalBinding = this.caloriesBurnedCardView;
-            if (totalBinding != null) {
-                totalBinding.animationView.setAnimation(R.raw.calories_burnt);
+            cardBinding = this.caloriesBurnedCardView;
+            if (cardBinding != null) {
+                cardBinding.animationView.setAnimation(R.raw.calories_burnt);
 
-                totalBinding = this.averageCountCardView;
-                if (totalBinding != null) {
+                cardBinding = this.averageCountCardView;
+                if (cardBinding != null) {
 
-                    totalBinding.animationView.setAnimation(R.raw.average_meter);
+                    cardBinding.animationView.setAnimation(R.raw.average_meter);
 
-                    totalBinding = this.highestCountCardView;
-                    if (totalBinding != null) {
+                    cardBinding = this.highestCountCardView;
+                    if (cardBinding != null) {
 
-                        totalBinding.animationView.setAnimation(R.raw.highest_crow);
+                        cardBinding.animationView.setAnimation(R.raw.highest_crow);
 
-                        totalBinding = this.durationCardView;
-                        if (totalBinding != null) {
+                        cardBinding = this.durationCardView;
+                        if (cardBinding != null) {
 
-                            totalBinding.animationView.setAnimation(R.raw.stopwatch);
+                            cardBinding.animationView.setAnimation(R.raw.stopwatch);
 
                             return;
                         }
@@ -347,7 +347,7 @@ public final class AnalyticsFragment extends Fragment {
     public final void updateAllTimeCards() {
         if (this.durationSegments != null) {
 
-            AnalyticsCardBinding totalBinding = null;
+            AnalyticsCardBinding durationValueBinding = null;
             String emptyText = "";
 
             if (durationSegments.getCheckedRadioButtonId() == R.id.allTimeButton) {
@@ -423,9 +423,9 @@ public final class AnalyticsFragment extends Fragment {
                                                                         long minutes = timeUnit.toMinutes(row5.durationMillis);
 
                                                                         if (minutes > 0) {
-                                                                            totalBinding = this.durationCardView;
-                                                                            if (totalBinding != null) {
-                                                                                ((MaterialTextView) totalBinding.valueText).setText(String.format(getString(R.string.text_duration_value_minutes, String.valueOf(minutes)), Arrays.copyOf(new Object[0], 0)));
+                                                                            durationValueBinding = this.durationCardView;
+                                                                            if (durationValueBinding != null) {
+                                                                                ((MaterialTextView) durationValueBinding.valueText).setText(String.format(getString(R.string.text_duration_value_minutes, String.valueOf(minutes)), Arrays.copyOf(new Object[0], 0)));
                                                                             } else {
                                                                                 Intrinsics.throwUninitializedPropertyAccessException("durationCardView");
                                                                                 throw null;
@@ -433,9 +433,9 @@ public final class AnalyticsFragment extends Fragment {
                                                                         } else {
                                                                             long seconds = timeUnit.toSeconds(row5.durationMillis);
 
-                                                                            totalBinding = this.durationCardView;
-                                                                            if (totalBinding != null) {
-                                                                                ((MaterialTextView) totalBinding.valueText).setText(String.format(getString(R.string.text_duration_value_seconds, String.valueOf(seconds)), Arrays.copyOf(new Object[0], 0)));
+                                                                            durationValueBinding = this.durationCardView;
+                                                                            if (durationValueBinding != null) {
+                                                                                ((MaterialTextView) durationValueBinding.valueText).setText(String.format(getString(R.string.text_duration_value_seconds, String.valueOf(seconds)), Arrays.copyOf(new Object[0], 0)));
                                                                             } else {
                                                                                 Intrinsics.throwUninitializedPropertyAccessException("durationCardView");
                                                                                 throw null;
@@ -1041,35 +1041,35 @@ public final class AnalyticsFragment extends Fragment {
             BaseChart barChartView = this.barChart;
             if (barChartView != null) {
                 barChartView.setData(barData);
-                BarChart barChart3 = this.barChart;
-                if (barChart3 != null) {
-                    barChart3.getXAxis().drawGridLines = false;
+                BarChart chart = this.barChart;
+                if (chart != null) {
+                    chart.getXAxis().drawGridLines = false;
 
-                    barChart3.getAxisLeft().drawGridLines = false;
+                    chart.getAxisLeft().drawGridLines = false;
 
-                    barChart3.getAxisRight().drawGridLines = false;
+                    chart.getAxisRight().drawGridLines = false;
 
                     // Pinch and drag zooming are turned off, so the axis ranges set by the padding
                     // bars stay in view.
-                    barChart3.setScaleEnabled(false);
+                    chart.setScaleEnabled(false);
 
-                    ChartComponent component = barChart3.getXAxis();
+                    ChartComponent component = chart.getXAxis();
                     Intrinsics.checkNotNullExpressionValue(component, "xAxis");
                     component.textColor = ContextCompat.getColor(this.requireContext(), R.color.text_primary);
 
-                    component = barChart3.getAxisLeft();
+                    component = chart.getAxisLeft();
                     Intrinsics.checkNotNullExpressionValue(component, "axisLeft");
                     component.textColor = ContextCompat.getColor(this.requireContext(), R.color.text_primary);
 
-                    component = barChart3.getAxisRight();
+                    component = chart.getAxisRight();
                     Intrinsics.checkNotNullExpressionValue(component, "axisRight");
                     component.enabled = false;
 
-                    component = barChart3.getLegend();
+                    component = chart.getLegend();
                     Intrinsics.checkNotNullExpressionValue(component, "legend");
                     component.enabled = false;
 
-                    ChartDescription description = barChart3.getDescription();
+                    ChartDescription description = chart.getDescription();
                     Intrinsics.checkNotNullExpressionValue(description, "description");
 
                     // This second switch covers the same four charted ids as the one above. The
@@ -1095,7 +1095,7 @@ public final class AnalyticsFragment extends Fragment {
                         }
 
                         description.text = label;
-                        PhaseAnimator chartAnimator = barChart3.animator;
+                        PhaseAnimator chartAnimator = chart.animator;
                         chartAnimator.getClass();
                         EasingCurve easingFunction = EasingCurves.DEFAULT;
                         // ObjectAnimator finds the property by name, so the PhaseAnimator must
@@ -1112,7 +1112,7 @@ public final class AnalyticsFragment extends Fragment {
                         // Fit-bars is turned on after setData(), together with the final
                         // invalidate, so the new data is laid out with the half-bar margins at
                         // both ends.
-                        barChart3.setFitBars(true);
+                        chart.setFitBars(true);
 
                         BarChart chartView = this.barChart;
                         if (chartView != null) {
@@ -1145,7 +1145,7 @@ public final class AnalyticsFragment extends Fragment {
      */
     public final void updateDayCards() {
         if (this.durationSegments != null) {
-            AnalyticsCardBinding totalBinding = null;
+            AnalyticsCardBinding durationValueBinding = null;
             String emptyText = "";
 
             if (durationSegments.getCheckedRadioButtonId() == R.id.dayButton) {
@@ -1215,9 +1215,9 @@ public final class AnalyticsFragment extends Fragment {
                                                                         // 45 seconds.
                                                                         long minutes = timeUnit.toMinutes(row5.durationMillis);
                                                                         if (minutes > 0) {
-                                                                            totalBinding = this.durationCardView;
-                                                                            if (totalBinding != null) {
-                                                                                ((MaterialTextView) totalBinding.valueText).setText(String.format(getString(R.string.text_duration_value_minutes, String.valueOf(minutes)), Arrays.copyOf(new Object[0], 0)));
+                                                                            durationValueBinding = this.durationCardView;
+                                                                            if (durationValueBinding != null) {
+                                                                                ((MaterialTextView) durationValueBinding.valueText).setText(String.format(getString(R.string.text_duration_value_minutes, String.valueOf(minutes)), Arrays.copyOf(new Object[0], 0)));
 
                                                                             } else {
                                                                                 Intrinsics.throwUninitializedPropertyAccessException("durationCardView");
@@ -1226,9 +1226,9 @@ public final class AnalyticsFragment extends Fragment {
                                                                         } else {
                                                                             long seconds = timeUnit.toSeconds(row5.durationMillis);
 
-                                                                            totalBinding = this.durationCardView;
-                                                                            if (totalBinding != null) {
-                                                                                ((MaterialTextView) totalBinding.valueText).setText(String.format(getString(R.string.text_duration_value_seconds, String.valueOf(seconds)), Arrays.copyOf(new Object[0], 0)));
+                                                                            durationValueBinding = this.durationCardView;
+                                                                            if (durationValueBinding != null) {
+                                                                                ((MaterialTextView) durationValueBinding.valueText).setText(String.format(getString(R.string.text_duration_value_seconds, String.valueOf(seconds)), Arrays.copyOf(new Object[0], 0)));
                                                                             } else {
                                                                                 Intrinsics.throwUninitializedPropertyAccessException("durationCardView");
                                                                                 throw null;
@@ -1298,7 +1298,7 @@ public final class AnalyticsFragment extends Fragment {
      */
     public final void updateMonthCards() {
         if (this.durationSegments != null) {
-            AnalyticsCardBinding totalBinding = null;
+            AnalyticsCardBinding durationValueBinding = null;
 
             String emptyText = "";
             if (durationSegments.getCheckedRadioButtonId() == R.id.monthButton) {
@@ -1374,9 +1374,9 @@ public final class AnalyticsFragment extends Fragment {
                                                                         // switch to the seconds text.
                                                                         long minutes = timeUnit.toMinutes(row5.durationMillis);
                                                                         if (minutes > 0) {
-                                                                            totalBinding = this.durationCardView;
-                                                                            if (totalBinding != null) {
-                                                                                ((MaterialTextView) totalBinding.valueText).setText(String.format(getString(R.string.text_duration_value_minutes, String.valueOf(minutes)), Arrays.copyOf(new Object[0], 0)));
+                                                                            durationValueBinding = this.durationCardView;
+                                                                            if (durationValueBinding != null) {
+                                                                                ((MaterialTextView) durationValueBinding.valueText).setText(String.format(getString(R.string.text_duration_value_minutes, String.valueOf(minutes)), Arrays.copyOf(new Object[0], 0)));
 
                                                                             } else {
                                                                                 Intrinsics.throwUninitializedPropertyAccessException("durationCardView");
@@ -1385,10 +1385,10 @@ public final class AnalyticsFragment extends Fragment {
                                                                         } else {
                                                                             long seconds = timeUnit.toSeconds(row5.durationMillis);
 
-                                                                            totalBinding = this.durationCardView;
-                                                                            if (totalBinding != null) {
+                                                                            durationValueBinding = this.durationCardView;
+                                                                            if (durationValueBinding != null) {
 
-                                                                                ((MaterialTextView) totalBinding.valueText).setText(String.format(getString(R.string.text_duration_value_seconds, String.valueOf(seconds)), Arrays.copyOf(new Object[0], 0)));
+                                                                                ((MaterialTextView) durationValueBinding.valueText).setText(String.format(getString(R.string.text_duration_value_seconds, String.valueOf(seconds)), Arrays.copyOf(new Object[0], 0)));
                                                                             } else {
                                                                                 Intrinsics.throwUninitializedPropertyAccessException("durationCardView");
                                                                                 throw null;
@@ -1458,7 +1458,7 @@ public final class AnalyticsFragment extends Fragment {
      */
     public final void updateWeekCards() {
         if (this.durationSegments != null) {
-            AnalyticsCardBinding totalBinding = null;
+            AnalyticsCardBinding durationValueBinding = null;
             String emptyText = "";
 
             if (durationSegments.getCheckedRadioButtonId() == R.id.weekButton) {
@@ -1537,9 +1537,9 @@ public final class AnalyticsFragment extends Fragment {
                                                                         // switch to the seconds text.
                                                                         long minutes = timeUnit.toMinutes(row5.durationMillis);
                                                                         if (minutes > 0) {
-                                                                            totalBinding = this.durationCardView;
-                                                                            if (totalBinding != null) {
-                                                                                ((MaterialTextView) totalBinding.valueText).setText(String.format(getString(R.string.text_duration_value_minutes, String.valueOf(minutes)), Arrays.copyOf(new Object[0], 0)));
+                                                                            durationValueBinding = this.durationCardView;
+                                                                            if (durationValueBinding != null) {
+                                                                                ((MaterialTextView) durationValueBinding.valueText).setText(String.format(getString(R.string.text_duration_value_minutes, String.valueOf(minutes)), Arrays.copyOf(new Object[0], 0)));
 
                                                                             } else {
                                                                                 Intrinsics.throwUninitializedPropertyAccessException("durationCardView");
@@ -1548,10 +1548,10 @@ public final class AnalyticsFragment extends Fragment {
                                                                         } else {
                                                                             long seconds = timeUnit.toSeconds(row5.durationMillis);
 
-                                                                            totalBinding = this.durationCardView;
-                                                                            if (totalBinding != null) {
+                                                                            durationValueBinding = this.durationCardView;
+                                                                            if (durationValueBinding != null) {
 
-                                                                                ((MaterialTextView) totalBinding.valueText).setText(String.format(getString(R.string.text_duration_value_seconds, String.valueOf(seconds)), Arrays.copyOf(new Object[0], 0)));
+                                                                                ((MaterialTextView) durationValueBinding.valueText).setText(String.format(getString(R.string.text_duration_value_seconds, String.valueOf(seconds)), Arrays.copyOf(new Object[0], 0)));
                                                                             } else {
                                                                                 Intrinsics.throwUninitializedPropertyAccessException("durationCardView");
                                                                                 throw null;
@@ -1620,7 +1620,7 @@ public final class AnalyticsFragment extends Fragment {
      */
     public final void updateYearCards() {
         if (this.durationSegments != null) {
-            AnalyticsCardBinding totalBinding = null;
+            AnalyticsCardBinding durationValueBinding = null;
             String emptyText = "";
 
             if (durationSegments.getCheckedRadioButtonId() == R.id.yearButton) {
@@ -1697,10 +1697,10 @@ public final class AnalyticsFragment extends Fragment {
                                                                         // switch to the seconds text.
                                                                         long minutes = timeUnit.toMinutes(row5.durationMillis);
                                                                         if (minutes > 0) {
-                                                                            totalBinding = this.durationCardView;
-                                                                            if (totalBinding != null) {
+                                                                            durationValueBinding = this.durationCardView;
+                                                                            if (durationValueBinding != null) {
 
-                                                                                ((MaterialTextView) totalBinding.valueText).setText(String.format(getString(R.string.text_duration_value_minutes, String.valueOf(minutes)), Arrays.copyOf(new Object[0], 0)));
+                                                                                ((MaterialTextView) durationValueBinding.valueText).setText(String.format(getString(R.string.text_duration_value_minutes, String.valueOf(minutes)), Arrays.copyOf(new Object[0], 0)));
 
                                                                             } else {
                                                                                 Intrinsics.throwUninitializedPropertyAccessException("durationCardView");
@@ -1709,10 +1709,10 @@ public final class AnalyticsFragment extends Fragment {
                                                                         } else {
                                                                             long seconds = timeUnit.toSeconds(row5.durationMillis);
 
-                                                                            totalBinding = this.durationCardView;
-                                                                            if (totalBinding != null) {
+                                                                            durationValueBinding = this.durationCardView;
+                                                                            if (durationValueBinding != null) {
 
-                                                                                ((MaterialTextView) totalBinding.valueText).setText(String.format(getString(R.string.text_duration_value_seconds, String.valueOf(seconds)), Arrays.copyOf(new Object[0], 0)));
+                                                                                ((MaterialTextView) durationValueBinding.valueText).setText(String.format(getString(R.string.text_duration_value_seconds, String.valueOf(seconds)), Arrays.copyOf(new Object[0], 0)));
                                                                             } else {
                                                                                 Intrinsics.throwUninitializedPropertyAccessException("durationCardView");
                                                                                 throw null;
@@ -1780,10 +1780,10 @@ public final class AnalyticsFragment extends Fragment {
      * case must call this, or the chart stays hidden after switching away from all-time.
      */
     public final void showChart() {
-        BarChart barChart2 = this.barChart;
-        if (barChart2 != null) {
+        BarChart chart = this.barChart;
+        if (chart != null) {
 
-            barChart2.setVisibility(0);
+            chart.setVisibility(0);
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("barChartView");
