@@ -1,8 +1,8 @@
 package enums;
 
 /**
- * The enum values that the shrinker turned into ints: value n stands for the constant of ordinal
- * n - 1, so 0 never names a constant.
+ * Enum values held as ints: value n stands for the constant of ordinal n - 1, so 0 never names a
+ * constant.
  */
 public final class EnumSupport {
     private EnumSupport() {
