@@ -35,7 +35,6 @@ import androidx.core.content.ContextCompat;
 import databinding.FragmentAnalyticsBinding;
 
 import android.animation.ObjectAnimator;
-import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -45,12 +44,11 @@ import android.widget.RadioButton;
 import android.widget.ScrollView;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.LifecycleOwner;
 
-import com.airbnb.lottie.LottieAnimationView;
 import com.calletro.segmentedbutton.SegmentedButton;
 import com.github.mikephil.charting.charts.BarChart;
 import com.google.android.material.textview.MaterialTextView;
+import com.milatra.ultrapushups.R;
 
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Intrinsics;
@@ -158,65 +156,65 @@ public final class AnalyticsFragment extends Fragment {
                                                         // this cast throws ClassCastException.
                                                         ScrollView scrollView = (ScrollView) rootView;
 
-                                                        FragmentAnalyticsBinding b = new FragmentAnalyticsBinding();
-                                                        b.root = scrollView;
-                                                        b.averageCountCard = averageBinding;
-                                                        b.caloriesBurnedCard = caloriesBinding;
-                                                        b.durationCard = durationBinding;
-                                                        b.highestCountCard = highestBinding;
-                                                        b.totalPushUpsCard = totalBinding;
-                                                        this.cardsBinding = b;
+                                                        FragmentAnalyticsBinding binding = new FragmentAnalyticsBinding();
+                                                        binding.root = scrollView;
+                                                        binding.averageCountCard = averageBinding;
+                                                        binding.caloriesBurnedCard = caloriesBinding;
+                                                        binding.durationCard = durationBinding;
+                                                        binding.highestCountCard = highestBinding;
+                                                        binding.totalPushUpsCard = totalBinding;
+                                                        this.cardsBinding = binding;
                                                         this.durationSegments = analyticsDurationSegments;
                                                         this.barChart = analyticsBarChartView;
 
-                                                        // The card bindings are copied into fields. E()
+                                                        // The card bindings are copied into fields. onDestroyView()
                                                         // clears cardsBinding but leaves these fields set.
-                                                        FragmentAnalyticsBinding b2 = this.cardsBinding;
-                                                        Intrinsics.checkNotNull(b2);
-                                                        this.totalPushUpsCardView = (AnalyticsCardBinding) b2.totalPushUpsCard;
+                                                        FragmentAnalyticsBinding currentBinding = this.cardsBinding;
+                                                        Intrinsics.checkNotNull(currentBinding);
+                                                        this.totalPushUpsCardView = (AnalyticsCardBinding) currentBinding.totalPushUpsCard;
 
-                                                        b2 = this.cardsBinding;
-                                                        Intrinsics.checkNotNull(b2);
-                                                        this.caloriesBurnedCardView = (AnalyticsCardBinding) b2.caloriesBurnedCard;
+                                                        currentBinding = this.cardsBinding;
+                                                        Intrinsics.checkNotNull(currentBinding);
+                                                        this.caloriesBurnedCardView = (AnalyticsCardBinding) currentBinding.caloriesBurnedCard;
 
-                                                        b2 = this.cardsBinding;
-                                                        Intrinsics.checkNotNull(b2);
-                                                        this.highestCountCardView = (AnalyticsCardBinding) b2.highestCountCard;
+                                                        currentBinding = this.cardsBinding;
+                                                        Intrinsics.checkNotNull(currentBinding);
+                                                        this.highestCountCardView = (AnalyticsCardBinding) currentBinding.highestCountCard;
 
-                                                        b2 = this.cardsBinding;
-                                                        Intrinsics.checkNotNull(b2);
-                                                        this.averageCountCardView = (AnalyticsCardBinding) b2.averageCountCard;
+                                                        currentBinding = this.cardsBinding;
+                                                        Intrinsics.checkNotNull(currentBinding);
+                                                        this.averageCountCardView = (AnalyticsCardBinding) currentBinding.averageCountCard;
 
-                                                        b2 = this.cardsBinding;
-                                                        Intrinsics.checkNotNull(b2);
-                                                        this.durationCardView = (AnalyticsCardBinding) b2.durationCard;
+                                                        currentBinding = this.cardsBinding;
+                                                        Intrinsics.checkNotNull(currentBinding);
+                                                        this.durationCardView = (AnalyticsCardBinding) currentBinding.durationCard;
 
                                                         // Nine observers are registered, each with this
                                                         // fragment and an int tag from 0 to 8. The order is
                                                         // hourly, weekly, monthly and yearly counts, then
                                                         // today, week, month, year and all-time totals.
-                                                        getViewModel().hourlyCounts.observe(r(), new ChartDataObserver(this, 0));
+                                                        getViewModel().hourlyCounts.observe(getViewLifecycleOwner(), new ChartDataObserver(this, 0));
 
-                                                        getViewModel().weeklyCounts.observe(r(), new ChartDataObserver(this, 1));
+                                                        getViewModel().weeklyCounts.observe(getViewLifecycleOwner(), new ChartDataObserver(this, 1));
 
-                                                        getViewModel().monthlyCounts.observe(r(), new ChartDataObserver(this, 2));
-
-
-                                                        getViewModel().yearlyCounts.observe(r(), new ChartDataObserver(this, 3));
+                                                        getViewModel().monthlyCounts.observe(getViewLifecycleOwner(), new ChartDataObserver(this, 2));
 
 
-                                                        getViewModel().todayTotals.observe(r(), new ChartDataObserver(this, 4));
+                                                        getViewModel().yearlyCounts.observe(getViewLifecycleOwner(), new ChartDataObserver(this, 3));
 
 
-                                                        getViewModel().weekTotals.observe(r(), new ChartDataObserver(this, 5));
+                                                        getViewModel().todayTotals.observe(getViewLifecycleOwner(), new ChartDataObserver(this, 4));
 
 
-                                                        getViewModel().monthTotals.observe(r(), new ChartDataObserver(this, 6));
-
-                                                        getViewModel().yearTotals.observe(r(), new ChartDataObserver(this, 7));
+                                                        getViewModel().weekTotals.observe(getViewLifecycleOwner(), new ChartDataObserver(this, 5));
 
 
-                                                        getViewModel().allTimeTotals.observe(r(), new ChartDataObserver(this, 8));
+                                                        getViewModel().monthTotals.observe(getViewLifecycleOwner(), new ChartDataObserver(this, 6));
+
+                                                        getViewModel().yearTotals.observe(getViewLifecycleOwner(), new ChartDataObserver(this, 7));
+
+
+                                                        getViewModel().allTimeTotals.observe(getViewLifecycleOwner(), new ChartDataObserver(this, 8));
 
 
                                                         // The chart is drawn once for the segment checked at
@@ -241,9 +239,9 @@ public final class AnalyticsFragment extends Fragment {
                                                             // already called it once, so the cards are written
                                                             // twice.
                                                             updateDayCards();
-                                                            b2 = this.cardsBinding;
-                                                            Intrinsics.checkNotNull(b2);
-                                                            return (ScrollView) b2.root;
+                                                            currentBinding = this.cardsBinding;
+                                                            Intrinsics.checkNotNull(currentBinding);
+                                                            return (ScrollView) currentBinding.root;
                                                         }
                                                         Intrinsics.throwUninitializedPropertyAccessException("analyticsDurationSegments");
                                                         throw null;
@@ -272,7 +270,7 @@ public final class AnalyticsFragment extends Fragment {
 
     /**
      * Only cardsBinding is cleared. The card fields, barChart and durationSegments keep their
-     * references until C() runs again.
+     * references until onCreateView() runs again.
      */
     @Override
     public final void onDestroyView() {
@@ -282,37 +280,38 @@ public final class AnalyticsFragment extends Fragment {
 
     /**
      * Assigns each card its Lottie animation, in the order total, calories, average, highest,
-     * duration. All five card fields must have been set by C(). At the first unset field,
-     * Intrinsics.k gets its name and the method ends in a throw, and cards earlier in the order
+     * duration. All five card fields must have been set by onCreateView(). At the first unset field,
+     * Intrinsics.throwUninitializedPropertyAccessException gets its name and the method ends in a
+     * throw, and cards earlier in the order
      * have already been given their animation.
      */
     @Override
     public final void onResume() {
         super.onResume();
 
-        AnalyticsCardBinding totalBinding = this.totalPushUpsCardView;
-        if (totalBinding != null) {
+        AnalyticsCardBinding cardBinding = this.totalPushUpsCardView;
+        if (cardBinding != null) {
 
-            ((LottieAnimationView) totalBinding.animationView).setAnimation(2131820555);
+            cardBinding.animationView.setAnimation(R.raw.shake_animation);
 
-            totalBinding = this.caloriesBurnedCardView;
-            if (totalBinding != null) {
-                ((LottieAnimationView) totalBinding.animationView).setAnimation(2131820548);
+            cardBinding = this.caloriesBurnedCardView;
+            if (cardBinding != null) {
+                cardBinding.animationView.setAnimation(R.raw.calories_burnt);
 
-                totalBinding = this.averageCountCardView;
-                if (totalBinding != null) {
+                cardBinding = this.averageCountCardView;
+                if (cardBinding != null) {
 
-                    ((LottieAnimationView) totalBinding.animationView).setAnimation(2131820545);
+                    cardBinding.animationView.setAnimation(R.raw.average_meter);
 
-                    totalBinding = this.highestCountCardView;
-                    if (totalBinding != null) {
+                    cardBinding = this.highestCountCardView;
+                    if (cardBinding != null) {
 
-                        ((LottieAnimationView) totalBinding.animationView).setAnimation(2131820553);
+                        cardBinding.animationView.setAnimation(R.raw.highest_crow);
 
-                        totalBinding = this.durationCardView;
-                        if (totalBinding != null) {
+                        cardBinding = this.durationCardView;
+                        if (cardBinding != null) {
 
-                            ((LottieAnimationView) totalBinding.animationView).setAnimation(2131820560);
+                            cardBinding.animationView.setAnimation(R.raw.stopwatch);
 
                             return;
                         }
@@ -332,24 +331,6 @@ public final class AnalyticsFragment extends Fragment {
         throw null;
     }
 
-    // The decompiled calls keep the shrunk names of Fragment's getString, getViewLifecycleOwner
-    // and requireContext.
-    private String o(int id) {
-        return getString(id);
-    }
-
-    private String p(int id, Object arg) {
-        return getString(id, arg);
-    }
-
-    private LifecycleOwner r() {
-        return getViewLifecycleOwner();
-    }
-
-    private Context R() {
-        return requireContext();
-    }
-
     /**
      * Every call casts the lazy holder's value. A value of any other type throws
      * ClassCastException.
@@ -359,74 +340,74 @@ public final class AnalyticsFragment extends Fragment {
     }
 
     /**
-     * Fills the five cards from allTimeTotals only when id 2131296345 is checked, the id for which
+     * Fills the five cards from allTimeTotals only when allTimeButton is checked, the segment for which
      * updateChart hides the chart. Any other id returns without touching the cards. Every card
      * gets the same fixed period text.
      */
     public final void updateAllTimeCards() {
         if (this.durationSegments != null) {
 
-            AnalyticsCardBinding totalBinding = null;
+            AnalyticsCardBinding durationValueBinding = null;
             String emptyText = "";
 
-            if (durationSegments.getCheckedRadioButtonId() == 2131296345) {
+            if (durationSegments.getCheckedRadioButtonId() == R.id.allTimeButton) {
                 AnalyticsCardBinding totalBinding2 = this.totalPushUpsCardView;
                 if (totalBinding2 != null) {
-                    ((MaterialTextView) totalBinding2.titleText).setText(o(2131886138));
+                    ((MaterialTextView) totalBinding2.titleText).setText(getString(R.string.text_total_push_up_count));
 
                     AnalyticsCardBinding totalBinding3 = this.totalPushUpsCardView;
                     if (totalBinding3 != null) {
                         // A null allTimeTotals value passes "" in place of the count. The count
                         // fields and the duration below are read from separate getValue() calls.
                         StatsRow row = (StatsRow) getViewModel().allTimeTotals.getValue();
-                        ((MaterialTextView) totalBinding3.valueText).setText(p(2131886137, row != null ? row.totalCount : emptyText));
+                        ((MaterialTextView) totalBinding3.valueText).setText(getString(R.string.text_total_push_up_count_value, row != null ? row.totalCount : emptyText));
 
                         AnalyticsCardBinding totalBinding4 = this.totalPushUpsCardView;
                         if (totalBinding4 != null) {
-                            ((MaterialTextView) totalBinding4.periodText).setText(o(2131886111));
+                            ((MaterialTextView) totalBinding4.periodText).setText(getString(R.string.all_time));
 
                             AnalyticsCardBinding caloriesBinding = this.caloriesBurnedCardView;
                             if (caloriesBinding != null) {
-                                ((MaterialTextView) caloriesBinding.titleText).setText(o(2131886131));
+                                ((MaterialTextView) caloriesBinding.titleText).setText(getString(R.string.calories_burned));
 
                                 AnalyticsCardBinding caloriesBinding2 = this.caloriesBurnedCardView;
                                 if (caloriesBinding2 != null) {
                                     StatsRow row2 = (StatsRow) getViewModel().allTimeTotals.getValue();
-                                    ((MaterialTextView) caloriesBinding2.valueText).setText(p(2131886130, row2 != null ? row2.caloriesBurned : emptyText));
+                                    ((MaterialTextView) caloriesBinding2.valueText).setText(getString(R.string.calories_burned_value, row2 != null ? row2.caloriesBurned : emptyText));
 
                                     AnalyticsCardBinding caloriesBinding3 = this.caloriesBurnedCardView;
                                     if (caloriesBinding3 != null) {
-                                        ((MaterialTextView) caloriesBinding3.periodText).setText(o(2131886111));
+                                        ((MaterialTextView) caloriesBinding3.periodText).setText(getString(R.string.all_time));
 
                                         AnalyticsCardBinding highestBinding = this.highestCountCardView;
                                         if (highestBinding != null) {
-                                            ((MaterialTextView) highestBinding.titleText).setText(o(2131886136));
+                                            ((MaterialTextView) highestBinding.titleText).setText(getString(R.string.text_highest_set_count));
 
                                             AnalyticsCardBinding highestBinding2 = this.highestCountCardView;
                                             if (highestBinding2 != null) {
                                                 StatsRow row3 = (StatsRow) getViewModel().allTimeTotals.getValue();
-                                                ((MaterialTextView) highestBinding2.valueText).setText(p(2131886135, row3 != null ? row3.highestCount : emptyText));
+                                                ((MaterialTextView) highestBinding2.valueText).setText(getString(R.string.text_highest_set_count_value, row3 != null ? row3.highestCount : emptyText));
 
                                                 AnalyticsCardBinding highestBinding3 = this.highestCountCardView;
                                                 if (highestBinding3 != null) {
-                                                    ((MaterialTextView) highestBinding3.periodText).setText(o(2131886111));
+                                                    ((MaterialTextView) highestBinding3.periodText).setText(getString(R.string.all_time));
 
                                                     AnalyticsCardBinding averageBinding = this.averageCountCardView;
                                                     if (averageBinding != null) {
-                                                        ((MaterialTextView) averageBinding.titleText).setText(o(2131886129));
+                                                        ((MaterialTextView) averageBinding.titleText).setText(getString(R.string.text_average_push_ups));
 
                                                         AnalyticsCardBinding averageBinding2 = this.averageCountCardView;
                                                         if (averageBinding2 != null) {
                                                             StatsRow row4 = (StatsRow) getViewModel().allTimeTotals.getValue();
-                                                            ((MaterialTextView) averageBinding2.valueText).setText(p(2131886128, row4 != null ? row4.averageCount : emptyText));
+                                                            ((MaterialTextView) averageBinding2.valueText).setText(getString(R.string.text_average_push_ups_value, row4 != null ? row4.averageCount : emptyText));
 
                                                             AnalyticsCardBinding averageBinding3 = this.averageCountCardView;
                                                             if (averageBinding3 != null) {
-                                                                ((MaterialTextView) averageBinding3.periodText).setText(o(2131886111));
+                                                                ((MaterialTextView) averageBinding3.periodText).setText(getString(R.string.all_time));
 
                                                                 AnalyticsCardBinding durationBinding = this.durationCardView;
                                                                 if (durationBinding != null) {
-                                                                    ((MaterialTextView) durationBinding.titleText).setText(o(2131886134));
+                                                                    ((MaterialTextView) durationBinding.titleText).setText(getString(R.string.text_duration));
 
                                                                     StatsRow row5 = (StatsRow) getViewModel().allTimeTotals.getValue();
                                                                     // With no row, the duration value keeps whatever
@@ -442,9 +423,9 @@ public final class AnalyticsFragment extends Fragment {
                                                                         long minutes = timeUnit.toMinutes(row5.durationMillis);
 
                                                                         if (minutes > 0) {
-                                                                            totalBinding = this.durationCardView;
-                                                                            if (totalBinding != null) {
-                                                                                ((MaterialTextView) totalBinding.valueText).setText(String.format(p(2131886132, String.valueOf(minutes)), Arrays.copyOf(new Object[0], 0)));
+                                                                            durationValueBinding = this.durationCardView;
+                                                                            if (durationValueBinding != null) {
+                                                                                ((MaterialTextView) durationValueBinding.valueText).setText(String.format(getString(R.string.text_duration_value_minutes, String.valueOf(minutes)), Arrays.copyOf(new Object[0], 0)));
                                                                             } else {
                                                                                 Intrinsics.throwUninitializedPropertyAccessException("durationCardView");
                                                                                 throw null;
@@ -452,9 +433,9 @@ public final class AnalyticsFragment extends Fragment {
                                                                         } else {
                                                                             long seconds = timeUnit.toSeconds(row5.durationMillis);
 
-                                                                            totalBinding = this.durationCardView;
-                                                                            if (totalBinding != null) {
-                                                                                ((MaterialTextView) totalBinding.valueText).setText(String.format(p(2131886133, String.valueOf(seconds)), Arrays.copyOf(new Object[0], 0)));
+                                                                            durationValueBinding = this.durationCardView;
+                                                                            if (durationValueBinding != null) {
+                                                                                ((MaterialTextView) durationValueBinding.valueText).setText(String.format(getString(R.string.text_duration_value_seconds, String.valueOf(seconds)), Arrays.copyOf(new Object[0], 0)));
                                                                             } else {
                                                                                 Intrinsics.throwUninitializedPropertyAccessException("durationCardView");
                                                                                 throw null;
@@ -464,7 +445,7 @@ public final class AnalyticsFragment extends Fragment {
 
                                                                     AnalyticsCardBinding durationBinding2 = this.durationCardView;
                                                                     if (durationBinding2 != null) {
-                                                                        ((MaterialTextView) durationBinding2.periodText).setText(o(2131886111));
+                                                                        ((MaterialTextView) durationBinding2.periodText).setText(getString(R.string.all_time));
                                                                         return;
                                                                     }
 
@@ -520,7 +501,8 @@ public final class AnalyticsFragment extends Fragment {
     /**
      * Builds one bar data set for the checked segment, sets that segment's x-axis labels and
      * refreshes its cards, then styles and animates the chart. durationSegments and barChart must
-     * already be set by C(). If either is unset, Intrinsics.k gets its name and the method ends in
+     * already be set by onCreateView(). If either is unset,
+     * Intrinsics.throwUninitializedPropertyAccessException gets its name and the method ends in
      * a throw.
      */
     public final void updateChart() {
@@ -532,7 +514,7 @@ public final class AnalyticsFragment extends Fragment {
             // Each charted case calls showChart() first and its matching card updater last. Each
             // updater checks the same id as the case that calls it.
             switch (durationSegments.getCheckedRadioButtonId()) {
-                case 2131296345:
+                case R.id.allTimeButton:
                     // Visibility 8 is View.GONE, which hides the chart and gives up its layout
                     // space. The charted cases restore it through showChart(). entries stays empty
                     // here, so the hidden chart still receives an empty data set below.
@@ -544,7 +526,7 @@ public final class AnalyticsFragment extends Fragment {
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("barChartView");
                     throw null;
-                case 2131296453:
+                case R.id.dayButton:
                     showChart();
 
                     List<IdNameRow> hourlyCounts = (List<IdNameRow>) getViewModel().hourlyCounts.getValue();
@@ -584,7 +566,7 @@ public final class AnalyticsFragment extends Fragment {
 
                     // These are 24 labels for the x positions 0..23 used by the entries above.
                     // Adding or removing a label shifts every hour label after it.
-                    List<String> labels = CollectionsKt.listOf(new String[]{o(2131886356), o(2131886360), o(2131886364), o(2131886368), o(2131886372), o(2131886376), o(2131886380), o(2131886384), o(2131886388), o(2131886392), o(2131886348), o(2131886352), o(2131886358), o(2131886362), o(2131886366), o(2131886370), o(2131886374), o(2131886378), o(2131886382), o(2131886386), o(2131886390), o(2131886394), o(2131886350), o(2131886354)});
+                    List<String> labels = CollectionsKt.listOf(new String[]{getString(R.string.hour_12am), getString(R.string.hour_1am), getString(R.string.hour_2am), getString(R.string.hour_3am), getString(R.string.hour_4am), getString(R.string.hour_5am), getString(R.string.hour_6am), getString(R.string.hour_7am), getString(R.string.hour_8am), getString(R.string.hour_9am), getString(R.string.hour_10am), getString(R.string.hour_11am), getString(R.string.hour_12pm), getString(R.string.hour_1pm), getString(R.string.hour_2pm), getString(R.string.hour_3pm), getString(R.string.hour_4pm), getString(R.string.hour_5pm), getString(R.string.hour_6pm), getString(R.string.hour_7pm), getString(R.string.hour_8pm), getString(R.string.hour_9pm), getString(R.string.hour_10pm), getString(R.string.hour_11pm)});
 
                     BaseChart barChartView = this.barChart;
                     if (barChartView != null) {
@@ -612,7 +594,7 @@ public final class AnalyticsFragment extends Fragment {
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("barChartView");
                     throw null;
-                case 2131296611:
+                case R.id.monthButton:
                     showChart();
 
                     List<IdNameRow> monthlyCounts = (List<IdNameRow>) getViewModel().monthlyCounts.getValue();
@@ -709,7 +691,7 @@ public final class AnalyticsFragment extends Fragment {
 
                     Intrinsics.throwUninitializedPropertyAccessException("barChartView");
                     throw null;
-                case 2131296903:
+                case R.id.weekButton:
 
                     showChart();
 
@@ -814,7 +796,7 @@ public final class AnalyticsFragment extends Fragment {
 
                     // These are seven labels for x = 0..6, in the Monday-first order used when the
                     // entries were built.
-                    List<String> weekDays = CollectionsKt.listOf(new String[]{o(2131886204), o(2131886408), o(2131886411), o(2131886398), o(2131886160), o(2131886262), o(2131886397)});
+                    List<String> weekDays = CollectionsKt.listOf(new String[]{getString(R.string.monday), getString(R.string.tuesday), getString(R.string.wednesday), getString(R.string.thursday), getString(R.string.friday), getString(R.string.saturday), getString(R.string.sunday)});
 
                     BaseChart weekChartView = this.barChart;
                     if (weekChartView != null) {
@@ -840,7 +822,7 @@ public final class AnalyticsFragment extends Fragment {
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("barChartView");
                     throw null;
-                case 2131296915:
+                case R.id.yearButton:
                     showChart();
 
                     List<IdNameRow> yearlyCounts = (List<IdNameRow>) getViewModel().yearlyCounts.getValue();
@@ -875,9 +857,9 @@ public final class AnalyticsFragment extends Fragment {
 
                     // These are twelve labels for x = 0..11, in the same order as the label - 1
                     // mapping above.
-                    List<String> months = CollectionsKt.listOf(new String[]{o(2131886167), o(2131886159), o(2131886172),
-                            o(2131886117), o(2131886203), o(2131886169), o(2131886168), o(2131886118),
-                            o(2131886264), o(2131886245), o(2131886244), o(2131886152)});
+                    List<String> months = CollectionsKt.listOf(new String[]{getString(R.string.january), getString(R.string.february), getString(R.string.march),
+                            getString(R.string.april), getString(R.string.may), getString(R.string.june), getString(R.string.july), getString(R.string.august),
+                            getString(R.string.september), getString(R.string.october), getString(R.string.november), getString(R.string.december)});
 
                     BaseChart yearChartView = this.barChart;
                     if (yearChartView != null) {
@@ -1014,7 +996,7 @@ public final class AnalyticsFragment extends Fragment {
                 entry.getClass();
             }
 
-            int colorInt = ContextCompat.getColor(R(), 2131099695);
+            int colorInt = ContextCompat.getColor(requireContext(), R.color.colorPrimary);
             List<Integer> targetColors = dataSet.colors;
             if (targetColors == null) {
                 dataSet.colors = new ArrayList<>();
@@ -1025,7 +1007,7 @@ public final class AnalyticsFragment extends Fragment {
             dataSet.colors.clear();
             dataSet.colors.add(Integer.valueOf(colorInt));
 
-            colorInt = ContextCompat.getColor(R(), 2131099853);
+            colorInt = ContextCompat.getColor(requireContext(), R.color.text_primary);
             targetColors = (List) dataSet.valueColors;
             // valueColors was assigned a list above, so it is not null here. After this step it
             // holds the single resource colour.
@@ -1059,35 +1041,35 @@ public final class AnalyticsFragment extends Fragment {
             BaseChart barChartView = this.barChart;
             if (barChartView != null) {
                 barChartView.setData(barData);
-                BarChart barChart3 = this.barChart;
-                if (barChart3 != null) {
-                    barChart3.getXAxis().drawGridLines = false;
+                BarChart chart = this.barChart;
+                if (chart != null) {
+                    chart.getXAxis().drawGridLines = false;
 
-                    barChart3.getAxisLeft().drawGridLines = false;
+                    chart.getAxisLeft().drawGridLines = false;
 
-                    barChart3.getAxisRight().drawGridLines = false;
+                    chart.getAxisRight().drawGridLines = false;
 
                     // Pinch and drag zooming are turned off, so the axis ranges set by the padding
                     // bars stay in view.
-                    barChart3.setScaleEnabled(false);
+                    chart.setScaleEnabled(false);
 
-                    ChartComponent component = barChart3.getXAxis();
+                    ChartComponent component = chart.getXAxis();
                     Intrinsics.checkNotNullExpressionValue(component, "xAxis");
-                    component.textColor = ContextCompat.getColor(this.R(), 2131099853);
+                    component.textColor = ContextCompat.getColor(this.requireContext(), R.color.text_primary);
 
-                    component = barChart3.getAxisLeft();
+                    component = chart.getAxisLeft();
                     Intrinsics.checkNotNullExpressionValue(component, "axisLeft");
-                    component.textColor = ContextCompat.getColor(this.R(), 2131099853);
+                    component.textColor = ContextCompat.getColor(this.requireContext(), R.color.text_primary);
 
-                    component = barChart3.getAxisRight();
+                    component = chart.getAxisRight();
                     Intrinsics.checkNotNullExpressionValue(component, "axisRight");
                     component.enabled = false;
 
-                    component = barChart3.getLegend();
+                    component = chart.getLegend();
                     Intrinsics.checkNotNullExpressionValue(component, "legend");
                     component.enabled = false;
 
-                    ChartDescription description = barChart3.getDescription();
+                    ChartDescription description = chart.getDescription();
                     Intrinsics.checkNotNullExpressionValue(description, "description");
 
                     // This second switch covers the same four charted ids as the one above. The
@@ -1095,16 +1077,16 @@ public final class AnalyticsFragment extends Fragment {
                     if (this.durationSegments != null) {
 
                         switch (durationSegments.getCheckedRadioButtonId()) {
-                            case 2131296453:
+                            case R.id.dayButton:
                                 label = this.getViewModel().dayPeriodLabel();
                                 break;
-                            case 2131296611:
+                            case R.id.monthButton:
                                 label = this.getViewModel().monthPeriodLabel();
                                 break;
-                            case 2131296903:
+                            case R.id.weekButton:
                                 label = this.getViewModel().weekPeriodLabel();
                                 break;
-                            case 2131296915:
+                            case R.id.yearButton:
                                 label = this.getViewModel().yearPeriodLabel();
                                 break;
                             default:
@@ -1113,7 +1095,7 @@ public final class AnalyticsFragment extends Fragment {
                         }
 
                         description.text = label;
-                        PhaseAnimator chartAnimator = barChart3.C;
+                        PhaseAnimator chartAnimator = chart.animator;
                         chartAnimator.getClass();
                         EasingCurve easingFunction = EasingCurves.DEFAULT;
                         // ObjectAnimator finds the property by name, so the PhaseAnimator must
@@ -1130,7 +1112,7 @@ public final class AnalyticsFragment extends Fragment {
                         // Fit-bars is turned on after setData(), together with the final
                         // invalidate, so the new data is laid out with the half-bar margins at
                         // both ends.
-                        barChart3.setFitBars(true);
+                        chart.setFitBars(true);
 
                         BarChart chartView = this.barChart;
                         if (chartView != null) {
@@ -1157,25 +1139,25 @@ public final class AnalyticsFragment extends Fragment {
     }
 
     /**
-     * Fills the five cards from todayTotals only when id 2131296453 is checked; any other id
+     * Fills the five cards from todayTotals only when R.id.dayButton is checked; any other id
      * returns without changes. The period text on every card comes from dayPeriodLabel(), the same
      * text the day chart uses as its description.
      */
     public final void updateDayCards() {
         if (this.durationSegments != null) {
-            AnalyticsCardBinding totalBinding = null;
+            AnalyticsCardBinding durationValueBinding = null;
             String emptyText = "";
 
-            if (durationSegments.getCheckedRadioButtonId() == 2131296453) {
+            if (durationSegments.getCheckedRadioButtonId() == R.id.dayButton) {
                 AnalyticsCardBinding totalBinding2 = this.totalPushUpsCardView;
                 if (totalBinding2 != null) {
-                    ((MaterialTextView) totalBinding2.titleText).setText(o(2131886138));
+                    ((MaterialTextView) totalBinding2.titleText).setText(getString(R.string.text_total_push_up_count));
 
                     AnalyticsCardBinding totalBinding3 = this.totalPushUpsCardView;
                     if (totalBinding3 != null) {
                         // A null todayTotals value passes "" in place of each count.
                         StatsRow row = (StatsRow) getViewModel().todayTotals.getValue();
-                        ((MaterialTextView) totalBinding3.valueText).setText(p(2131886137, row != null ? row.totalCount : emptyText));
+                        ((MaterialTextView) totalBinding3.valueText).setText(getString(R.string.text_total_push_up_count_value, row != null ? row.totalCount : emptyText));
 
                         AnalyticsCardBinding totalBinding4 = this.totalPushUpsCardView;
                         if (totalBinding4 != null) {
@@ -1183,12 +1165,12 @@ public final class AnalyticsFragment extends Fragment {
 
                             AnalyticsCardBinding caloriesBinding = this.caloriesBurnedCardView;
                             if (caloriesBinding != null) {
-                                ((MaterialTextView) caloriesBinding.titleText).setText(o(2131886131));
+                                ((MaterialTextView) caloriesBinding.titleText).setText(getString(R.string.calories_burned));
 
                                 AnalyticsCardBinding caloriesBinding2 = this.caloriesBurnedCardView;
                                 if (caloriesBinding2 != null) {
                                     StatsRow row2 = (StatsRow) getViewModel().todayTotals.getValue();
-                                    ((MaterialTextView) caloriesBinding2.valueText).setText(p(2131886130, row2 != null ? row2.caloriesBurned : emptyText));
+                                    ((MaterialTextView) caloriesBinding2.valueText).setText(getString(R.string.calories_burned_value, row2 != null ? row2.caloriesBurned : emptyText));
 
                                     AnalyticsCardBinding caloriesBinding3 = this.caloriesBurnedCardView;
                                     if(caloriesBinding3 != null){
@@ -1196,12 +1178,12 @@ public final class AnalyticsFragment extends Fragment {
 
                                         AnalyticsCardBinding highestBinding = this.highestCountCardView;
                                         if (highestBinding != null) {
-                                            ((MaterialTextView) highestBinding.titleText).setText(o(2131886136));
+                                            ((MaterialTextView) highestBinding.titleText).setText(getString(R.string.text_highest_set_count));
 
                                             AnalyticsCardBinding highestBinding2 = this.highestCountCardView;
                                             if(highestBinding2 != null) {
                                                 StatsRow row3 = (StatsRow) getViewModel().todayTotals.getValue();
-                                                ((MaterialTextView) highestBinding2.valueText).setText(p(2131886135, row3 != null ? row3.highestCount : emptyText));
+                                                ((MaterialTextView) highestBinding2.valueText).setText(getString(R.string.text_highest_set_count_value, row3 != null ? row3.highestCount : emptyText));
 
                                                 AnalyticsCardBinding highestBinding3 = this.highestCountCardView;
                                                 if(highestBinding3 != null) {
@@ -1209,12 +1191,12 @@ public final class AnalyticsFragment extends Fragment {
 
                                                     AnalyticsCardBinding averageBinding = this.averageCountCardView;
                                                     if(averageBinding != null) {
-                                                        ((MaterialTextView) averageBinding.titleText).setText(o(2131886129));
+                                                        ((MaterialTextView) averageBinding.titleText).setText(getString(R.string.text_average_push_ups));
 
                                                         AnalyticsCardBinding averageBinding2 = this.averageCountCardView;
                                                         if(averageBinding2 != null) {
                                                             StatsRow row4 = (StatsRow) getViewModel().todayTotals.getValue();
-                                                            ((MaterialTextView) averageBinding2.valueText).setText(p(2131886128, row4 != null ? row4.averageCount : emptyText));
+                                                            ((MaterialTextView) averageBinding2.valueText).setText(getString(R.string.text_average_push_ups_value, row4 != null ? row4.averageCount : emptyText));
 
                                                             AnalyticsCardBinding averageBinding3 = this.averageCountCardView;
                                                             if (averageBinding3 != null) {
@@ -1222,7 +1204,7 @@ public final class AnalyticsFragment extends Fragment {
 
                                                                 AnalyticsCardBinding durationBinding = this.durationCardView;
                                                                 if (durationBinding != null) {
-                                                                    ((MaterialTextView) durationBinding.titleText).setText(o(2131886134));
+                                                                    ((MaterialTextView) durationBinding.titleText).setText(getString(R.string.text_duration));
                                                                     StatsRow row5 = (StatsRow) getViewModel().todayTotals.getValue();
                                                                     // With no row, the duration value keeps its previous
                                                                     // text.
@@ -1233,9 +1215,9 @@ public final class AnalyticsFragment extends Fragment {
                                                                         // 45 seconds.
                                                                         long minutes = timeUnit.toMinutes(row5.durationMillis);
                                                                         if (minutes > 0) {
-                                                                            totalBinding = this.durationCardView;
-                                                                            if (totalBinding != null) {
-                                                                                ((MaterialTextView) totalBinding.valueText).setText(String.format(p(2131886132, String.valueOf(minutes)), Arrays.copyOf(new Object[0], 0)));
+                                                                            durationValueBinding = this.durationCardView;
+                                                                            if (durationValueBinding != null) {
+                                                                                ((MaterialTextView) durationValueBinding.valueText).setText(String.format(getString(R.string.text_duration_value_minutes, String.valueOf(minutes)), Arrays.copyOf(new Object[0], 0)));
 
                                                                             } else {
                                                                                 Intrinsics.throwUninitializedPropertyAccessException("durationCardView");
@@ -1244,9 +1226,9 @@ public final class AnalyticsFragment extends Fragment {
                                                                         } else {
                                                                             long seconds = timeUnit.toSeconds(row5.durationMillis);
 
-                                                                            totalBinding = this.durationCardView;
-                                                                            if (totalBinding != null) {
-                                                                                ((MaterialTextView) totalBinding.valueText).setText(String.format(p(2131886133, String.valueOf(seconds)), Arrays.copyOf(new Object[0], 0)));
+                                                                            durationValueBinding = this.durationCardView;
+                                                                            if (durationValueBinding != null) {
+                                                                                ((MaterialTextView) durationValueBinding.valueText).setText(String.format(getString(R.string.text_duration_value_seconds, String.valueOf(seconds)), Arrays.copyOf(new Object[0], 0)));
                                                                             } else {
                                                                                 Intrinsics.throwUninitializedPropertyAccessException("durationCardView");
                                                                                 throw null;
@@ -1311,25 +1293,25 @@ public final class AnalyticsFragment extends Fragment {
     }
 
     /**
-     * Fills the five cards from monthTotals only when id 2131296611 is checked; any other id
+     * Fills the five cards from monthTotals only when R.id.monthButton is checked; any other id
      * returns without changes. The period text on every card comes from monthPeriodLabel().
      */
     public final void updateMonthCards() {
         if (this.durationSegments != null) {
-            AnalyticsCardBinding totalBinding = null;
+            AnalyticsCardBinding durationValueBinding = null;
 
             String emptyText = "";
-            if (durationSegments.getCheckedRadioButtonId() == 2131296611) {
+            if (durationSegments.getCheckedRadioButtonId() == R.id.monthButton) {
                 AnalyticsCardBinding totalBinding2 = this.totalPushUpsCardView;
                 if (totalBinding2 != null) {
-                    ((MaterialTextView) totalBinding2.titleText).setText(o(2131886138));
+                    ((MaterialTextView) totalBinding2.titleText).setText(getString(R.string.text_total_push_up_count));
 
                     AnalyticsCardBinding totalBinding3 = this.totalPushUpsCardView;
                     if (totalBinding3 != null) {
 
                         // A null monthTotals value passes "" in place of each count.
                         StatsRow row = (StatsRow) getViewModel().monthTotals.getValue();
-                        ((MaterialTextView) totalBinding3.valueText).setText(this.p(2131886137, row != null ? row.totalCount : emptyText));
+                        ((MaterialTextView) totalBinding3.valueText).setText(this.getString(R.string.text_total_push_up_count_value, row != null ? row.totalCount : emptyText));
 
                         AnalyticsCardBinding totalBinding4 = this.totalPushUpsCardView;
                         if (totalBinding4 != null) {
@@ -1337,12 +1319,12 @@ public final class AnalyticsFragment extends Fragment {
                             ((MaterialTextView) totalBinding4.periodText).setText(this.getViewModel().monthPeriodLabel());
                             AnalyticsCardBinding caloriesBinding = this.caloriesBurnedCardView;
                             if (caloriesBinding != null) {
-                                ((MaterialTextView) caloriesBinding.titleText).setText(o(2131886131));
+                                ((MaterialTextView) caloriesBinding.titleText).setText(getString(R.string.calories_burned));
 
                                 AnalyticsCardBinding caloriesBinding2 = this.caloriesBurnedCardView;
                                 if (caloriesBinding2 != null) {
                                     StatsRow row2 = (StatsRow) getViewModel().monthTotals.getValue();
-                                    ((MaterialTextView) caloriesBinding2.valueText).setText(p(2131886130, row2 != null ? row2.caloriesBurned : emptyText));
+                                    ((MaterialTextView) caloriesBinding2.valueText).setText(getString(R.string.calories_burned_value, row2 != null ? row2.caloriesBurned : emptyText));
 
                                     AnalyticsCardBinding caloriesBinding3 = this.caloriesBurnedCardView;
                                     if(caloriesBinding3 != null){
@@ -1351,13 +1333,13 @@ public final class AnalyticsFragment extends Fragment {
 
                                         AnalyticsCardBinding highestBinding = this.highestCountCardView;
                                         if (highestBinding != null) {
-                                            ((MaterialTextView) highestBinding.titleText).setText(o(2131886136));
+                                            ((MaterialTextView) highestBinding.titleText).setText(getString(R.string.text_highest_set_count));
 
                                             AnalyticsCardBinding highestBinding2 = this.highestCountCardView;
                                             if (highestBinding2 != null) {
 
                                                 StatsRow row3 = (StatsRow) getViewModel().monthTotals.getValue();
-                                                ((MaterialTextView) highestBinding2.valueText).setText(this.p(2131886135, row3 != null ? row3.highestCount : emptyText));
+                                                ((MaterialTextView) highestBinding2.valueText).setText(this.getString(R.string.text_highest_set_count_value, row3 != null ? row3.highestCount : emptyText));
 
                                                 AnalyticsCardBinding highestBinding3 = this.highestCountCardView;
                                                 if(highestBinding3 != null) {
@@ -1366,13 +1348,13 @@ public final class AnalyticsFragment extends Fragment {
 
                                                     AnalyticsCardBinding averageBinding = this.averageCountCardView;
                                                     if (averageBinding != null) {
-                                                        ((MaterialTextView) averageBinding.titleText).setText(o(2131886129));
+                                                        ((MaterialTextView) averageBinding.titleText).setText(getString(R.string.text_average_push_ups));
 
                                                         AnalyticsCardBinding averageBinding2 = this.averageCountCardView;
                                                         if(averageBinding2 != null) {
 
                                                             StatsRow row4 = (StatsRow) getViewModel().monthTotals.getValue();
-                                                            ((MaterialTextView) averageBinding2.valueText).setText(p(2131886128, row4 != null ? row4.averageCount : emptyText));
+                                                            ((MaterialTextView) averageBinding2.valueText).setText(getString(R.string.text_average_push_ups_value, row4 != null ? row4.averageCount : emptyText));
 
                                                             AnalyticsCardBinding averageBinding3 = this.averageCountCardView;
                                                             if (averageBinding3 != null) {
@@ -1382,7 +1364,7 @@ public final class AnalyticsFragment extends Fragment {
                                                                 AnalyticsCardBinding durationBinding = this.durationCardView;
                                                                 if (durationBinding != null) {
 
-                                                                    ((MaterialTextView) durationBinding.titleText).setText(o(2131886134));
+                                                                    ((MaterialTextView) durationBinding.titleText).setText(getString(R.string.text_duration));
                                                                     StatsRow row5 = (StatsRow) getViewModel().monthTotals.getValue();
                                                                     // With no row, the duration value keeps its previous
                                                                     // text.
@@ -1392,9 +1374,9 @@ public final class AnalyticsFragment extends Fragment {
                                                                         // switch to the seconds text.
                                                                         long minutes = timeUnit.toMinutes(row5.durationMillis);
                                                                         if (minutes > 0) {
-                                                                            totalBinding = this.durationCardView;
-                                                                            if (totalBinding != null) {
-                                                                                ((MaterialTextView) totalBinding.valueText).setText(String.format(p(2131886132, String.valueOf(minutes)), Arrays.copyOf(new Object[0], 0)));
+                                                                            durationValueBinding = this.durationCardView;
+                                                                            if (durationValueBinding != null) {
+                                                                                ((MaterialTextView) durationValueBinding.valueText).setText(String.format(getString(R.string.text_duration_value_minutes, String.valueOf(minutes)), Arrays.copyOf(new Object[0], 0)));
 
                                                                             } else {
                                                                                 Intrinsics.throwUninitializedPropertyAccessException("durationCardView");
@@ -1403,10 +1385,10 @@ public final class AnalyticsFragment extends Fragment {
                                                                         } else {
                                                                             long seconds = timeUnit.toSeconds(row5.durationMillis);
 
-                                                                            totalBinding = this.durationCardView;
-                                                                            if (totalBinding != null) {
+                                                                            durationValueBinding = this.durationCardView;
+                                                                            if (durationValueBinding != null) {
 
-                                                                                ((MaterialTextView) totalBinding.valueText).setText(String.format(p(2131886133, String.valueOf(seconds)), Arrays.copyOf(new Object[0], 0)));
+                                                                                ((MaterialTextView) durationValueBinding.valueText).setText(String.format(getString(R.string.text_duration_value_seconds, String.valueOf(seconds)), Arrays.copyOf(new Object[0], 0)));
                                                                             } else {
                                                                                 Intrinsics.throwUninitializedPropertyAccessException("durationCardView");
                                                                                 throw null;
@@ -1471,26 +1453,26 @@ public final class AnalyticsFragment extends Fragment {
 
 
     /**
-     * Fills the five cards from weekTotals only when id 2131296903 is checked; any other id
+     * Fills the five cards from weekTotals only when R.id.weekButton is checked; any other id
      * returns without changes. The period text on every card comes from weekPeriodLabel().
      */
     public final void updateWeekCards() {
         if (this.durationSegments != null) {
-            AnalyticsCardBinding totalBinding = null;
+            AnalyticsCardBinding durationValueBinding = null;
             String emptyText = "";
 
-            if (durationSegments.getCheckedRadioButtonId() == 2131296903) {
+            if (durationSegments.getCheckedRadioButtonId() == R.id.weekButton) {
                 AnalyticsCardBinding totalBinding2 = this.totalPushUpsCardView;
                 if (totalBinding2 != null) {
 
-                    ((MaterialTextView) totalBinding2.titleText).setText(o(2131886138));
+                    ((MaterialTextView) totalBinding2.titleText).setText(getString(R.string.text_total_push_up_count));
 
                     AnalyticsCardBinding totalBinding3 = this.totalPushUpsCardView;
                     if (totalBinding3 != null) {
 
                         // A null weekTotals value passes "" in place of each count.
                         StatsRow row = (StatsRow) getViewModel().weekTotals.getValue();
-                        ((MaterialTextView) totalBinding3.valueText).setText(p(2131886137, row != null ? row.totalCount : emptyText));
+                        ((MaterialTextView) totalBinding3.valueText).setText(getString(R.string.text_total_push_up_count_value, row != null ? row.totalCount : emptyText));
 
                         AnalyticsCardBinding totalBinding4 = this.totalPushUpsCardView;
                         if (totalBinding4 != null) {
@@ -1499,13 +1481,13 @@ public final class AnalyticsFragment extends Fragment {
 
                             AnalyticsCardBinding caloriesBinding = this.caloriesBurnedCardView;
                             if (caloriesBinding != null) {
-                                ((MaterialTextView) caloriesBinding.titleText).setText(o(2131886131));
+                                ((MaterialTextView) caloriesBinding.titleText).setText(getString(R.string.calories_burned));
 
                                 AnalyticsCardBinding caloriesBinding2= this.caloriesBurnedCardView;
                                 if (caloriesBinding2 != null) {
 
                                     StatsRow row2 = (StatsRow) getViewModel().weekTotals.getValue();
-                                    ((MaterialTextView) caloriesBinding2.valueText).setText(p(2131886130, row2 != null ? row2.caloriesBurned : emptyText));
+                                    ((MaterialTextView) caloriesBinding2.valueText).setText(getString(R.string.calories_burned_value, row2 != null ? row2.caloriesBurned : emptyText));
 
                                     AnalyticsCardBinding caloriesBinding3 = this.caloriesBurnedCardView;
                                     if(caloriesBinding3 != null){
@@ -1514,13 +1496,13 @@ public final class AnalyticsFragment extends Fragment {
 
                                         AnalyticsCardBinding highestBinding = this.highestCountCardView;
                                         if (highestBinding != null) {
-                                            ((MaterialTextView) highestBinding.titleText).setText(o(2131886136));
+                                            ((MaterialTextView) highestBinding.titleText).setText(getString(R.string.text_highest_set_count));
 
                                             AnalyticsCardBinding highestBinding2 = this.highestCountCardView;
                                             if(highestBinding2 != null) {
 
                                                 StatsRow row3 = (StatsRow) getViewModel().weekTotals.getValue();
-                                                ((MaterialTextView) highestBinding2.valueText).setText(p(2131886135, row3 != null ? row3.highestCount : emptyText));
+                                                ((MaterialTextView) highestBinding2.valueText).setText(getString(R.string.text_highest_set_count_value, row3 != null ? row3.highestCount : emptyText));
 
                                                 AnalyticsCardBinding highestBinding3 = this.highestCountCardView;
                                                 if(highestBinding3 != null) {
@@ -1529,13 +1511,13 @@ public final class AnalyticsFragment extends Fragment {
 
                                                     AnalyticsCardBinding averageBinding = this.averageCountCardView;
                                                     if (averageBinding != null) {
-                                                        ((MaterialTextView) averageBinding.titleText).setText(o(2131886129));
+                                                        ((MaterialTextView) averageBinding.titleText).setText(getString(R.string.text_average_push_ups));
 
                                                         AnalyticsCardBinding averageBinding2 = this.averageCountCardView;
                                                         if(averageBinding2 != null) {
 
                                                             StatsRow row4 = (StatsRow) getViewModel().weekTotals.getValue();
-                                                            ((MaterialTextView) averageBinding2.valueText).setText(p(2131886128, row4 != null ? row4.averageCount : emptyText));
+                                                            ((MaterialTextView) averageBinding2.valueText).setText(getString(R.string.text_average_push_ups_value, row4 != null ? row4.averageCount : emptyText));
 
                                                             AnalyticsCardBinding averageBinding3 = this.averageCountCardView;
                                                             if (averageBinding3 != null) {
@@ -1545,7 +1527,7 @@ public final class AnalyticsFragment extends Fragment {
                                                                 AnalyticsCardBinding durationBinding = this.durationCardView;
                                                                 if (durationBinding != null) {
 
-                                                                    ((MaterialTextView) durationBinding.titleText).setText(o(2131886134));
+                                                                    ((MaterialTextView) durationBinding.titleText).setText(getString(R.string.text_duration));
                                                                     StatsRow row5 = (StatsRow) getViewModel().weekTotals.getValue();
                                                                     // With no row, the duration value keeps its previous
                                                                     // text.
@@ -1555,9 +1537,9 @@ public final class AnalyticsFragment extends Fragment {
                                                                         // switch to the seconds text.
                                                                         long minutes = timeUnit.toMinutes(row5.durationMillis);
                                                                         if (minutes > 0) {
-                                                                            totalBinding = this.durationCardView;
-                                                                            if (totalBinding != null) {
-                                                                                ((MaterialTextView) totalBinding.valueText).setText(String.format(p(2131886132, String.valueOf(minutes)), Arrays.copyOf(new Object[0], 0)));
+                                                                            durationValueBinding = this.durationCardView;
+                                                                            if (durationValueBinding != null) {
+                                                                                ((MaterialTextView) durationValueBinding.valueText).setText(String.format(getString(R.string.text_duration_value_minutes, String.valueOf(minutes)), Arrays.copyOf(new Object[0], 0)));
 
                                                                             } else {
                                                                                 Intrinsics.throwUninitializedPropertyAccessException("durationCardView");
@@ -1566,10 +1548,10 @@ public final class AnalyticsFragment extends Fragment {
                                                                         } else {
                                                                             long seconds = timeUnit.toSeconds(row5.durationMillis);
 
-                                                                            totalBinding = this.durationCardView;
-                                                                            if (totalBinding != null) {
+                                                                            durationValueBinding = this.durationCardView;
+                                                                            if (durationValueBinding != null) {
 
-                                                                                ((MaterialTextView) totalBinding.valueText).setText(String.format(p(2131886133, String.valueOf(seconds)), Arrays.copyOf(new Object[0], 0)));
+                                                                                ((MaterialTextView) durationValueBinding.valueText).setText(String.format(getString(R.string.text_duration_value_seconds, String.valueOf(seconds)), Arrays.copyOf(new Object[0], 0)));
                                                                             } else {
                                                                                 Intrinsics.throwUninitializedPropertyAccessException("durationCardView");
                                                                                 throw null;
@@ -1633,26 +1615,26 @@ public final class AnalyticsFragment extends Fragment {
     }
 
     /**
-     * Fills the five cards from yearTotals only when id 2131296915 is checked; any other id
+     * Fills the five cards from yearTotals only when R.id.yearButton is checked; any other id
      * returns without changes. The period text on every card comes from yearPeriodLabel().
      */
     public final void updateYearCards() {
         if (this.durationSegments != null) {
-            AnalyticsCardBinding totalBinding = null;
+            AnalyticsCardBinding durationValueBinding = null;
             String emptyText = "";
 
-            if (durationSegments.getCheckedRadioButtonId() == 2131296915) {
+            if (durationSegments.getCheckedRadioButtonId() == R.id.yearButton) {
                 AnalyticsCardBinding totalBinding2 = this.totalPushUpsCardView;
                 if (totalBinding2 != null) {
 
-                    ((MaterialTextView) totalBinding2.titleText).setText(o(2131886138));
+                    ((MaterialTextView) totalBinding2.titleText).setText(getString(R.string.text_total_push_up_count));
 
                     AnalyticsCardBinding totalBinding3 = this.totalPushUpsCardView;
                     if(totalBinding3 != null) {
 
                         // A null yearTotals value passes "" in place of each count.
                         StatsRow row = (StatsRow) getViewModel().yearTotals.getValue();
-                        ((MaterialTextView) totalBinding3.valueText).setText(p(2131886137, row != null ? row.totalCount : emptyText));
+                        ((MaterialTextView) totalBinding3.valueText).setText(getString(R.string.text_total_push_up_count_value, row != null ? row.totalCount : emptyText));
 
                         AnalyticsCardBinding totalBinding4 = this.totalPushUpsCardView;
                         if (totalBinding4 != null) {
@@ -1660,13 +1642,13 @@ public final class AnalyticsFragment extends Fragment {
 
                             AnalyticsCardBinding caloriesBinding = this.caloriesBurnedCardView;
                             if (caloriesBinding != null) {
-                                ((MaterialTextView) caloriesBinding.titleText).setText(o(2131886131));
+                                ((MaterialTextView) caloriesBinding.titleText).setText(getString(R.string.calories_burned));
 
                                 AnalyticsCardBinding caloriesBinding2 = this.caloriesBurnedCardView;
                                 if (caloriesBinding2 != null) {
 
                                     StatsRow row2 = (StatsRow) getViewModel().yearTotals.getValue();
-                                    ((MaterialTextView) caloriesBinding2.valueText).setText(p(2131886130, row2 != null ? row2.caloriesBurned : emptyText));
+                                    ((MaterialTextView) caloriesBinding2.valueText).setText(getString(R.string.calories_burned_value, row2 != null ? row2.caloriesBurned : emptyText));
 
                                     AnalyticsCardBinding caloriesBinding3 = this.caloriesBurnedCardView;
                                     if(caloriesBinding3 != null){
@@ -1674,13 +1656,13 @@ public final class AnalyticsFragment extends Fragment {
 
                                         AnalyticsCardBinding highestBinding = this.highestCountCardView;
                                         if (highestBinding != null) {
-                                            ((MaterialTextView) highestBinding.titleText).setText(o(2131886136));
+                                            ((MaterialTextView) highestBinding.titleText).setText(getString(R.string.text_highest_set_count));
 
                                             AnalyticsCardBinding highestBinding2= this.highestCountCardView;
                                             if (highestBinding2 != null) {
 
                                                 StatsRow row3 = (StatsRow) getViewModel().yearTotals.getValue();
-                                                ((MaterialTextView) highestBinding2.valueText).setText(p(2131886135, row3 != null ? row3.highestCount : emptyText));
+                                                ((MaterialTextView) highestBinding2.valueText).setText(getString(R.string.text_highest_set_count_value, row3 != null ? row3.highestCount : emptyText));
 
                                                 AnalyticsCardBinding highestBinding3= this.highestCountCardView;
                                                 if(highestBinding3 != null) {
@@ -1689,13 +1671,13 @@ public final class AnalyticsFragment extends Fragment {
 
                                                     AnalyticsCardBinding averageBinding = this.averageCountCardView;
                                                     if (averageBinding != null) {
-                                                        ((MaterialTextView) averageBinding.titleText).setText(o(2131886129));
+                                                        ((MaterialTextView) averageBinding.titleText).setText(getString(R.string.text_average_push_ups));
 
                                                         AnalyticsCardBinding averageBinding2 = this.averageCountCardView;
                                                         if (averageBinding2 != null) {
 
                                                             StatsRow row4 = (StatsRow) getViewModel().yearTotals.getValue();
-                                                            ((MaterialTextView) averageBinding2.valueText).setText(p(2131886128, row4 != null ? row4.averageCount : emptyText));
+                                                            ((MaterialTextView) averageBinding2.valueText).setText(getString(R.string.text_average_push_ups_value, row4 != null ? row4.averageCount : emptyText));
 
                                                             AnalyticsCardBinding averageBinding3 = this.averageCountCardView;
                                                             if (averageBinding3 != null) {
@@ -1705,7 +1687,7 @@ public final class AnalyticsFragment extends Fragment {
                                                                 AnalyticsCardBinding durationBinding = this.durationCardView;
                                                                 if (durationBinding != null) {
 
-                                                                    ((MaterialTextView) durationBinding.titleText).setText(o(2131886134));
+                                                                    ((MaterialTextView) durationBinding.titleText).setText(getString(R.string.text_duration));
                                                                     StatsRow row5 = (StatsRow) getViewModel().yearTotals.getValue();
                                                                     // With no row, the duration value keeps its previous
                                                                     // text.
@@ -1715,10 +1697,10 @@ public final class AnalyticsFragment extends Fragment {
                                                                         // switch to the seconds text.
                                                                         long minutes = timeUnit.toMinutes(row5.durationMillis);
                                                                         if (minutes > 0) {
-                                                                            totalBinding = this.durationCardView;
-                                                                            if (totalBinding != null) {
+                                                                            durationValueBinding = this.durationCardView;
+                                                                            if (durationValueBinding != null) {
 
-                                                                                ((MaterialTextView) totalBinding.valueText).setText(String.format(p(2131886132, String.valueOf(minutes)), Arrays.copyOf(new Object[0], 0)));
+                                                                                ((MaterialTextView) durationValueBinding.valueText).setText(String.format(getString(R.string.text_duration_value_minutes, String.valueOf(minutes)), Arrays.copyOf(new Object[0], 0)));
 
                                                                             } else {
                                                                                 Intrinsics.throwUninitializedPropertyAccessException("durationCardView");
@@ -1727,10 +1709,10 @@ public final class AnalyticsFragment extends Fragment {
                                                                         } else {
                                                                             long seconds = timeUnit.toSeconds(row5.durationMillis);
 
-                                                                            totalBinding = this.durationCardView;
-                                                                            if (totalBinding != null) {
+                                                                            durationValueBinding = this.durationCardView;
+                                                                            if (durationValueBinding != null) {
 
-                                                                                ((MaterialTextView) totalBinding.valueText).setText(String.format(p(2131886133, String.valueOf(seconds)), Arrays.copyOf(new Object[0], 0)));
+                                                                                ((MaterialTextView) durationValueBinding.valueText).setText(String.format(getString(R.string.text_duration_value_seconds, String.valueOf(seconds)), Arrays.copyOf(new Object[0], 0)));
                                                                             } else {
                                                                                 Intrinsics.throwUninitializedPropertyAccessException("durationCardView");
                                                                                 throw null;
@@ -1798,10 +1780,10 @@ public final class AnalyticsFragment extends Fragment {
      * case must call this, or the chart stays hidden after switching away from all-time.
      */
     public final void showChart() {
-        BarChart barChart2 = this.barChart;
-        if (barChart2 != null) {
+        BarChart chart = this.barChart;
+        if (chart != null) {
 
-            barChart2.setVisibility(0);
+            chart.setVisibility(0);
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("barChartView");
