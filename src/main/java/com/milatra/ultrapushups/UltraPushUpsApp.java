@@ -28,10 +28,10 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class UltraPushUpsApp extends Application implements GeneratedComponentManager {
    public DataManager dataManager;
-   public final ApplicationComponentManager appComponent = new ApplicationComponentManager(new AppModule(this));
+   public final ApplicationComponentManager componentManager = new ApplicationComponentManager(new AppModule(this));
 
    public final void initDependencies() {
-      this.dataManager = ((AppComponent)this.appComponent.generatedComponent()).getRepository();
+      this.dataManager = ((AppComponent)this.componentManager.generatedComponent()).getRepository();
       // Application.onCreate runs from here, so onCreate must call initDependencies first.
       // dataManager is also needed before the theme lookup below.
       super.onCreate();
@@ -39,7 +39,7 @@ public final class UltraPushUpsApp extends Application implements GeneratedCompo
 
    @Override
    public final Object generatedComponent() {
-      return this.appComponent.generatedComponent();
+      return this.componentManager.generatedComponent();
    }
 
    @Override
@@ -71,17 +71,17 @@ public final class UltraPushUpsApp extends Application implements GeneratedCompo
 
          // Theme names are matched against string resources. A value matching none of them leaves
          // the mode as it was.
-         if (Intrinsics.areEqual(theme, this.getString(2131886332))) {
+         if (Intrinsics.areEqual(theme, this.getString(R.string.system_default))) {
             // API level 28 and below gets 3. Later levels get -1.
-            if (Build.VERSION.SDK_INT <= 28) {
-               AppCompatDelegate.setDefaultNightMode(3);
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
+               AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_AUTO_BATTERY);
             } else {
-               AppCompatDelegate.setDefaultNightMode(-1);
+               AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
             }
-         } else if (Intrinsics.areEqual(theme, this.getString(2131886330))) {
-            AppCompatDelegate.setDefaultNightMode(1);
-         } else if (Intrinsics.areEqual(theme, this.getString(2131886328))) {
-            AppCompatDelegate.setDefaultNightMode(2);
+         } else if (Intrinsics.areEqual(theme, this.getString(R.string.theme_light))) {
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+         } else if (Intrinsics.areEqual(theme, this.getString(R.string.theme_dark))) {
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
          }
 
       } else {
