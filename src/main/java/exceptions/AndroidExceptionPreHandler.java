@@ -21,7 +21,7 @@ public final class AndroidExceptionPreHandler extends AbstractCoroutineContextEl
     }
 
     // Forwards the exception to the platform's uncaught exception pre-handler on API 26 and 27.
-    public final void i(CoroutineContext context, Throwable exception) throws IllegalAccessException, InvocationTargetException {
+    public final void handleException(CoroutineContext context, Throwable exception) throws IllegalAccessException, InvocationTargetException {
         // Outside this API range the call does nothing.
         if(Build.VERSION.SDK_INT >= 26 && Build.VERSION.SDK_INT < 28) {
             Method getter = null;

@@ -1,12 +1,12 @@
 package tasks
 
 /**
- * The listeners waiting for a task: g adds one, flush hands the finished task to each of them once.
+ * The listeners waiting for a task: add adds one, flush hands the finished task to each of them once.
  */
 class ListenerQueue {
     private val waiting = ArrayDeque<(Task) -> Unit>()
 
-    fun g(listener: (Task) -> Unit) {
+    fun add(listener: (Task) -> Unit) {
         synchronized(waiting) { waiting.addLast(listener) }
     }
 

@@ -83,11 +83,11 @@ abstract class DbUtil : ViewEventListener {
             val executor = TaskExecutors.immediate
             val successListener = ExecutorListener(executor, awaitListener as SuccessListener)
             val listenerQueue = task.listenerQueue
-            listenerQueue.g(successListener)
+            listenerQueue.add(successListener)
             task.flushListeners()
-            listenerQueue.g(ExecutorListener(executor, awaitListener as FailureListener))
+            listenerQueue.add(ExecutorListener(executor, awaitListener as FailureListener))
             task.flushListeners()
-            listenerQueue.g(ExecutorListener(executor, awaitListener as CanceledListener))
+            listenerQueue.add(ExecutorListener(executor, awaitListener as CanceledListener))
             task.flushListeners()
 
             (awaitListener.latch as CountDownLatch).await()
@@ -113,7 +113,7 @@ abstract class DbUtil : ViewEventListener {
             // Suspends until the task reports completion
             return suspendCancellableCoroutine { continuation ->
                 val completeListener = CompleteListenerEntry(ResumeCallback(2, continuation))
-                task.listenerQueue.g(completeListener)
+                task.listenerQueue.add(completeListener)
                 task.flushListeners()
             }
         }
@@ -132,11 +132,11 @@ abstract class DbUtil : ViewEventListener {
             val executor = TaskExecutors.immediate
             val successListener = ExecutorListener(executor, awaitListener as SuccessListener)
             val listenerQueue = task.listenerQueue
-            listenerQueue.g(successListener)
+            listenerQueue.add(successListener)
             task.flushListeners()
-            listenerQueue.g(ExecutorListener(executor, awaitListener as FailureListener))
+            listenerQueue.add(ExecutorListener(executor, awaitListener as FailureListener))
             task.flushListeners()
-            listenerQueue.g(ExecutorListener(executor, awaitListener as CanceledListener))
+            listenerQueue.add(ExecutorListener(executor, awaitListener as CanceledListener))
             task.flushListeners()
 
             // The wait is always 30000 of timeoutUnit: 30 seconds with MILLISECONDS, about 8.3
@@ -424,11 +424,11 @@ abstract class DbUtil : ViewEventListener {
                     val executor = TaskExecutors.immediate
                     val successListener = ExecutorListener(executor, whenAllListener as SuccessListener)
                     val listenerQueue = task.listenerQueue
-                    listenerQueue.g(successListener)
+                    listenerQueue.add(successListener)
                     task.flushListeners()
-                    listenerQueue.g(ExecutorListener(executor, whenAllListener as FailureListener))
+                    listenerQueue.add(ExecutorListener(executor, whenAllListener as FailureListener))
                     task.flushListeners()
-                    listenerQueue.g(ExecutorListener(executor, whenAllListener as CanceledListener))
+                    listenerQueue.add(ExecutorListener(executor, whenAllListener as CanceledListener))
                     task.flushListeners()
                 }
                 return combined
