@@ -1,13 +1,13 @@
 package app.core
 
-import app.inject.DefaultResultHandler
+import app.inject.Provider
 
 interface DependencyContainer {
     fun get(anInterface: Class<*>): Any?
 
-    fun getProvider(dependency: Dependency<*>): DefaultResultHandler
+    fun getProvider(dependency: Dependency<*>): Provider
 
-    fun getProvider(anInterface: Class<*>): DefaultResultHandler
+    fun getProvider(anInterface: Class<*>): Provider
 
     fun getDeferred(dependency: Dependency<*>): Deferred
 

@@ -9,9 +9,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import app.chart.ChartPoint
 import app.chart.ViewPort
-import app.events.DependencyContainerBuilder
-import androidx.lifecycle.viewmodel.CreationExtras as ViewModelExtras
-import app.inject.DefaultResultHandler
+import app.events.EventPublisher
+import androidx.lifecycle.viewmodel.CreationExtras
+import app.inject.Provider
 import app.logging.Logger
 import app.report.AppModel
 import app.report.DeviceModel
@@ -19,7 +19,6 @@ import app.report.EventModel
 import app.report.FrameModel
 import app.report.LogModel
 import app.shared.PairHolder
-import androidx.lifecycle.ViewModelProvider as ViewModelResolver
 import com.google.firebase.components.DependencyException
 import java.util.Collections
 import kotlin.reflect.KClass
@@ -56,17 +55,17 @@ class DependencyHolder : DependencyContainer {
             throw DependencyException("Attempting to request an undeclared dependency $anInterface.")
         }
         val value = (fifth as DependencyContainer).get(anInterface)
-        // A request for DependencyContainerBuilder gets a RestrictedContainerBuilder in place of
-        // the delegate's builder. The cast below throws if the delegate returns another type.
-        if (anInterface != DependencyContainerBuilder::class.java) {
+        // A request for EventPublisher gets a RestrictedEventPublisher in place of
+        // the delegate's publisher. The cast below throws if the delegate returns another type.
+        if (anInterface != EventPublisher::class.java) {
             return value
         }
-        value as DependencyContainerBuilder
-        // Requests for the builder itself only get a restricted one.
-        return RestrictedContainerBuilder(sixth as Set<*>, value)
+        value as EventPublisher
+        // Requests for the publisher itself only get a restricted one.
+        return RestrictedEventPublisher(sixth as Set<*>, value)
     }
 
-    override fun getProvider(dependency: Dependency<*>): DefaultResultHandler {
+    override fun getProvider(dependency: Dependency<*>): Provider {
         // second holds the declared Provider dependencies.
         if (!(second as Set<*>).contains(dependency)) {
             throw DependencyException("Attempting to request an undeclared dependency Provider<$dependency>.")
@@ -74,7 +73,7 @@ class DependencyHolder : DependencyContainer {
         return (fifth as DependencyContainer).getProvider(dependency)
     }
 
-    override fun getProvider(anInterface: Class<*>): DefaultResultHandler {
+    override fun getProvider(anInterface: Class<*>): Provider {
         return getProvider(Dependency.of(anInterface))
     }
 
@@ -168,7 +167,7 @@ class DependencyHolder : DependencyContainer {
         if (viewModel == null) {
             val factory = (third as () -> ViewModelProvider.Factory).invoke()
             val store = (second as () -> ViewModelStore).invoke()
-            val resolver = ViewModelResolver(store, factory, (fourth as () -> ViewModelExtras).invoke())
+            val resolver = ViewModelProvider(store, factory, (fourth as () -> CreationExtras).invoke())
             val modelClass = (first as KClass<out ViewModel>).java
             viewModel = resolver.get(modelClass)
             fifth = viewModel
@@ -293,7 +292,7 @@ class DependencyHolder : DependencyContainer {
         viewModelClass: KClass<*>,
         storeProducer: () -> ViewModelStore,
         factoryProducer: () -> ViewModelProvider.Factory,
-        extrasProducer: () -> ViewModelExtras
+        extrasProducer: () -> CreationExtras
     ) {
         // The producers are stored as given and not invoked until resolveViewModel.
         kind = 4
@@ -344,10 +343,10 @@ class DependencyHolder : DependencyContainer {
                 providers.add(component)
             }
         }
-        // Components that publish events may request the builder directly, so it is added to the
+        // Components that publish events may request the publisher directly, so it is added to the
         // direct set that get checks.
         if (!spec.publishedEvents.isEmpty()) {
-            direct.add(Dependency.of(DependencyContainerBuilder::class.java))
+            direct.add(Dependency.of(EventPublisher::class.java))
         }
         // Unmodifiable views stop callers from changing the declared sets through this holder.
         first = Collections.unmodifiableSet(direct)

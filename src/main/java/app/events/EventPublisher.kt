@@ -1,5 +1,5 @@
 package app.events
 
-interface DependencyContainerBuilder {
+interface EventPublisher {
     fun publish(event: Any)
 }

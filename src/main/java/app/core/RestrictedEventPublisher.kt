@@ -1,16 +1,16 @@
 package app.core
 
-import app.events.DependencyContainerBuilder
+import app.events.EventPublisher
 import com.google.firebase.components.DependencyException
 
 /**
- * The builder handed to a component in place of the container's own: it passes on to the
+ * The publisher handed to a component in place of the container's own: it passes on to the
  * delegate only the events whose types the component declares it publishes.
  */
-class RestrictedContainerBuilder(
+class RestrictedEventPublisher(
     private val allowedEvents: Set<*>,
-    private val delegate: DependencyContainerBuilder
-) : DependencyContainerBuilder {
+    private val delegate: EventPublisher
+) : EventPublisher {
     override fun publish(event: Any) {
         if (!allowedEvents.contains(event.javaClass)) {
             throw DependencyException("Attempting to publish an undeclared event $event.")
