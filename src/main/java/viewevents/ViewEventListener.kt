@@ -3,7 +3,7 @@ package viewevents
 import android.view.View
 
 interface ViewEventListener {
-    fun onViewEvent(activity: View)
+    fun onViewEvent(view: View)
 
     fun onCleared()
 }

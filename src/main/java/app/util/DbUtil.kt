@@ -17,7 +17,7 @@ import checks.Preconditions
 import compat.LongSparseArrays
 import durations.DurationConversions
 import kotlinx.coroutines.suspendCancellableCoroutine
-import androidx.navigation.NavController as NavigationController
+import androidx.navigation.NavController
 import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteQuery
 import sqlitedb.SqliteDatabase
@@ -208,7 +208,7 @@ abstract class DbUtil : ViewEventListener {
         }
 
         @JvmStatic
-        fun Fragment.findNavController(): NavigationController {
+        fun Fragment.findNavController(): NavController {
             // Walks up the fragment hierarchy. At each level it tries the fragment itself, then
             // its manager's primary navigation fragment.
             var currentFragment: Fragment? = this
@@ -450,7 +450,7 @@ abstract class DbUtil : ViewEventListener {
         }
     }
 
-    override fun onViewEvent(activity: View) {
+    override fun onViewEvent(view: View) {
         // DO NOTHING
     }
 
