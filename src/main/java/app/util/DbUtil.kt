@@ -19,8 +19,8 @@ import durations.DurationConversions
 import kotlinx.coroutines.suspendCancellableCoroutine
 import androidx.navigation.NavController
 import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteQuery
-import sqlitedb.SqliteDatabase
 import tasks.CallRunnable
 import tasks.CanceledListener
 import tasks.CompleteListenerEntry
@@ -180,7 +180,7 @@ abstract class DbUtil : ViewEventListener {
         }
 
         @JvmStatic
-        fun dropFtsSyncTriggers(db: SqliteDatabase) {
+        fun dropFtsSyncTriggers(db: SupportSQLiteDatabase) {
             val existingTriggers = mutableListOf<String>()
 
             // Trigger names are collected and the cursor is closed before any DROP runs, so the
@@ -194,7 +194,7 @@ abstract class DbUtil : ViewEventListener {
             for (triggerName in existingTriggers) {
                 if (triggerName.startsWith("room_fts_content_sync_")) {
                     // IF EXISTS keeps a trigger that is already gone from making the drop fail.
-                    db.execSql("DROP TRIGGER IF EXISTS $triggerName")
+                    db.execSQL("DROP TRIGGER IF EXISTS $triggerName")
                 }
             }
         }
