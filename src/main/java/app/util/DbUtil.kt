@@ -14,7 +14,6 @@ import androidx.navigation.fragment.NavHostFragment
 import awaiting.AwaitListener
 import callbacks.ResumeCallback
 import checks.Preconditions
-import compat.LongSparseArrays
 import durations.DurationConversions
 import kotlinx.coroutines.suspendCancellableCoroutine
 import androidx.navigation.NavController
@@ -280,7 +279,7 @@ abstract class DbUtil : ViewEventListener {
                 entries = null
             }
             if (entries != null) {
-                LongSparseArrays.clear(entries)
+                entries.clear()
             }
         }
 
