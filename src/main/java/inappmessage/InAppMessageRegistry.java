@@ -12,21 +12,21 @@ import java.util.HashSet;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Registers at most one listener per key with the dispatcher and keeps it in activeMessages, so
+ * Registers at most one listener per key with the dispatcher and keeps it in listenersByKey, so
  * later calls for that key register nothing.
  */
 public final class InAppMessageRegistry implements InAppMessageHandler {
     public static volatile InAppMessageRegistry instance;
     public final EventDispatcher dispatcher;
-    public final ConcurrentHashMap activeMessages;
+    public final ConcurrentHashMap listenersByKey;
 
     public InAppMessageRegistry(EventDispatcher dispatcher) {
         Preconditions.checkNotNull(dispatcher);
         this.dispatcher = dispatcher;
-        this.activeMessages = new ConcurrentHashMap<>();
+        this.listenersByKey = new ConcurrentHashMap<>();
     }
 
-    public final ShownResult showMessage(String key, AnalyticsBridge analytics) {
+    public final ShownResult registerListener(String key, AnalyticsBridge analytics) {
 
         // Blocked keys return null before the cache check, so they never register a listener.
         if (KeyFilters.BLOCKED_KEYS.contains(key)) {
@@ -34,35 +34,35 @@ public final class InAppMessageRegistry implements InAppMessageHandler {
         }
 
         // Skip keys that already have a listener registered
-        if (!key.isEmpty() && activeMessages.containsKey(key)) {
-            Object cached = activeMessages.get(key);
+        if (!key.isEmpty() && listenersByKey.containsKey(key)) {
+            Object cached = listenersByKey.get(key);
             if (cached != null) {
                 return null;
             }
         }
 
-        // Only "fiam" and "clx" create a listener. Any other key leaves msg null, so nothing is
+        // Only "fiam" and "clx" create a listener. Any other key leaves listener null, so nothing is
         // stored and null is returned.
-        Object msg = null;
+        Object listener = null;
         if ("fiam".equals(key)) {
-            TrackedListener fiamMessage = new TrackedListener(1, false);
-            fiamMessage.listener = analytics;
+            TrackedListener fiamListener = new TrackedListener(1, false);
+            fiamListener.listener = analytics;
             // Register the listener with the dispatcher
-            dispatcher.register(new ListenerAdapter(0, fiamMessage));
-            fiamMessage.names = new HashSet();
-            msg = fiamMessage;
+            dispatcher.register(new ListenerAdapter(0, fiamListener));
+            fiamListener.names = new HashSet();
+            listener = fiamListener;
         } else if ("clx".equals(key)) {
-            ListenerBinding clxMessage = new ListenerBinding(8, false);
-            clxMessage.listener = analytics;
+            ListenerBinding clxListener = new ListenerBinding(8, false);
+            clxListener.listener = analytics;
             // Register the listener with the dispatcher
-            dispatcher.register(new ListenerAdapter(1, clxMessage));
+            dispatcher.register(new ListenerAdapter(1, clxListener));
 
-            msg = clxMessage;
+            listener = clxListener;
         }
 
-        if (msg != null) {
+        if (listener != null) {
             // Remember the listener registered for this key
-            activeMessages.put(key, msg);
+            listenersByKey.put(key, listener);
             return new ShownResult();
         }
 
