@@ -27,7 +27,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 public final class AppDatabase_Impl extends AppDatabase {
-   public volatile AnalyticsBridge _pushUpDao;
+   public volatile AnalyticsBridge _pushUpsDao;
    public volatile BadgeDao _badgeDao;
 
    @Override
@@ -94,19 +94,19 @@ public final class AppDatabase_Impl extends AppDatabase {
    public final AnalyticsBridge pushUpsDao() {
       // Double-checked lazy creation. The volatile read skips the lock once the DAO exists, and
       // the second check under the lock keeps concurrent callers from creating two instances.
-      if (this._pushUpDao != null) {
-         return this._pushUpDao;
+      if (this._pushUpsDao != null) {
+         return this._pushUpsDao;
       } else {
          AnalyticsBridge dao;
          synchronized(this) {
-            if (this._pushUpDao == null) {
+            if (this._pushUpsDao == null) {
                AnalyticsBridge created = new AnalyticsBridge();
                created.dependency = this;
                created.owner = new EntityAdapter(this, 8);
-               this._pushUpDao = created;
+               this._pushUpsDao = created;
             }
 
-            dao = this._pushUpDao;
+            dao = this._pushUpsDao;
          }
 
          return dao;
@@ -115,7 +115,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
    @Override
    public final BadgeDao badgeDao() {
-      // Same double-checked pattern as pushUpDao, guarded by the same lock on this.
+      // Same double-checked pattern as pushUpsDao, guarded by the same lock on this.
       if (this._badgeDao != null) {
          return this._badgeDao;
       } else {
