@@ -8,8 +8,7 @@ import java.util.concurrent.CountDownLatch
 /**
  * Opens latch once the awaited task has finished, however it finished.
  */
-@Suppress("UNUSED_PARAMETER")
-class AwaitListener(kind: Int) : SuccessListener, FailureListener, CanceledListener {
+class AwaitListener : SuccessListener, FailureListener, CanceledListener {
     @JvmField val latch = CountDownLatch(1)
 
     override fun onSuccess(result: Any?) = latch.countDown()

@@ -8,8 +8,7 @@ import kotlin.coroutines.resumeWithException
 /**
  * Resumes the waiting coroutine with the finished task's result or exception, or cancels it.
  */
-@Suppress("UNUSED_PARAMETER")
-class ResumeCallback(kind: Int, private val continuation: CancellableContinuation<Any?>) : (Task) -> Unit {
+class ResumeCallback(private val continuation: CancellableContinuation<Any?>) : (Task) -> Unit {
     override fun invoke(task: Task) {
         val exception = task.getException()
         when {

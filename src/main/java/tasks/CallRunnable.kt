@@ -5,12 +5,9 @@ import java.util.concurrent.Callable
 /**
  * Runs the callable and finishes the task with its result, or with the exception it throws.
  */
-@Suppress("UNUSED_PARAMETER")
 class CallRunnable(
     private val task: Task,
-    private val callable: Callable<*>,
-    kind: Int,
-    flag: Boolean
+    private val callable: Callable<*>
 ) : Runnable {
     override fun run() {
         try {

@@ -78,7 +78,7 @@ abstract class DbUtil : ViewEventListener {
             }
 
             // Registers the same listener for success, failure and cancellation
-            val awaitListener = AwaitListener(7)
+            val awaitListener = AwaitListener()
             val executor = TaskExecutors.immediate
             val successListener = ExecutorListener(executor, awaitListener as SuccessListener)
             val listenerQueue = task.listenerQueue
@@ -111,7 +111,7 @@ abstract class DbUtil : ViewEventListener {
 
             // Suspends until the task reports completion
             return suspendCancellableCoroutine { continuation ->
-                val completeListener = CompleteListenerEntry(ResumeCallback(2, continuation))
+                val completeListener = CompleteListenerEntry(ResumeCallback(continuation))
                 task.listenerQueue.add(completeListener)
                 task.flushListeners()
             }
@@ -127,7 +127,7 @@ abstract class DbUtil : ViewEventListener {
                 return resultOf(task)
             }
 
-            val awaitListener = AwaitListener(7)
+            val awaitListener = AwaitListener()
             val executor = TaskExecutors.immediate
             val successListener = ExecutorListener(executor, awaitListener as SuccessListener)
             val listenerQueue = task.listenerQueue
@@ -166,7 +166,7 @@ abstract class DbUtil : ViewEventListener {
             Preconditions.checkNotNull(executor, "Executor must not be null")
             val task = Task()
             // The task is returned without waiting for the executor to run the callable.
-            executor.execute(CallRunnable(task, callable, 5, false))
+            executor.execute(CallRunnable(task, callable))
             return task
         }
 
