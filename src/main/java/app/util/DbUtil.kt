@@ -14,13 +14,12 @@ import androidx.navigation.fragment.NavHostFragment
 import awaiting.AwaitListener
 import callbacks.ResumeCallback
 import checks.Preconditions
-import compat.LongSparseArrays
 import durations.DurationConversions
 import kotlinx.coroutines.suspendCancellableCoroutine
-import androidx.navigation.NavController as NavigationController
+import androidx.navigation.NavController
 import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteQuery
-import sqlitedb.SqliteDatabase
 import tasks.CallRunnable
 import tasks.CanceledListener
 import tasks.CompleteListenerEntry
@@ -79,15 +78,15 @@ abstract class DbUtil : ViewEventListener {
             }
 
             // Registers the same listener for success, failure and cancellation
-            val awaitListener = AwaitListener(7)
+            val awaitListener = AwaitListener()
             val executor = TaskExecutors.immediate
             val successListener = ExecutorListener(executor, awaitListener as SuccessListener)
             val listenerQueue = task.listenerQueue
-            listenerQueue.g(successListener)
+            listenerQueue.add(successListener)
             task.flushListeners()
-            listenerQueue.g(ExecutorListener(executor, awaitListener as FailureListener))
+            listenerQueue.add(ExecutorListener(executor, awaitListener as FailureListener))
             task.flushListeners()
-            listenerQueue.g(ExecutorListener(executor, awaitListener as CanceledListener))
+            listenerQueue.add(ExecutorListener(executor, awaitListener as CanceledListener))
             task.flushListeners()
 
             (awaitListener.latch as CountDownLatch).await()
@@ -112,8 +111,8 @@ abstract class DbUtil : ViewEventListener {
 
             // Suspends until the task reports completion
             return suspendCancellableCoroutine { continuation ->
-                val completeListener = CompleteListenerEntry(ResumeCallback(2, continuation))
-                task.listenerQueue.g(completeListener)
+                val completeListener = CompleteListenerEntry(ResumeCallback(continuation))
+                task.listenerQueue.add(completeListener)
                 task.flushListeners()
             }
         }
@@ -128,15 +127,15 @@ abstract class DbUtil : ViewEventListener {
                 return resultOf(task)
             }
 
-            val awaitListener = AwaitListener(7)
+            val awaitListener = AwaitListener()
             val executor = TaskExecutors.immediate
             val successListener = ExecutorListener(executor, awaitListener as SuccessListener)
             val listenerQueue = task.listenerQueue
-            listenerQueue.g(successListener)
+            listenerQueue.add(successListener)
             task.flushListeners()
-            listenerQueue.g(ExecutorListener(executor, awaitListener as FailureListener))
+            listenerQueue.add(ExecutorListener(executor, awaitListener as FailureListener))
             task.flushListeners()
-            listenerQueue.g(ExecutorListener(executor, awaitListener as CanceledListener))
+            listenerQueue.add(ExecutorListener(executor, awaitListener as CanceledListener))
             task.flushListeners()
 
             // The wait is always 30000 of timeoutUnit: 30 seconds with MILLISECONDS, about 8.3
@@ -167,7 +166,7 @@ abstract class DbUtil : ViewEventListener {
             Preconditions.checkNotNull(executor, "Executor must not be null")
             val task = Task()
             // The task is returned without waiting for the executor to run the callable.
-            executor.execute(CallRunnable(task, callable, 5, false))
+            executor.execute(CallRunnable(task, callable))
             return task
         }
 
@@ -180,7 +179,7 @@ abstract class DbUtil : ViewEventListener {
         }
 
         @JvmStatic
-        fun dropFtsSyncTriggers(db: SqliteDatabase) {
+        fun dropFtsSyncTriggers(db: SupportSQLiteDatabase) {
             val existingTriggers = mutableListOf<String>()
 
             // Trigger names are collected and the cursor is closed before any DROP runs, so the
@@ -194,7 +193,7 @@ abstract class DbUtil : ViewEventListener {
             for (triggerName in existingTriggers) {
                 if (triggerName.startsWith("room_fts_content_sync_")) {
                     // IF EXISTS keeps a trigger that is already gone from making the drop fail.
-                    db.execSql("DROP TRIGGER IF EXISTS $triggerName")
+                    db.execSQL("DROP TRIGGER IF EXISTS $triggerName")
                 }
             }
         }
@@ -208,7 +207,7 @@ abstract class DbUtil : ViewEventListener {
         }
 
         @JvmStatic
-        fun Fragment.findNavController(): NavigationController {
+        fun Fragment.findNavController(): NavController {
             // Walks up the fragment hierarchy. At each level it tries the fragment itself, then
             // its manager's primary navigation fragment.
             var currentFragment: Fragment? = this
@@ -280,7 +279,7 @@ abstract class DbUtil : ViewEventListener {
                 entries = null
             }
             if (entries != null) {
-                LongSparseArrays.clear(entries)
+                entries.clear()
             }
         }
 
@@ -424,11 +423,11 @@ abstract class DbUtil : ViewEventListener {
                     val executor = TaskExecutors.immediate
                     val successListener = ExecutorListener(executor, whenAllListener as SuccessListener)
                     val listenerQueue = task.listenerQueue
-                    listenerQueue.g(successListener)
+                    listenerQueue.add(successListener)
                     task.flushListeners()
-                    listenerQueue.g(ExecutorListener(executor, whenAllListener as FailureListener))
+                    listenerQueue.add(ExecutorListener(executor, whenAllListener as FailureListener))
                     task.flushListeners()
-                    listenerQueue.g(ExecutorListener(executor, whenAllListener as CanceledListener))
+                    listenerQueue.add(ExecutorListener(executor, whenAllListener as CanceledListener))
                     task.flushListeners()
                 }
                 return combined
@@ -450,7 +449,7 @@ abstract class DbUtil : ViewEventListener {
         }
     }
 
-    override fun onViewEvent(activity: View) {
+    override fun onViewEvent(view: View) {
         // DO NOTHING
     }
 
