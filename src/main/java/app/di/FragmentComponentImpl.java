@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment;
 import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 
+import di.BadgesFragmentInjector;
 import di.FragmentEntryPoint;
 import di.PushUpCountFragmentInjector;
 import injection.SummaryFragmentInjector;
@@ -14,7 +15,7 @@ import injection.SummaryFragmentInjector;
  * ActivityComponent.fragmentComponentBuilder(). It is its own builder.
  */
 public final class FragmentComponentImpl implements FragmentComponentBuilder, FragmentComponent,
-        di.FragmentComponent, FragmentEntryPoint, PushUpCountFragmentInjector, SummaryFragmentInjector {
+        BadgesFragmentInjector, FragmentEntryPoint, PushUpCountFragmentInjector, SummaryFragmentInjector {
     public final ActivityComponent activityComponent;
     public Fragment fragment;
 

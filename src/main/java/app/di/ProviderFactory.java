@@ -1,8 +1,8 @@
 package app.di;
 
 import android.app.Application;
-import app.badges.PairProvider;
-import app.calendar.ScopedProvider;
+import app.badges.BadgesViewModelProvider;
+import app.calendar.DataManagerViewModelProvider;
 import component.Component;
 import javax.inject.Provider;
 
@@ -32,7 +32,7 @@ public final class ProviderFactory implements Provider {
       case 0: {
         switch (index) {
           case 0: {
-            return new ScopedProvider(AppComponent.getRepositoryProvider(((ActivityComponent) component).appComponentHolder.component), 2);
+            return new DataManagerViewModelProvider(AppComponent.getRepositoryProvider(((ActivityComponent) component).appComponentHolder.component), 2);
           }
           case 1: {
             {
@@ -46,14 +46,14 @@ public final class ProviderFactory implements Provider {
                 applicationProvider = new ProviderFactory(appComponent, 1, 1);
                 appComponent.applicationProvider = applicationProvider;
               }
-              return new PairProvider(repositoryProvider, applicationProvider);
+              return new BadgesViewModelProvider(repositoryProvider, applicationProvider);
             }
           }
           case 2: {
-            return new ScopedProvider(AppComponent.getRepositoryProvider(((ActivityComponent) component).appComponentHolder.component), 0);
+            return new DataManagerViewModelProvider(AppComponent.getRepositoryProvider(((ActivityComponent) component).appComponentHolder.component), 0);
           }
           case 3: {
-            return new ScopedProvider(AppComponent.getRepositoryProvider(((ActivityComponent) component).appComponentHolder.component), 1);
+            return new DataManagerViewModelProvider(AppComponent.getRepositoryProvider(((ActivityComponent) component).appComponentHolder.component), 1);
           }
           default: {
             // Kind 0 only knows indexes 0 to 3. Any other index is a binding this factory cannot

@@ -1,6 +1,6 @@
 package app.analytics.bridge;
 
-import database.DbUtil;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
@@ -38,7 +38,7 @@ public final class DbQueryCallable implements Callable {
    * The result type depends on caseIndex. Cases 0, 1, 5, 23, 25 and 27 return a StatsRow or null.
    * Case 2 returns an IdNameRow or null. Cases 3, 6, 7 and 15 to 21 return an Integer or null.
    * Cases 8 to 14 return an ArrayList of Integer. Cases 4, 22, 24, 26 and all other indexes return
-   * an ArrayList of IdNameRow. If DbUtil.query throws, no try block has started yet, so nothing is
+   * an ArrayList of IdNameRow. If DBUtil.query throws, no try block has started yet, so nothing is
    * closed or released in call().
    */
   @Override
@@ -49,7 +49,7 @@ public final class DbQueryCallable implements Callable {
       case 0: {
         Object res = null;
         Cursor cursor =
-            DbUtil.query(
+            DBUtil.query(
               (AppDatabase_Impl) daoHolder.dependency,
               query,
               false
@@ -79,7 +79,7 @@ public final class DbQueryCallable implements Callable {
       case 1: {
         Object res = null;
         Cursor cursor =
-            DbUtil.query(
+            DBUtil.query(
               (AppDatabase_Impl) daoHolder.dependency,
               query,
               false
@@ -105,7 +105,7 @@ public final class DbQueryCallable implements Callable {
       case 2: {
         Object res = null;
         Cursor cursor =
-            DbUtil.query(
+            DBUtil.query(
               (AppDatabase_Impl) daoHolder.dependency,
               query,
               false
@@ -127,7 +127,7 @@ public final class DbQueryCallable implements Callable {
       case 3: {
         Object res = null;
         Cursor cursor =
-            DbUtil.query(
+            DBUtil.query(
               (AppDatabase_Impl) daoHolder.dependency,
               query,
               false
@@ -149,7 +149,7 @@ public final class DbQueryCallable implements Callable {
       case 4: {
         Object res = null;
         Cursor cursor =
-            DbUtil.query(
+            DBUtil.query(
               (AppDatabase_Impl) daoHolder.dependency,
               query,
               false
@@ -179,7 +179,7 @@ public final class DbQueryCallable implements Callable {
       case 5: {
         Object res = null;
         Cursor cursor =
-            DbUtil.query(
+            DBUtil.query(
               (AppDatabase_Impl) daoHolder.dependency,
               query,
               false
@@ -206,7 +206,7 @@ public final class DbQueryCallable implements Callable {
       case 6: {
         Object res = null;
         Cursor cursor =
-            DbUtil.query(
+            DBUtil.query(
               (AppDatabase_Impl) daoHolder.dependency,
               query,
               false
@@ -225,7 +225,7 @@ public final class DbQueryCallable implements Callable {
       case 7: {
         Object res = null;
         Cursor cursor =
-            DbUtil.query(
+            DBUtil.query(
               (AppDatabase_Impl) daoHolder.dependency,
               query,
               false
@@ -244,7 +244,7 @@ public final class DbQueryCallable implements Callable {
       case 8: {
         Object res = null;
         Cursor cursor =
-            DbUtil.query(
+            DBUtil.query(
               (AppDatabase_Impl) daoHolder.dependency,
               query,
               false
@@ -265,7 +265,7 @@ public final class DbQueryCallable implements Callable {
       case 9: {
         Object res = null;
         Cursor cursor =
-            DbUtil.query(
+            DBUtil.query(
               (AppDatabase_Impl) daoHolder.dependency,
               query,
               false
@@ -285,7 +285,7 @@ public final class DbQueryCallable implements Callable {
       case 10: {
         Object res = null;
         Cursor cursor =
-            DbUtil.query(
+            DBUtil.query(
               (AppDatabase_Impl) daoHolder.dependency,
               query,
               false
@@ -305,7 +305,7 @@ public final class DbQueryCallable implements Callable {
       case 11: {
         Object res = null;
         Cursor cursor =
-            DbUtil.query(
+            DBUtil.query(
               (AppDatabase_Impl) daoHolder.dependency,
               query,
               false
@@ -325,7 +325,7 @@ public final class DbQueryCallable implements Callable {
       case 12: {
         Object res = null;
         Cursor cursor =
-            DbUtil.query(
+            DBUtil.query(
               (AppDatabase_Impl) daoHolder.dependency,
               query,
               false
@@ -345,7 +345,7 @@ public final class DbQueryCallable implements Callable {
       case 13: {
         Object res = null;
         Cursor cursor =
-            DbUtil.query(
+            DBUtil.query(
               (AppDatabase_Impl) daoHolder.dependency,
               query,
               false
@@ -365,7 +365,7 @@ public final class DbQueryCallable implements Callable {
       case 14: {
         Object res = null;
         Cursor cursor =
-            DbUtil.query(
+            DBUtil.query(
               (AppDatabase_Impl) daoHolder.dependency,
               query,
               false
@@ -385,7 +385,7 @@ public final class DbQueryCallable implements Callable {
       case 15: {
         Object res = null;
         Cursor cursor =
-            DbUtil.query(
+            DBUtil.query(
               (AppDatabase_Impl) daoHolder.dependency,
               query,
               false
@@ -405,7 +405,7 @@ public final class DbQueryCallable implements Callable {
       case 16: {
         Object res = null;
         Cursor cursor =
-            DbUtil.query(
+            DBUtil.query(
               (AppDatabase_Impl) daoHolder.dependency,
               query,
               false
@@ -425,7 +425,7 @@ public final class DbQueryCallable implements Callable {
       case 17: {
         Object res = null;
         Cursor cursor =
-            DbUtil.query(
+            DBUtil.query(
               (AppDatabase_Impl) daoHolder.dependency,
               query,
               false
@@ -445,7 +445,7 @@ public final class DbQueryCallable implements Callable {
       case 18: {
         Object res = null;
         Cursor cursor =
-            DbUtil.query(
+            DBUtil.query(
               (AppDatabase_Impl) daoHolder.dependency,
               query,
               false
@@ -465,7 +465,7 @@ public final class DbQueryCallable implements Callable {
       case 19: {
         Object res = null;
         Cursor cursor =
-            DbUtil.query(
+            DBUtil.query(
               (AppDatabase_Impl) daoHolder.dependency,
               query,
               false
@@ -485,7 +485,7 @@ public final class DbQueryCallable implements Callable {
       case 20: {
         Object res = null;
         Cursor cursor =
-            DbUtil.query(
+            DBUtil.query(
               (AppDatabase_Impl) daoHolder.dependency,
               query,
               false
@@ -505,7 +505,7 @@ public final class DbQueryCallable implements Callable {
       case 21: {
         Object res = null;
         Cursor cursor =
-            DbUtil.query(
+            DBUtil.query(
               (AppDatabase_Impl) daoHolder.dependency,
               query,
               false
@@ -525,7 +525,7 @@ public final class DbQueryCallable implements Callable {
       case 22: {
         Object res = null;
         Cursor cursor =
-            DbUtil.query(
+            DBUtil.query(
               (AppDatabase_Impl) daoHolder.dependency,
               query,
               false
@@ -548,7 +548,7 @@ public final class DbQueryCallable implements Callable {
       case 23: {
         Object res = null;
         Cursor cursor =
-            DbUtil.query(
+            DBUtil.query(
               (AppDatabase_Impl) daoHolder.dependency,
               query,
               false
@@ -574,7 +574,7 @@ public final class DbQueryCallable implements Callable {
       case 24: {
         Object res = null;
         Cursor cursor =
-            DbUtil.query(
+            DBUtil.query(
               (AppDatabase_Impl) daoHolder.dependency,
               query,
               false
@@ -597,7 +597,7 @@ public final class DbQueryCallable implements Callable {
       case 25: {
         Object res = null;
         Cursor cursor =
-            DbUtil.query(
+            DBUtil.query(
               (AppDatabase_Impl) daoHolder.dependency,
               query,
               false
@@ -623,7 +623,7 @@ public final class DbQueryCallable implements Callable {
       case 26: {
         Object res = null;
         Cursor cursor =
-            DbUtil.query(
+            DBUtil.query(
               (AppDatabase_Impl) daoHolder.dependency,
               query,
               false
@@ -646,7 +646,7 @@ public final class DbQueryCallable implements Callable {
       case 27: {
         Object res = null;
         Cursor cursor =
-            DbUtil.query(
+            DBUtil.query(
               (AppDatabase_Impl) daoHolder.dependency,
               query,
               false
@@ -674,7 +674,7 @@ public final class DbQueryCallable implements Callable {
       default: {
         Object res = null;
         Cursor cursor =
-            DbUtil.query(
+            DBUtil.query(
               (AppDatabase_Impl) daoHolder.dependency,
               query,
               false

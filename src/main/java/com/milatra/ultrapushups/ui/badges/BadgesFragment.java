@@ -5,7 +5,7 @@ import badgesui.BadgesObserver;
 
 import app.core.DependencyHolder;
 
-import di.FragmentComponent;
+import di.BadgesFragmentInjector;
 
 import androidx.recyclerview.widget.LinearSnapHelper;
 
@@ -96,7 +96,7 @@ public final class BadgesFragment extends Fragment implements GeneratedComponent
         if (componentManager == null) {
             // getContext() returns this wrapper, so getContext() gives null until the fragment is attached.
             componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            ((FragmentComponent) generatedComponent()).getClass();
+            ((BadgesFragmentInjector) generatedComponent()).getClass();
         }
     }
 
@@ -105,7 +105,7 @@ public final class BadgesFragment extends Fragment implements GeneratedComponent
         super.onAttach(context);
         if (componentManager == null) {
             componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            ((FragmentComponent) generatedComponent()).getClass();
+            ((BadgesFragmentInjector) generatedComponent()).getClass();
         }
     }
 

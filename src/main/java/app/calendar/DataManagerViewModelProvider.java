@@ -14,11 +14,11 @@ import javax.inject.Provider;
  * Builds the view models that take the DataManager alone: 0 CalendarViewModel, 1
  * PushUpsViewModel, 2 AnalyticsViewModel.
  */
-public final class ScopedProvider implements Provider<Object> {
+public final class DataManagerViewModelProvider implements Provider<Object> {
     public final ProviderFactory repositoryProvider;
     public final int which;
 
-    public ScopedProvider(ProviderFactory repositoryProvider, int which) {
+    public DataManagerViewModelProvider(ProviderFactory repositoryProvider, int which) {
         this.repositoryProvider = repositoryProvider;
         this.which = which;
     }

@@ -11,11 +11,11 @@ import data.DataManager;
 import javax.inject.Provider;
 
 /** Builds BadgesViewModel from the DataManager and the application. */
-public final class PairProvider implements Provider<BadgesViewModel> {
+public final class BadgesViewModelProvider implements Provider<BadgesViewModel> {
     public final ProviderFactory repositoryProvider;
     public final ProviderFactory applicationProvider;
 
-    public PairProvider(ProviderFactory repositoryProvider, ProviderFactory applicationProvider) {
+    public BadgesViewModelProvider(ProviderFactory repositoryProvider, ProviderFactory applicationProvider) {
         this.repositoryProvider = repositoryProvider;
         this.applicationProvider = applicationProvider;
     }
