@@ -26,7 +26,7 @@ public final class PushUpTimerTask extends TimerTask {
     public final void run() {
         switch (this.kind) {
             case 0:
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new IoLaunchCoroutine(null, this));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResetCountCoroutine(null, this));
                 break;
             default:
                 // A null monthly club state counts as 0. The hint coroutine is launched only while
@@ -37,7 +37,7 @@ public final class PushUpTimerTask extends TimerTask {
                 }
 
                 if (count.intValue() == 0) {
-                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new IoTaskCoroutine(null, this));
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowTroubleshootHintCoroutine(null, this));
                 }
         }
 

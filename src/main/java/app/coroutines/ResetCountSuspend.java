@@ -10,12 +10,12 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 
 /**
- * Coroutine body started by IoLaunchCoroutine. It works on the fragment held by that owner.
+ * Coroutine body started by ResetCountCoroutine. It works on the fragment held by that owner.
  */
 public final class ResetCountSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
-   public final IoLaunchCoroutine owner;
+   public final ResetCountCoroutine owner;
 
-    public ResetCountSuspend(IoLaunchCoroutine owner, Continuation completion) {
+    public ResetCountSuspend(ResetCountCoroutine owner, Continuation completion) {
         super(2, completion);
         this.owner = owner;
    }
@@ -37,7 +37,7 @@ public final class ResetCountSuspend extends SuspendLambda implements Function2<
         // Rethrows if the coroutine resumed with a failure, so the reset below never runs after an
         // error.
         ResultKt.throwOnFailure(obj);
-        PushUpCountFragment fragment = this.owner.holder.fragment;
+        PushUpCountFragment fragment = this.owner.task.fragment;
         // Passes 0 to the marathon badge state before moving on to the next set.
         fragment.getViewModel().getMarathonBadgeState().setValue(new Integer(0));
         fragment.advanceSet();

@@ -15,13 +15,13 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 
 /**
- * Coroutine body started by IoTaskCoroutine. It reveals the troubleshoot hint on the owner's
+ * Coroutine body started by ShowTroubleshootHintCoroutine. It reveals the troubleshoot hint on the owner's
  * fragment.
  */
 public final class ShowTroubleshootHintSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
-   public final IoTaskCoroutine owner;
+   public final ShowTroubleshootHintCoroutine owner;
 
-    public ShowTroubleshootHintSuspend(IoTaskCoroutine owner, Continuation completion) {
+    public ShowTroubleshootHintSuspend(ShowTroubleshootHintCoroutine owner, Continuation completion) {
         super(2, completion);
         this.owner = owner;
    }
@@ -43,7 +43,7 @@ public final class ShowTroubleshootHintSuspend extends SuspendLambda implements 
         // Rethrows if the coroutine resumed with a failure, so the hint is never shown after an
         // error.
         ResultKt.throwOnFailure(obj);
-        PushUpCountFragment fragment = this.owner.holder.fragment;
+        PushUpCountFragment fragment = this.owner.task.fragment;
         View hintView = fragment.troubleshootHintView;
         if (hintView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("troubleshootHintView");

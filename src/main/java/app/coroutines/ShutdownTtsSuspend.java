@@ -12,13 +12,13 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 
 /**
- * Coroutine body started by DelayedLaunchCoroutine. It stops and releases the fragment's
+ * Coroutine body started by ShutdownTtsCoroutine. It stops and releases the fragment's
  * text-to-speech engine.
  */
 public final class ShutdownTtsSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
-   public final DelayedLaunchCoroutine owner;
+   public final ShutdownTtsCoroutine owner;
 
-    public ShutdownTtsSuspend(DelayedLaunchCoroutine owner, Continuation completion) {
+    public ShutdownTtsSuspend(ShutdownTtsCoroutine owner, Continuation completion) {
         super(2, completion);
         this.owner = owner;
    }

@@ -1,7 +1,7 @@
 package com.milatra.ultrapushups.ui.pushups.count;
 
 import app.coroutines.CountTextObserver;
-import app.coroutines.DelayedLaunchCoroutine;
+import app.coroutines.ShutdownTtsCoroutine;
 import app.coroutines.PushUpCountCallback;
 import app.coroutines.PushUpCountFragmentArgs;
 import app.coroutines.PushUpCountLambda;
@@ -465,7 +465,7 @@ public final class PushUpCountFragment extends Fragment implements View.OnClickL
         this.restTimer.cancel();
         this.initialDelayTimer.cancel();
         // Launched on the global scope, so it keeps running after this fragment is gone.
-        BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DelayedLaunchCoroutine(this, null));
+        BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShutdownTtsCoroutine(this, null));
     }
 
     @Override

@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 import kotlin.coroutines.Continuation
 
 @Suppress("DEPRECATION")
-class IoLaunchCoroutine(completion: Continuation<*>?, @JvmField val holder: PushUpTimerTask) : suspend (CoroutineScope) -> Unit {
+class ResetCountCoroutine(completion: Continuation<*>?, @JvmField val task: PushUpTimerTask) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // ResetCountSuspend runs on the main thread whatever dispatcher the caller uses.
         withContext(Dispatchers.Main, ResetCountSuspend(this, null) as suspend CoroutineScope.() -> Unit)

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 import kotlin.coroutines.Continuation
 
 @Suppress("DEPRECATION")
-class DelayedLaunchCoroutine(@JvmField val fragment: PushUpCountFragment, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+class ShutdownTtsCoroutine(@JvmField val fragment: PushUpCountFragment, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Waits 500 ms first; ShutdownTtsSuspend then runs on the main thread.
         delay(500)

@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 import kotlin.coroutines.Continuation
 
 @Suppress("DEPRECATION")
-class IoTaskCoroutine(completion: Continuation<*>?, @JvmField val holder: PushUpTimerTask) : suspend (CoroutineScope) -> Unit {
+class ShowTroubleshootHintCoroutine(completion: Continuation<*>?, @JvmField val task: PushUpTimerTask) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // ShowTroubleshootHintSuspend runs on the main thread whatever dispatcher the caller uses.
         withContext(Dispatchers.Main, ShowTroubleshootHintSuspend(this, null) as suspend CoroutineScope.() -> Unit)
