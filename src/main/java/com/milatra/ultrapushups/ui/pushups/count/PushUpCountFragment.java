@@ -28,7 +28,7 @@ import androidx.navigation.NavArgsLazy;
 import registry.SensorRegistry;
 
 import sensing.SensorHolder;
-import sensing.StepSensorListener;
+import sensing.ProximitySensorListener;
 
 import dagger.hilt.internal.Preconditions;
 
@@ -482,7 +482,7 @@ public final class PushUpCountFragment extends Fragment implements View.OnClickL
         // "sensor" is the value of Context.SENSOR_SERVICE. The manager is fetched again on every
         // resume because onPause clears it.
         registry.sensorManager = (SensorManager) context.getSystemService("sensor");
-        StepSensorListener listener = new StepSensorListener(this);
+        ProximitySensorListener listener = new ProximitySensorListener(this);
         HashMap listeners = (HashMap) registry.listeners;
         // At most one listener per fragment. A second resume without a pause keeps the existing
         // entry and drops the new listener unregistered.
@@ -516,7 +516,7 @@ public final class PushUpCountFragment extends Fragment implements View.OnClickL
         SensorRegistry registry = SensorHolder.registry;
         // Removing first means a pause without a matching resume finds nothing and unregisters
         // nothing.
-        StepSensorListener listener = (StepSensorListener) ((HashMap) registry.listeners).remove(this);
+        ProximitySensorListener listener = (ProximitySensorListener) ((HashMap) registry.listeners).remove(this);
         if (listener != null) {
             SensorManager sensorManager = (SensorManager) registry.sensorManager;
             if (sensorManager != null) {

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
  * body is down at the phone) counts one push-up while counting is enabled; pushUpCountCoroutine
  * enables it again 300 ms later.
  */
-class StepSensorListener(private val fragment: PushUpCountFragment) : SensorEventListener {
+class ProximitySensorListener(private val fragment: PushUpCountFragment) : SensorEventListener {
     @JvmField
     val sensorTypes = intArrayOf(Sensor.TYPE_PROXIMITY)
 
