@@ -2,12 +2,12 @@ package com.milatra.ultrapushups.ui.pushups.rest;
 
 import app.util.DbUtil;
 
+import rest.NativeAdLoadObserver;
 import rest.RestCountDownTimer;
 import rest.ViewModelProducer;
 
 import app.core.DependencyHolder;
 
-import binding.FragmentAboutBinding;
 import binding.FragmentRestBinding;
 
 import android.content.Context;
@@ -389,7 +389,7 @@ public final class RestFragment extends Fragment implements View.OnClickListener
         LiveData liveData = ((MainActivity) requireActivity()).getLiveData();
         // Observing with the view lifecycle owner scopes the observer to the current view rather
         // than to the fragment instance.
-        liveData.observe(getViewLifecycleOwner(), new FragmentAboutBinding(this, 1, liveData));
+        liveData.observe(getViewLifecycleOwner(), new NativeAdLoadObserver(this, liveData));
     }
 
     @Override

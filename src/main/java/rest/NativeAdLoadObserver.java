@@ -1,4 +1,4 @@
-package binding;
+package rest;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
@@ -8,16 +8,15 @@ import com.milatra.ultrapushups.R;
 import com.milatra.ultrapushups.ui.pushups.rest.RestFragment;
 
 /**
- * RestFragment's observer of MainActivity.getLiveData() (kind 1, the only kind the app makes; not
- * the About screen's view binding, which is layouts.FragmentAboutBinding). On the first value it
- * stops observing and, unless the view already has one, loads the native banner ad with the
- * fragment as its listener.
+ * RestFragment's observer of MainActivity.getLiveData(). On the first value it stops observing
+ * and, unless the view already has one, loads the native banner ad with the fragment as its
+ * listener.
  */
-public final class FragmentAboutBinding implements Observer<Object> {
+public final class NativeAdLoadObserver implements Observer<Object> {
     private final RestFragment fragment;
     private final LiveData<Object> liveData;
 
-    public FragmentAboutBinding(RestFragment fragment, int kind, LiveData<Object> liveData) {
+    public NativeAdLoadObserver(RestFragment fragment, LiveData<Object> liveData) {
         this.fragment = fragment;
         this.liveData = liveData;
     }
