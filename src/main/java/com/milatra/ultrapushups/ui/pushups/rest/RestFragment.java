@@ -89,7 +89,7 @@ public final class RestFragment extends Fragment implements View.OnClickListener
         Logging.logger.getClass();
         Logger.log(new Object[0]);
 
-        // Callbacks for any other ad are ignored. So is a load that arrives after E has destroyed
+        // Callbacks for any other ad are ignored. So is a load that arrives after onDestroyView has destroyed
         // and nulled nativeBannerAd.
         if (nativeBannerAd == null || !nativeBannerAd.equals(ad)) {
             return;
@@ -112,61 +112,61 @@ public final class RestFragment extends Fragment implements View.OnClickListener
         View facebookAdView = layoutInflater.inflate(R.layout.facebook_ad_view, facebookNativeAdLayout, false);
 
         // Each required child is looked up in turn; the id of the first missing one is reported.
-        int missingViewId = 2131296339;
+        int missingViewId = R.id.adChoicesContainer;
         RelativeLayout facebookAdChoicesContainer =
-                (RelativeLayout) ViewBindings.findChildViewById(facebookAdView, 2131296339);
+                (RelativeLayout) ViewBindings.findChildViewById(facebookAdView, R.id.adChoicesContainer);
 
         if (facebookAdChoicesContainer != null) {
             // The inflated root itself is the container. This cast throws ClassCastException if
             // the layout's root is not a LinearLayout.
             LinearLayout facebookBannerAdContainerLayout = (LinearLayout) facebookAdView;
-            missingViewId = 2131296637;
+            missingViewId = R.id.nativeAdCallToAction;
             Button facebookNativeAdCallToActionButton =
-                    (Button) ViewBindings.findChildViewById(facebookAdView, 2131296637);
+                    (Button) ViewBindings.findChildViewById(facebookAdView, R.id.nativeAdCallToAction);
 
             if (facebookNativeAdCallToActionButton != null) {
-                missingViewId = 2131296638;
+                missingViewId = R.id.nativeAdSocialContext;
                 TextView facebookNativeAdSocialContextTextView =
-                        (TextView) ViewBindings.findChildViewById(facebookAdView, 2131296638);
+                        (TextView) ViewBindings.findChildViewById(facebookAdView, R.id.nativeAdSocialContext);
 
                 if (facebookNativeAdSocialContextTextView != null) {
-                    missingViewId = 2131296639;
+                    missingViewId = R.id.nativeAdSponsoredLabel;
                     TextView facebookNativeAdSponsoredTextView =
-                            (TextView) ViewBindings.findChildViewById(facebookAdView, 2131296639);
+                            (TextView) ViewBindings.findChildViewById(facebookAdView, R.id.nativeAdSponsoredLabel);
 
                     if (facebookNativeAdSponsoredTextView != null) {
-                        missingViewId = 2131296640;
+                        missingViewId = R.id.nativeAdAdvertiserName;
                         TextView facebookNativeAdAdvertiserNameTextView =
-                                (TextView) ViewBindings.findChildViewById(facebookAdView, 2131296640);
+                                (TextView) ViewBindings.findChildViewById(facebookAdView, R.id.nativeAdAdvertiserName);
 
                         if (facebookNativeAdAdvertiserNameTextView != null) {
-                            missingViewId = 2131296641;
+                            missingViewId = R.id.nativeAdIconView;
                             MediaView facebookNativeAdMediaView =
-                                    (MediaView) ViewBindings.findChildViewById(facebookAdView, 2131296641);
+                                    (MediaView) ViewBindings.findChildViewById(facebookAdView, R.id.nativeAdIconView);
 
                             if (facebookNativeAdMediaView != null) {
                                 Intrinsics.checkNotNullExpressionValue(facebookBannerAdContainerLayout,
                                         "facebookAdViewBinding.fa\u2026okBannerAdContainerLayout");
 
-                                NativeAdLayout facebookNativeAdLayout2 = this.facebookNativeAdLayout;
+                                NativeAdLayout adLayout = this.facebookNativeAdLayout;
 
-                                if (facebookNativeAdLayout2 == null) {
+                                if (adLayout == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("facebookNativeAdLayout");
                                     throw null;
                                 }
 
-                                facebookNativeAdLayout2.addView(facebookBannerAdContainerLayout);
+                                adLayout.addView(facebookBannerAdContainerLayout);
                                 Context context = requireContext();
-                                NativeAdLayout facebookNativeAdLayout3 = this.facebookNativeAdLayout;
+                                NativeAdLayout adLayoutForOptions = this.facebookNativeAdLayout;
 
-                                if (facebookNativeAdLayout3 == null) {
+                                if (adLayoutForOptions == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("facebookNativeAdLayout");
                                     throw null;
                                 }
 
                                 AdOptionsView adOptionsView = new AdOptionsView(context,
                                                                                 nativeBannerAd,
-                                                                                facebookNativeAdLayout3);
+                                                                                adLayoutForOptions);
 
                                 // Clearing first keeps repeated loads from stacking several
                                 // AdOptionsView instances in the container.
@@ -188,14 +188,14 @@ public final class RestFragment extends Fragment implements View.OnClickListener
 
                                 // Only the call-to-action button is registered as clickable; the
                                 // rest of the ad is not.
-                                ArrayList<View> arrayList = new ArrayList<View>();
-                                arrayList.add(facebookNativeAdCallToActionButton);
+                                ArrayList<View> clickableViews = new ArrayList<View>();
+                                clickableViews.add(facebookNativeAdCallToActionButton);
 
                                 // Binds this ad to the container, media view and clickable list
                                 // built above; it must follow unregisterView.
                                 nativeBannerAd.registerViewForInteraction(facebookBannerAdContainerLayout,
                                                                           facebookNativeAdMediaView,
-                                                                          arrayList);
+                                                                          clickableViews);
                                 return;
                             }
                         }
@@ -212,20 +212,20 @@ public final class RestFragment extends Fragment implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        boolean selectingNextFragment;
-        boolean selectingRestFragment;
+        boolean startSetClicked;
+        boolean increaseRestClicked;
 
         // A null view or an id matching neither button is ignored.
-        selectingNextFragment = view != null && view.getId() == R.id.startSetButton;
+        startSetClicked = view != null && view.getId() == R.id.startSetButton;
 
-        if (selectingNextFragment) {
+        if (startSetClicked) {
             DbUtil.findNavController(this).popBackStack();
             return;
         }
 
-        selectingRestFragment = view != null && view.getId() == R.id.increaseRestButton;
+        increaseRestClicked = view != null && view.getId() == R.id.increaseRestButton;
 
-        if (!selectingRestFragment) {
+        if (!increaseRestClicked) {
             return;
         }
 
@@ -254,29 +254,29 @@ public final class RestFragment extends Fragment implements View.OnClickListener
                 (NativeAdLayout) ViewBindings.findChildViewById(rootView, R.id.facebookNativeAdLayout);
 
         if (nativeAdLayout != null) {
-            missingViewId = 2131296539;
+            missingViewId = R.id.restAnimationView;
 
             // This view and the Guideline below are looked up only to confirm they exist; neither
             // is kept.
-            if ((LottieAnimationView) ViewBindings.findChildViewById(rootView, 2131296539) != null) {
+            if ((LottieAnimationView) ViewBindings.findChildViewById(rootView, R.id.restAnimationView) != null) {
                 missingViewId = R.id.increaseRestButton;
                 MaterialButton increaseButton =
                         (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.increaseRestButton);
 
                 if (increaseButton != null) {
-                    missingViewId = 2131296726;
-                    MaterialTextView firstTextView =
-                            (MaterialTextView) ViewBindings.findChildViewById(rootView, 2131296726);
+                    missingViewId = R.id.restMotivationText;
+                    MaterialTextView motivationText =
+                            (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.restMotivationText);
 
-                    if (firstTextView != null) {
-                        missingViewId = 2131296727;
+                    if (motivationText != null) {
+                        missingViewId = R.id.restGuideline;
 
-                        if ((Guideline) ViewBindings.findChildViewById(rootView, 2131296727) != null) {
-                            missingViewId = 2131296728;
-                            MaterialTextView secondTextView =
-                                    (MaterialTextView) ViewBindings.findChildViewById(rootView, 2131296728);
+                        if ((Guideline) ViewBindings.findChildViewById(rootView, R.id.restGuideline) != null) {
+                            missingViewId = R.id.restTimerText;
+                            MaterialTextView timerText =
+                                    (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.restTimerText);
 
-                            if (secondTextView != null) {
+                            if (timerText != null) {
                                 missingViewId = R.id.startSetButton;
                                 MaterialButton startButton =
                                         (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.startSetButton);
@@ -288,8 +288,8 @@ public final class RestFragment extends Fragment implements View.OnClickListener
                                     this.binding = new FragmentRestBinding((ConstraintLayout) rootView,
                                                                            nativeAdLayout,
                                                                            increaseButton,
-                                                                           firstTextView,
-                                                                           secondTextView,
+                                                                           motivationText,
+                                                                           timerText,
                                                                            startButton);
                                     this.startSetButton = startButton;
                                     this.increaseRestButton = increaseButton;
@@ -303,29 +303,29 @@ public final class RestFragment extends Fragment implements View.OnClickListener
                                     // run.
                                     this.facebookNativeAdLayout = (NativeAdLayout) fragmentRestBinding.facebookNativeAdLayout;
 
-                                    MaterialButton stateObserver = this.startSetButton;
+                                    MaterialButton button = this.startSetButton;
 
-                                    if (stateObserver == null) {
+                                    if (button == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("startSetButton");
                                         throw null;
                                     }
 
                                     // Both buttons report to onClick, which tells them apart by
                                     // view id.
-                                    stateObserver.setOnClickListener(this);
-                                    stateObserver = increaseRestButton;
+                                    button.setOnClickListener(this);
+                                    button = increaseRestButton;
 
-                                    if (stateObserver == null) {
+                                    if (button == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("increaseRestButton");
                                         throw null;
                                     }
 
-                                    stateObserver.setOnClickListener(this);
+                                    button.setOnClickListener(this);
                                     navController = DbUtil.findNavController(this);
                                     Logging.logger.tag("RestFragment");
-                                    FragmentRestBinding fragmentRestBinding2 = this.binding;
-                                    Intrinsics.checkNotNull(fragmentRestBinding2);
-                                    return (ConstraintLayout) fragmentRestBinding2.root;
+                                    FragmentRestBinding rootBinding = this.binding;
+                                    Intrinsics.checkNotNull(rootBinding);
+                                    return (ConstraintLayout) rootBinding.root;
                                 }
                             }
                         }
@@ -426,7 +426,7 @@ public final class RestFragment extends Fragment implements View.OnClickListener
         long millisecondsUntilFinished = timeUnit.toMillis(Long.parseLong(restTimeString));
         long millisecondsPerInterval = timeUnit.toMillis(1L);
         // start() returns the running timer, so the field always holds the live instance that
-        // onClick and E cancel. Assigning a new one without cancelling would leave the old timer
+        // onClick and onDestroyView cancel. Assigning a new one without cancelling would leave the old timer
         // ticking.
         this.countDownTimer = new RestCountDownTimer(this, millisecondsUntilFinished, millisecondsPerInterval).start();
     }
