@@ -168,7 +168,7 @@ public final class PushUpCountFragment extends Fragment implements View.OnClickL
 
     /**
      * Lambda index 0 is the store producer, 1 the extras producer, 2 the factory producer and 3
-     * the argument source. ViewModelLoader takes the factory before the extras.
+     * the argument source. ViewModelLazy takes the factory before the extras.
      */
     public PushUpCountFragment() {
         this.setsPerSession = 3;
@@ -238,8 +238,8 @@ public final class PushUpCountFragment extends Fragment implements View.OnClickL
                                         missingId = R.id.rest_time_textView;
                                         MaterialTextView restTimeTextView = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.rest_time_textView);
                                         if (restTimeTextView != null) {
-                                            missingId = 2131296714;
-                                            if ((MaterialTextView) ViewBindings.findChildViewById(view, 2131296714) != null) {
+                                            missingId = R.id.rest_time_label_textView;
+                                            if ((MaterialTextView) ViewBindings.findChildViewById(view, R.id.rest_time_label_textView) != null) {
                                                 missingId = R.id.end_button;
                                                 MaterialButton endBtn = (MaterialButton) ViewBindings.findChildViewById(view, R.id.end_button);
                                                 if (endBtn != null) {
@@ -254,8 +254,8 @@ public final class PushUpCountFragment extends Fragment implements View.OnClickL
                                                                 missingId = R.id.total_reps_count_textView;
                                                                 MaterialTextView totalRepsCountTextView = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.total_reps_count_textView);
                                                                 if (totalRepsCountTextView != null) {
-                                                                    missingId = 2131296873;
-                                                                    if ((MaterialTextView) ViewBindings.findChildViewById(view, 2131296873) != null) {
+                                                                    missingId = R.id.troubleshoot_hint_textView;
+                                                                    if ((MaterialTextView) ViewBindings.findChildViewById(view, R.id.troubleshoot_hint_textView) != null) {
                                                                         missingId = R.id.calories_count_textView;
                                                                         MaterialTextView caloriesCountTextView = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.calories_count_textView);
                                                                         if (caloriesCountTextView != null) {
