@@ -51,19 +51,19 @@ public final class PushUpCountCallback extends Lambda implements Function1 {
          case 0: {
             Intrinsics.checkNotNullParameter((OnBackPressedCallback)obj, "$receiver");
             PushUpCountFragment fragment = (PushUpCountFragment)this.target;
-            Integer monthly = (Integer)fragment.getViewModel().getMonthlyClubBadgeState().getValue();
+            Integer totalValue = (Integer)fragment.getViewModel().getMonthlyClubBadgeState().getValue();
             Integer zero = 0;
-            int clubMonth = monthly == null ? zero : monthly;
-            if (clubMonth > 0) {
-               Integer sevenDays = (Integer)fragment.getViewModel().getPushUps7DaysBadgeState().getValue();
-               int pushUps7Days = sevenDays == null ? zero : sevenDays;
+            int totalCount = totalValue == null ? zero : totalValue;
+            if (totalCount > 0) {
+               Integer caloriesValue = (Integer)fragment.getViewModel().getPushUps7DaysBadgeState().getValue();
+               int caloriesBurned = caloriesValue == null ? zero : caloriesValue;
                // The session time so far, with the set being left, as onDestroyView stores it later.
                fragment.getViewModel().weeklyClubBadgeState.getValue().setValue(SystemClock.elapsedRealtime() - fragment.chronometer.getBase());
                Long time = (Long)((MutableLiveData)fragment.getViewModel().weeklyClubBadgeState.getValue()).getValue();
-               long clubWeek = time == null ? 0L : time;
+               long duration = time == null ? 0L : time;
                Integer continuousState = (Integer)fragment.getViewModel().getContinuousBadgeState().getValue();
                int continuous = continuousState != null ? continuousState : zero;
-               ChallengeData data = new ChallengeData(clubMonth, pushUps7Days, continuous, clubWeek, false);
+               ChallengeData data = new ChallengeData(totalCount, caloriesBurned, continuous, duration, false);
                PushUpsViewModel model = fragment.getViewModel();
                BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveSessionCoroutine(model, data, null));
             }

@@ -42,8 +42,8 @@ public final class PushUpCountFragmentArgs implements NavArgs {
         boolean result;
         if (this != other) {
             if (other instanceof PushUpCountFragmentArgs) {
-                PushUpCountFragmentArgs ex = (PushUpCountFragmentArgs)other;
-                if (Intrinsics.areEqual(pushUpsMode, ex.pushUpsMode)) {
+                PushUpCountFragmentArgs otherArgs = (PushUpCountFragmentArgs)other;
+                if (Intrinsics.areEqual(pushUpsMode, otherArgs.pushUpsMode)) {
                     result = true;
                     return result;
                 }
