@@ -1,12 +1,12 @@
 package work;
 
-import futures.ResultFuture;
+import androidx.work.impl.utils.futures.SettableFuture;
 
 /** Library leftover (PushUpCountCallback kind 1): a job's result future. Nothing in the app creates one. */
 public final class JobFuture {
-    public final ResultFuture future;
+    public final SettableFuture<Object> future;
 
-    public JobFuture(ResultFuture future) {
+    public JobFuture(SettableFuture<Object> future) {
         this.future = future;
     }
 }

@@ -18,7 +18,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import datastore.FailedState;
 import datastore.FileDataStore;
 import kotlin.jvm.functions.Function1;
-import futures.ResultFuture;
+import androidx.work.impl.utils.futures.SettableFuture;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import model.ChallengeData;
@@ -89,7 +89,7 @@ public final class PushUpCountCallback extends Lambda implements Function1 {
                 job.future.cancel(true);
                 return Unit.INSTANCE;
             } else {
-               ResultFuture future = job.future;
+               SettableFuture future = job.future;
                // Unwraps one level, so the wrapped exception is reported rather than its wrapper.
                // A throwable with no cause is reported as it is.
                Throwable cause = p.getCause();
