@@ -6,8 +6,6 @@ import rest.NativeAdLoadObserver;
 import rest.RestCountDownTimer;
 import rest.ViewModelProducer;
 
-import app.core.DependencyHolder;
-
 import binding.FragmentRestBinding;
 
 import android.content.Context;
@@ -25,6 +23,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelLazy;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.daimajia.androidanimations.library.Techniques;
@@ -62,7 +61,7 @@ import androidx.viewbinding.ViewBindings;
  * loads.
  */
 public final class RestFragment extends Fragment implements View.OnClickListener, NativeAdListener {
-    public final DependencyHolder viewModel;
+    public final ViewModelLazy viewModel;
     public CountDownTimer countDownTimer;
     public FragmentRestBinding binding;
     public MaterialButton startSetButton, increaseRestButton;
@@ -72,7 +71,7 @@ public final class RestFragment extends Fragment implements View.OnClickListener
     public NativeAdLayout facebookNativeAdLayout;
 
     public RestFragment() {
-        viewModel = new DependencyHolder(Reflection.getOrCreateKotlinClass(PushUpsViewModel.class),
+        viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(PushUpsViewModel.class),
                                          new ViewModelProducer(this, 0),
                                          new ViewModelProducer(this, 2),
                                          new ViewModelProducer(this, 1));
@@ -413,7 +412,7 @@ public final class RestFragment extends Fragment implements View.OnClickListener
 
     public final void startCountDown() {
         TimeUnit timeUnit = TimeUnit.SECONDS;
-        String restTimeString = ((PushUpsViewModel) viewModel.resolveViewModel()).dataManager.preferences.sharedPreferences.getString("Rest Time", "60");
+        String restTimeString = ((PushUpsViewModel) viewModel.getValue()).dataManager.preferences.sharedPreferences.getString("Rest Time", "60");
 
         // A stored null falls back to the same 60 seconds as a missing key.
         if (restTimeString == null) {
