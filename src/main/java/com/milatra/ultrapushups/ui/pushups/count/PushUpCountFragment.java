@@ -1,7 +1,7 @@
 package com.milatra.ultrapushups.ui.pushups.count;
 
 import app.coroutines.CountTextObserver;
-import app.coroutines.DelayedLaunchCoroutine;
+import app.coroutines.ShutdownTtsCoroutine;
 import app.coroutines.PushUpCountCallback;
 import app.coroutines.PushUpCountFragmentArgs;
 import app.coroutines.PushUpCountLambda;
@@ -28,7 +28,7 @@ import androidx.navigation.NavArgsLazy;
 import registry.SensorRegistry;
 
 import sensing.SensorHolder;
-import sensing.StepSensorListener;
+import sensing.ProximitySensorListener;
 
 import dagger.hilt.internal.Preconditions;
 
@@ -168,7 +168,7 @@ public final class PushUpCountFragment extends Fragment implements View.OnClickL
 
     /**
      * Lambda index 0 is the store producer, 1 the extras producer, 2 the factory producer and 3
-     * the argument source. ViewModelLoader takes the factory before the extras.
+     * the argument source. ViewModelLazy takes the factory before the extras.
      */
     public PushUpCountFragment() {
         this.setsPerSession = 3;
@@ -238,8 +238,8 @@ public final class PushUpCountFragment extends Fragment implements View.OnClickL
                                         missingId = R.id.rest_time_textView;
                                         MaterialTextView restTimeTextView = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.rest_time_textView);
                                         if (restTimeTextView != null) {
-                                            missingId = 2131296714;
-                                            if ((MaterialTextView) ViewBindings.findChildViewById(view, 2131296714) != null) {
+                                            missingId = R.id.rest_time_label_textView;
+                                            if ((MaterialTextView) ViewBindings.findChildViewById(view, R.id.rest_time_label_textView) != null) {
                                                 missingId = R.id.end_button;
                                                 MaterialButton endBtn = (MaterialButton) ViewBindings.findChildViewById(view, R.id.end_button);
                                                 if (endBtn != null) {
@@ -254,8 +254,8 @@ public final class PushUpCountFragment extends Fragment implements View.OnClickL
                                                                 missingId = R.id.total_reps_count_textView;
                                                                 MaterialTextView totalRepsCountTextView = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.total_reps_count_textView);
                                                                 if (totalRepsCountTextView != null) {
-                                                                    missingId = 2131296873;
-                                                                    if ((MaterialTextView) ViewBindings.findChildViewById(view, 2131296873) != null) {
+                                                                    missingId = R.id.troubleshoot_hint_textView;
+                                                                    if ((MaterialTextView) ViewBindings.findChildViewById(view, R.id.troubleshoot_hint_textView) != null) {
                                                                         missingId = R.id.calories_count_textView;
                                                                         MaterialTextView caloriesCountTextView = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.calories_count_textView);
                                                                         if (caloriesCountTextView != null) {
@@ -465,7 +465,7 @@ public final class PushUpCountFragment extends Fragment implements View.OnClickL
         this.restTimer.cancel();
         this.initialDelayTimer.cancel();
         // Launched on the global scope, so it keeps running after this fragment is gone.
-        BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DelayedLaunchCoroutine(this, null));
+        BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShutdownTtsCoroutine(this, null));
     }
 
     @Override
@@ -482,7 +482,7 @@ public final class PushUpCountFragment extends Fragment implements View.OnClickL
         // "sensor" is the value of Context.SENSOR_SERVICE. The manager is fetched again on every
         // resume because onPause clears it.
         registry.sensorManager = (SensorManager) context.getSystemService("sensor");
-        StepSensorListener listener = new StepSensorListener(this);
+        ProximitySensorListener listener = new ProximitySensorListener(this);
         HashMap listeners = (HashMap) registry.listeners;
         // At most one listener per fragment. A second resume without a pause keeps the existing
         // entry and drops the new listener unregistered.
@@ -516,7 +516,7 @@ public final class PushUpCountFragment extends Fragment implements View.OnClickL
         SensorRegistry registry = SensorHolder.registry;
         // Removing first means a pause without a matching resume finds nothing and unregisters
         // nothing.
-        StepSensorListener listener = (StepSensorListener) ((HashMap) registry.listeners).remove(this);
+        ProximitySensorListener listener = (ProximitySensorListener) ((HashMap) registry.listeners).remove(this);
         if (listener != null) {
             SensorManager sensorManager = (SensorManager) registry.sensorManager;
             if (sensorManager != null) {
