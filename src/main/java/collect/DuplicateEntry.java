@@ -1,6 +1,6 @@
 package collect;
 
-/** A key given twice to the inlined map building in MainActivity, with both of its values. */
+/** A key given twice to the map building in MainActivity, with both of its values. */
 public final class DuplicateEntry {
     public final Object key;
     public final Object value;

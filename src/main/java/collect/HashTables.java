@@ -1,6 +1,6 @@
 package collect;
 
-/** Table sizing of the inlined map building in MainActivity. */
+/** Table sizing of the map building in MainActivity. */
 public final class HashTables {
     private HashTables() {
     }

@@ -1,6 +1,6 @@
 package maps;
 
-/** The entry-count check of the inlined map building in MainActivity. */
+/** The entry-count check of the map building in MainActivity. */
 public final class MapBuilder {
     private MapBuilder() {
     }
