@@ -135,56 +135,56 @@ public final class PushUpFragment extends Fragment implements GeneratedComponent
          if (content != null) {
             // Updated before each lookup, so the id left in it is the one that failed.
             int missingContentId = 2131296384;
-            LottieAnimationView setLottieView = (LottieAnimationView)ViewBindings.findChildViewById(content, 2131296384);
-            if (setLottieView != null) {
+            LottieAnimationView bronzeBadgeAnimationView = (LottieAnimationView)ViewBindings.findChildViewById(content, 2131296384);
+            if (bronzeBadgeAnimationView != null) {
                missingContentId = 2131296444;
-               LottieAnimationView startLottieView = (LottieAnimationView)ViewBindings.findChildViewById(content, 2131296444);
-               if (startLottieView != null) {
+               LottieAnimationView cookiesBadgeAnimationView = (LottieAnimationView)ViewBindings.findChildViewById(content, 2131296444);
+               if (cookiesBadgeAnimationView != null) {
                   missingContentId = 2131296522;
-                  LottieAnimationView flashLottieView = (LottieAnimationView)ViewBindings.findChildViewById(content, 2131296522);
-                  if (flashLottieView != null) {
+                  LottieAnimationView goldBadgeAnimationView = (LottieAnimationView)ViewBindings.findChildViewById(content, 2131296522);
+                  if (goldBadgeAnimationView != null) {
                      missingContentId = 2131296566;
-                     LottieAnimationView pauseLottieView = (LottieAnimationView)ViewBindings.findChildViewById(content, 2131296566);
-                     if (pauseLottieView != null) {
+                     LottieAnimationView legendBadgeAnimationView = (LottieAnimationView)ViewBindings.findChildViewById(content, 2131296566);
+                     if (legendBadgeAnimationView != null) {
                         missingContentId = 2131296668;
-                        MaterialTextView setTextView = (MaterialTextView)ViewBindings.findChildViewById(content, 2131296668);
-                        if (setTextView != null) {
+                        MaterialTextView bronzeBadgeCountTextView = (MaterialTextView)ViewBindings.findChildViewById(content, 2131296668);
+                        if (bronzeBadgeCountTextView != null) {
                            missingContentId = 2131296669;
-                           MaterialTextView repTextView = (MaterialTextView)ViewBindings.findChildViewById(content, 2131296669);
-                           if (repTextView != null) {
+                           MaterialTextView cookiesBadgeCountTextView = (MaterialTextView)ViewBindings.findChildViewById(content, 2131296669);
+                           if (cookiesBadgeCountTextView != null) {
                               missingContentId = 2131296670;
-                              MaterialTextView speedTextView = (MaterialTextView)ViewBindings.findChildViewById(content, 2131296670);
-                              if (speedTextView != null) {
+                              MaterialTextView goldBadgeCountTextView = (MaterialTextView)ViewBindings.findChildViewById(content, 2131296670);
+                              if (goldBadgeCountTextView != null) {
                                  missingContentId = 2131296671;
-                                 MaterialTextView caloriesTextView = (MaterialTextView)ViewBindings.findChildViewById(content, 2131296671);
-                                 if (caloriesTextView != null) {
+                                 MaterialTextView legendBadgeCountTextView = (MaterialTextView)ViewBindings.findChildViewById(content, 2131296671);
+                                 if (legendBadgeCountTextView != null) {
                                     missingContentId = 2131296673;
-                                    MaterialTextView timerTextView = (MaterialTextView)ViewBindings.findChildViewById(content, 2131296673);
-                                    if (timerTextView != null) {
+                                    MaterialTextView silverBadgeCountTextView = (MaterialTextView)ViewBindings.findChildViewById(content, 2131296673);
+                                    if (silverBadgeCountTextView != null) {
                                        missingContentId = 2131296674;
-                                       MaterialTextView doneTextView = (MaterialTextView)ViewBindings.findChildViewById(content, 2131296674);
-                                       if (doneTextView != null) {
+                                       MaterialTextView unicornBadgeCountTextView = (MaterialTextView)ViewBindings.findChildViewById(content, 2131296674);
+                                       if (unicornBadgeCountTextView != null) {
                                           // This lookup and the next one do not pre-set
                                           // missingContentId. Their ids are assigned in the
                                           // failure branches below instead.
-                                          LottieAnimationView repLottieView = (LottieAnimationView)ViewBindings.findChildViewById(content, 2131296776);
-                                          if (repLottieView != null) {
-                                             LottieAnimationView completeLottieView = (LottieAnimationView)ViewBindings.findChildViewById(content, 2131296887);
-                                             if (completeLottieView != null) {
+                                          LottieAnimationView silverBadgeAnimationView = (LottieAnimationView)ViewBindings.findChildViewById(content, 2131296776);
+                                          if (silverBadgeAnimationView != null) {
+                                             LottieAnimationView unicornBadgeAnimationView = (LottieAnimationView)ViewBindings.findChildViewById(content, 2131296887);
+                                             if (unicornBadgeAnimationView != null) {
                                                 LinearLayout contentLayout = (LinearLayout)content;
                                                 PushUpViews contentViews = new PushUpViews(0);
-                                                contentViews.setLottieView = setLottieView;
-                                                contentViews.startLottieView = startLottieView;
-                                                contentViews.flashLottieView = flashLottieView;
-                                                contentViews.pauseLottieView = pauseLottieView;
-                                                contentViews.setTextView = setTextView;
-                                                contentViews.repTextView = repTextView;
-                                                contentViews.speedTextView = speedTextView;
-                                                contentViews.caloriesTextView = caloriesTextView;
-                                                contentViews.timerTextView = timerTextView;
-                                                contentViews.doneTextView = doneTextView;
-                                                contentViews.repLottieView = repLottieView;
-                                                contentViews.completeLottieView = completeLottieView;
+                                                contentViews.bronzeBadgeAnimationView = bronzeBadgeAnimationView;
+                                                contentViews.cookiesBadgeAnimationView = cookiesBadgeAnimationView;
+                                                contentViews.goldBadgeAnimationView = goldBadgeAnimationView;
+                                                contentViews.legendBadgeAnimationView = legendBadgeAnimationView;
+                                                contentViews.bronzeBadgeCountTextView = bronzeBadgeCountTextView;
+                                                contentViews.cookiesBadgeCountTextView = cookiesBadgeCountTextView;
+                                                contentViews.goldBadgeCountTextView = goldBadgeCountTextView;
+                                                contentViews.legendBadgeCountTextView = legendBadgeCountTextView;
+                                                contentViews.silverBadgeCountTextView = silverBadgeCountTextView;
+                                                contentViews.unicornBadgeCountTextView = unicornBadgeCountTextView;
+                                                contentViews.silverBadgeAnimationView = silverBadgeAnimationView;
+                                                contentViews.unicornBadgeAnimationView = unicornBadgeAnimationView;
                                                 missingId = 2131296373;
                                                 MaterialButton beatItNowButton = (MaterialButton)ViewBindings.findChildViewById(view, 2131296373);
                                                 if (beatItNowButton != null) {
@@ -193,11 +193,11 @@ public final class PushUpFragment extends Fragment implements GeneratedComponent
                                                    // anywhere.
                                                    if ((ArcView)ViewBindings.findChildViewById(view, 2131296703) != null) {
                                                       missingId = 2131296705;
-                                                      MaterialTextView titleTextView = (MaterialTextView)ViewBindings.findChildViewById(view, 2131296705);
-                                                      if (titleTextView != null) {
+                                                      MaterialTextView pushUpsTopCountView = (MaterialTextView)ViewBindings.findChildViewById(view, 2131296705);
+                                                      if (pushUpsTopCountView != null) {
                                                          missingId = 2131296706;
-                                                         MaterialTextView modeTextView = (MaterialTextView)ViewBindings.findChildViewById(view, 2131296706);
-                                                         if (modeTextView != null) {
+                                                         MaterialTextView pushUpsTotalCountView = (MaterialTextView)ViewBindings.findChildViewById(view, 2131296706);
+                                                         if (pushUpsTotalCountView != null) {
                                                             missingId = 2131296715;
                                                             // Presence check only, like the arc view above.
                                                             if ((Guideline)ViewBindings.findChildViewById(view, 2131296715) != null) {
@@ -221,8 +221,8 @@ public final class PushUpFragment extends Fragment implements GeneratedComponent
                                                                               pushUpBinding.rootView = rootLayout;
                                                                               pushUpBinding.content = contentViews;
                                                                               pushUpBinding.beatItNowButton = beatItNowButton;
-                                                                              pushUpBinding.titleTextView = titleTextView;
-                                                                              pushUpBinding.modeTextView = modeTextView;
+                                                                              pushUpBinding.pushUpsTopCountView = pushUpsTopCountView;
+                                                                              pushUpBinding.pushUpsTotalCountView = pushUpsTotalCountView;
                                                                               pushUpBinding.startTextView = startTextView;
                                                                               this.binding = pushUpBinding;
                                                                               this.startPushUpsButton = startPushUpsButton;
@@ -230,26 +230,26 @@ public final class PushUpFragment extends Fragment implements GeneratedComponent
                                                                               // The fields below copy views out of the binding for
                                                                               // direct access. Unlike binding, they are not
                                                                               // cleared in onDestroyView.
-                                                                              this.pushUpsTopCountView = (MaterialTextView)this.binding.titleTextView;
-                                                                              this.pushUpsTotalCountView = (MaterialTextView)this.binding.modeTextView;
+                                                                              this.pushUpsTopCountView = (MaterialTextView)this.binding.pushUpsTopCountView;
+                                                                              this.pushUpsTotalCountView = (MaterialTextView)this.binding.pushUpsTotalCountView;
                                                                               this.beatItNowButton = (MaterialButton)this.binding.beatItNowButton;
                                                                               this.startTextView = (MaterialTextView)this.binding.startTextView;
                                                                               // A repeat count of -1 makes YoYo loop the flash for
                                                                               // as long as the view lives.
                                                                               YoYo.AnimationComposer composer = YoYo.with(Techniques.Flash).repeat(-1);
                                                                               this.startTextAnimation = composer.playOn(this.startTextView);
-                                                                              this.cookiesBadgeAnimationView = (LottieAnimationView)((PushUpViews)this.binding.content).startLottieView;
-                                                                              this.bronzeBadgeAnimationView = (LottieAnimationView)((PushUpViews)this.binding.content).setLottieView;
-                                                                              this.silverBadgeAnimationView = (LottieAnimationView)((PushUpViews)this.binding.content).repLottieView;
-                                                                              this.goldBadgeAnimationView = (LottieAnimationView)((PushUpViews)this.binding.content).flashLottieView;
-                                                                              this.legendBadgeAnimationView = (LottieAnimationView)((PushUpViews)this.binding.content).pauseLottieView;
-                                                                              this.unicornBadgeAnimationView = (LottieAnimationView)((PushUpViews)this.binding.content).completeLottieView;
-                                                                              this.bronzeBadgeCountTextView = (MaterialTextView)((PushUpViews)this.binding.content).setTextView;
-                                                                              this.cookiesBadgeCountTextView = (MaterialTextView)((PushUpViews)this.binding.content).repTextView;
-                                                                              this.silverBadgeCountTextView = (MaterialTextView)((PushUpViews)this.binding.content).timerTextView;
-                                                                              this.goldBadgeCountTextView = (MaterialTextView)((PushUpViews)this.binding.content).speedTextView;
-                                                                              this.legendBadgeCountTextView = (MaterialTextView)((PushUpViews)this.binding.content).caloriesTextView;
-                                                                              this.unicornBadgeCountTextView = (MaterialTextView)((PushUpViews)this.binding.content).doneTextView;
+                                                                              this.cookiesBadgeAnimationView = (LottieAnimationView)((PushUpViews)this.binding.content).cookiesBadgeAnimationView;
+                                                                              this.bronzeBadgeAnimationView = (LottieAnimationView)((PushUpViews)this.binding.content).bronzeBadgeAnimationView;
+                                                                              this.silverBadgeAnimationView = (LottieAnimationView)((PushUpViews)this.binding.content).silverBadgeAnimationView;
+                                                                              this.goldBadgeAnimationView = (LottieAnimationView)((PushUpViews)this.binding.content).goldBadgeAnimationView;
+                                                                              this.legendBadgeAnimationView = (LottieAnimationView)((PushUpViews)this.binding.content).legendBadgeAnimationView;
+                                                                              this.unicornBadgeAnimationView = (LottieAnimationView)((PushUpViews)this.binding.content).unicornBadgeAnimationView;
+                                                                              this.bronzeBadgeCountTextView = (MaterialTextView)((PushUpViews)this.binding.content).bronzeBadgeCountTextView;
+                                                                              this.cookiesBadgeCountTextView = (MaterialTextView)((PushUpViews)this.binding.content).cookiesBadgeCountTextView;
+                                                                              this.silverBadgeCountTextView = (MaterialTextView)((PushUpViews)this.binding.content).silverBadgeCountTextView;
+                                                                              this.goldBadgeCountTextView = (MaterialTextView)((PushUpViews)this.binding.content).goldBadgeCountTextView;
+                                                                              this.legendBadgeCountTextView = (MaterialTextView)((PushUpViews)this.binding.content).legendBadgeCountTextView;
+                                                                              this.unicornBadgeCountTextView = (MaterialTextView)((PushUpViews)this.binding.content).unicornBadgeCountTextView;
 
                                                                               // Every observer is tied to the view lifecycle
                                                                               // owner. It stops when this view is destroyed and is
