@@ -20,8 +20,4 @@ public final class PushUpViews {
     public MaterialTextView legendBadgeCountTextView;
     public MaterialTextView silverBadgeCountTextView;
     public MaterialTextView unicornBadgeCountTextView;
-
-    /** The argument is the merged-class selector of the shrunk build; every binding is this one. */
-    public PushUpViews(int kind) {
-    }
 }

@@ -172,7 +172,7 @@ public final class PushUpFragment extends Fragment implements GeneratedComponent
                                              LottieAnimationView unicornBadgeAnimationView = (LottieAnimationView)ViewBindings.findChildViewById(content, 2131296887);
                                              if (unicornBadgeAnimationView != null) {
                                                 LinearLayout contentLayout = (LinearLayout)content;
-                                                PushUpViews contentViews = new PushUpViews(0);
+                                                PushUpViews contentViews = new PushUpViews();
                                                 contentViews.bronzeBadgeAnimationView = bronzeBadgeAnimationView;
                                                 contentViews.cookiesBadgeAnimationView = cookiesBadgeAnimationView;
                                                 contentViews.goldBadgeAnimationView = goldBadgeAnimationView;
