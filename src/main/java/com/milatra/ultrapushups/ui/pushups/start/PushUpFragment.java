@@ -123,53 +123,53 @@ public final class PushUpFragment extends Fragment implements GeneratedComponent
    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       // attachToRoot is false because the fragment manager adds the returned view to the container
       // itself.
-      View view = inflater.inflate(2131492924, container, false);
+      View view = inflater.inflate(R.layout.fragment_push_up, container, false);
       // missingId holds the id of the root-level view being looked up, so the exception at the end
       // names the first one that is absent. It starts as the content container's id, which is
       // reported if that container itself is missing.
-      int missingId = 2131296370;
-      View content = ViewBindings.findChildViewById(view, 2131296370);
+      int missingId = R.id.badges_layout;
+      View content = ViewBindings.findChildViewById(view, R.id.badges_layout);
       // Lookups inside the content container report failures through missingContentId and throw
       // inside this block. Lookups on the root fall out of the block and report through missingId.
       contentCheck: {
          if (content != null) {
             // Updated before each lookup, so the id left in it is the one that failed.
-            int missingContentId = 2131296384;
-            LottieAnimationView bronzeBadgeAnimationView = (LottieAnimationView)ViewBindings.findChildViewById(content, 2131296384);
+            int missingContentId = R.id.bronze_badge_animation;
+            LottieAnimationView bronzeBadgeAnimationView = (LottieAnimationView)ViewBindings.findChildViewById(content, R.id.bronze_badge_animation);
             if (bronzeBadgeAnimationView != null) {
-               missingContentId = 2131296444;
-               LottieAnimationView cookiesBadgeAnimationView = (LottieAnimationView)ViewBindings.findChildViewById(content, 2131296444);
+               missingContentId = R.id.cookies_badge_animation;
+               LottieAnimationView cookiesBadgeAnimationView = (LottieAnimationView)ViewBindings.findChildViewById(content, R.id.cookies_badge_animation);
                if (cookiesBadgeAnimationView != null) {
-                  missingContentId = 2131296522;
-                  LottieAnimationView goldBadgeAnimationView = (LottieAnimationView)ViewBindings.findChildViewById(content, 2131296522);
+                  missingContentId = R.id.gold_badge_animation;
+                  LottieAnimationView goldBadgeAnimationView = (LottieAnimationView)ViewBindings.findChildViewById(content, R.id.gold_badge_animation);
                   if (goldBadgeAnimationView != null) {
-                     missingContentId = 2131296566;
-                     LottieAnimationView legendBadgeAnimationView = (LottieAnimationView)ViewBindings.findChildViewById(content, 2131296566);
+                     missingContentId = R.id.legend_badge_animation;
+                     LottieAnimationView legendBadgeAnimationView = (LottieAnimationView)ViewBindings.findChildViewById(content, R.id.legend_badge_animation);
                      if (legendBadgeAnimationView != null) {
-                        missingContentId = 2131296668;
-                        MaterialTextView bronzeBadgeCountTextView = (MaterialTextView)ViewBindings.findChildViewById(content, 2131296668);
+                        missingContentId = R.id.bronze_badge_count;
+                        MaterialTextView bronzeBadgeCountTextView = (MaterialTextView)ViewBindings.findChildViewById(content, R.id.bronze_badge_count);
                         if (bronzeBadgeCountTextView != null) {
-                           missingContentId = 2131296669;
-                           MaterialTextView cookiesBadgeCountTextView = (MaterialTextView)ViewBindings.findChildViewById(content, 2131296669);
+                           missingContentId = R.id.cookies_badge_count;
+                           MaterialTextView cookiesBadgeCountTextView = (MaterialTextView)ViewBindings.findChildViewById(content, R.id.cookies_badge_count);
                            if (cookiesBadgeCountTextView != null) {
-                              missingContentId = 2131296670;
-                              MaterialTextView goldBadgeCountTextView = (MaterialTextView)ViewBindings.findChildViewById(content, 2131296670);
+                              missingContentId = R.id.gold_badge_count;
+                              MaterialTextView goldBadgeCountTextView = (MaterialTextView)ViewBindings.findChildViewById(content, R.id.gold_badge_count);
                               if (goldBadgeCountTextView != null) {
-                                 missingContentId = 2131296671;
-                                 MaterialTextView legendBadgeCountTextView = (MaterialTextView)ViewBindings.findChildViewById(content, 2131296671);
+                                 missingContentId = R.id.legend_badge_count;
+                                 MaterialTextView legendBadgeCountTextView = (MaterialTextView)ViewBindings.findChildViewById(content, R.id.legend_badge_count);
                                  if (legendBadgeCountTextView != null) {
-                                    missingContentId = 2131296673;
-                                    MaterialTextView silverBadgeCountTextView = (MaterialTextView)ViewBindings.findChildViewById(content, 2131296673);
+                                    missingContentId = R.id.silver_badge_count;
+                                    MaterialTextView silverBadgeCountTextView = (MaterialTextView)ViewBindings.findChildViewById(content, R.id.silver_badge_count);
                                     if (silverBadgeCountTextView != null) {
-                                       missingContentId = 2131296674;
-                                       MaterialTextView unicornBadgeCountTextView = (MaterialTextView)ViewBindings.findChildViewById(content, 2131296674);
+                                       missingContentId = R.id.unicorn_badge_count;
+                                       MaterialTextView unicornBadgeCountTextView = (MaterialTextView)ViewBindings.findChildViewById(content, R.id.unicorn_badge_count);
                                        if (unicornBadgeCountTextView != null) {
                                           // This lookup and the next one do not pre-set
                                           // missingContentId. Their ids are assigned in the
                                           // failure branches below instead.
-                                          LottieAnimationView silverBadgeAnimationView = (LottieAnimationView)ViewBindings.findChildViewById(content, 2131296776);
+                                          LottieAnimationView silverBadgeAnimationView = (LottieAnimationView)ViewBindings.findChildViewById(content, R.id.silver_badge_animation);
                                           if (silverBadgeAnimationView != null) {
-                                             LottieAnimationView unicornBadgeAnimationView = (LottieAnimationView)ViewBindings.findChildViewById(content, 2131296887);
+                                             LottieAnimationView unicornBadgeAnimationView = (LottieAnimationView)ViewBindings.findChildViewById(content, R.id.unicorn_badge_animation);
                                              if (unicornBadgeAnimationView != null) {
                                                 LinearLayout contentLayout = (LinearLayout)content;
                                                 PushUpViews contentViews = new PushUpViews();
@@ -185,35 +185,35 @@ public final class PushUpFragment extends Fragment implements GeneratedComponent
                                                 contentViews.unicornBadgeCountTextView = unicornBadgeCountTextView;
                                                 contentViews.silverBadgeAnimationView = silverBadgeAnimationView;
                                                 contentViews.unicornBadgeAnimationView = unicornBadgeAnimationView;
-                                                missingId = 2131296373;
-                                                MaterialButton beatItNowButton = (MaterialButton)ViewBindings.findChildViewById(view, 2131296373);
+                                                missingId = R.id.beat_it_now_button;
+                                                MaterialButton beatItNowButton = (MaterialButton)ViewBindings.findChildViewById(view, R.id.beat_it_now_button);
                                                 if (beatItNowButton != null) {
-                                                   missingId = 2131296703;
+                                                   missingId = R.id.home_arc_view;
                                                    // Only checked for presence. The view is not stored
                                                    // anywhere.
-                                                   if ((ArcView)ViewBindings.findChildViewById(view, 2131296703) != null) {
-                                                      missingId = 2131296705;
-                                                      MaterialTextView pushUpsTopCountView = (MaterialTextView)ViewBindings.findChildViewById(view, 2131296705);
+                                                   if ((ArcView)ViewBindings.findChildViewById(view, R.id.home_arc_view) != null) {
+                                                      missingId = R.id.push_ups_top_count;
+                                                      MaterialTextView pushUpsTopCountView = (MaterialTextView)ViewBindings.findChildViewById(view, R.id.push_ups_top_count);
                                                       if (pushUpsTopCountView != null) {
-                                                         missingId = 2131296706;
-                                                         MaterialTextView pushUpsTotalCountView = (MaterialTextView)ViewBindings.findChildViewById(view, 2131296706);
+                                                         missingId = R.id.push_ups_total_count;
+                                                         MaterialTextView pushUpsTotalCountView = (MaterialTextView)ViewBindings.findChildViewById(view, R.id.push_ups_total_count);
                                                          if (pushUpsTotalCountView != null) {
-                                                            missingId = 2131296715;
+                                                            missingId = R.id.home_guideline;
                                                             // Presence check only, like the arc view above.
-                                                            if ((Guideline)ViewBindings.findChildViewById(view, 2131296715) != null) {
-                                                               missingId = 2131296717;
-                                                               if ((MaterialTextView)ViewBindings.findChildViewById(view, 2131296717) != null) {
-                                                                  missingId = 2131296807;
-                                                                  ImageView startPushUpsAnimationView = (ImageView)ViewBindings.findChildViewById(view, 2131296807);
+                                                            if ((Guideline)ViewBindings.findChildViewById(view, R.id.home_guideline) != null) {
+                                                               missingId = R.id.home_badges_title;
+                                                               if ((MaterialTextView)ViewBindings.findChildViewById(view, R.id.home_badges_title) != null) {
+                                                                  missingId = R.id.start_push_ups_animation;
+                                                                  ImageView startPushUpsAnimationView = (ImageView)ViewBindings.findChildViewById(view, R.id.start_push_ups_animation);
                                                                   if (startPushUpsAnimationView != null) {
-                                                                     missingId = 2131296808;
-                                                                     CircleView startPushUpsButton = (CircleView)ViewBindings.findChildViewById(view, 2131296808);
+                                                                     missingId = R.id.start_push_ups_button;
+                                                                     CircleView startPushUpsButton = (CircleView)ViewBindings.findChildViewById(view, R.id.start_push_ups_button);
                                                                      if (startPushUpsButton != null) {
-                                                                        missingId = 2131296809;
-                                                                        MaterialTextView startTextView = (MaterialTextView)ViewBindings.findChildViewById(view, 2131296809);
+                                                                        missingId = R.id.start_text;
+                                                                        MaterialTextView startTextView = (MaterialTextView)ViewBindings.findChildViewById(view, R.id.start_text);
                                                                         if (startTextView != null) {
-                                                                           missingId = 2131296870;
-                                                                           if ((MaterialTextView)ViewBindings.findChildViewById(view, 2131296870) != null) {
+                                                                           missingId = R.id.tap_to_start_text;
+                                                                           if ((MaterialTextView)ViewBindings.findChildViewById(view, R.id.tap_to_start_text) != null) {
                                                                               // Every required view exists from here on, so the
                                                                               // casts and the binding cannot see a null view.
                                                                               ConstraintLayout rootLayout = (ConstraintLayout)view;
@@ -270,13 +270,13 @@ public final class PushUpFragment extends Fragment implements GeneratedComponent
                                                                               // Glide.with(this) ties the load to this fragment's
                                                                               // lifecycle, so it is cancelled if the fragment
                                                                               // stops.
-                                                                              RequestBuilder<Drawable> requestBuilder = Glide.with(this).load(2131820556);
+                                                                              RequestBuilder<Drawable> requestBuilder = Glide.with(this).load(R.raw.start_push_ups);
                                                                               requestBuilder.into(this.startPushUpsAnimationView);
 
                                                                               Context context = requireContext();
                                                                               RateDialogBuilder rateDialog = new RateDialogBuilder(context);
-                                                                              rateDialog.title = getString(2131886259);
-                                                                              rateDialog.message = getString(2131886260);
+                                                                              rateDialog.title = getString(R.string.rate_dialog_title);
+                                                                              rateDialog.message = getString(R.string.rate_dialog_message);
                                                                               rateDialog.cancelable = true;
                                                                               // The dialog is built before its preferences are
                                                                               // read below. It is built again just before it is
@@ -348,10 +348,10 @@ public final class PushUpFragment extends Fragment implements GeneratedComponent
                                                 break contentCheck;
                                              }
                                              // The complete animation view is absent.
-                                             missingContentId = 2131296887;
+                                             missingContentId = R.id.unicorn_badge_animation;
                                           } else {
                                              // The rep animation view is absent.
-                                             missingContentId = 2131296776;
+                                             missingContentId = R.id.silver_badge_animation;
                                           }
                                        }
                                     }
@@ -391,7 +391,7 @@ public final class PushUpFragment extends Fragment implements GeneratedComponent
       // An absent or null mode counts as "Set Mode", and the result is compared with a string
       // resource.
       String mode = getViewModel().dataManager.preferences.sharedPreferences.getString("Push Ups Mode", "Set Mode");
-      if ((mode != null ? mode : "Set Mode").equals(getString(2131886301))) {
+      if ((mode != null ? mode : "Set Mode").equals(getString(R.string.sets))) {
          this.startPushUpsButton.setOnClickListener(createClickListener(false));
          this.startPushUpsAnimationView.setOnClickListener(createClickListener(false));
       } else {
@@ -411,12 +411,12 @@ public final class PushUpFragment extends Fragment implements GeneratedComponent
       if (!beatItNow) {
          // Same null fallback as in onViewCreated, so both places decide the mode the same way.
          String mode = getViewModel().dataManager.preferences.sharedPreferences.getString("Push Ups Mode", "Set Mode");
-         if ((mode != null ? mode : "Set Mode").equals(getString(2131886301))) {
+         if ((mode != null ? mode : "Set Mode").equals(getString(R.string.sets))) {
             return Navigation.createNavigateOnClickListener(R.id.pushUpCountFragment, null);
          }
       }
       Bundle bundle = new Bundle();
-      bundle.putString("push_ups_mode", getString(2131886298));
+      bundle.putString("push_ups_mode", getString(R.string.marathon_mode));
       return Navigation.createNavigateOnClickListener(R.id.pushUpCountFragment, bundle);
    }
 
