@@ -205,73 +205,73 @@ public final class PushUpFragmentObserver implements Observer {
             if (dailyCounts != null) {
                Iterable list = (Iterable) dailyCounts;
                // A badge is earned when all seven days reach the threshold.
-               ArrayList list2 = new ArrayList();
+               ArrayList daysReached = new ArrayList();
                for (Object day : list) {
                   // Every entry must be a Number. Any other type fails this cast with a
                   // ClassCastException, and a null entry fails with a NullPointerException.
                   if (((Number) day).intValue() >= 500) {
-                     list2.add(day);
+                     daysReached.add(day);
                   }
                }
                // The seven-day tiers are tried from the highest threshold (500) down to the lowest
                // (10). Only the first tier that passes is added. For example, with [600, 300, 300,
                // 300, 300, 300, 300], 500 is reached by only one entry, while 250 is reached by
                // all seven, so the level 5 badge is added.
-               if (list2.size() == 7) {
+               if (daysReached.size() == 7) {
                   club = new Badge("500 Push Ups Per Day For 7 Days", 6, "Push Ups For 7 Days Badges");
                   model.addSevenDaysBadge(club);
                } else {
                   // A fresh list is built for each lower threshold, so counts from the previous
                   // pass never carry over.
-                  list2 = new ArrayList();
+                  daysReached = new ArrayList();
                   for (Object day : list) {
                      if (((Number) day).intValue() >= 250) {
-                        list2.add(day);
+                        daysReached.add(day);
                      }
                   }
-                  if (list2.size() == 7) {
+                  if (daysReached.size() == 7) {
                      club = new Badge("250 Push Ups Per Day For 7 Days", 5, "Push Ups For 7 Days Badges");
                      model.addSevenDaysBadge(club);
                   } else {
-                     list2 = new ArrayList();
+                     daysReached = new ArrayList();
                      for (Object day : list) {
                         if (((Number) day).intValue() >= 100) {
-                           list2.add(day);
+                           daysReached.add(day);
                         }
                      }
-                     if (list2.size() == 7) {
+                     if (daysReached.size() == 7) {
                         club = new Badge("100 Push Ups Per Day For 7 Days", 4, "Push Ups For 7 Days Badges");
                         model.addSevenDaysBadge(club);
                      } else {
-                        list2 = new ArrayList();
+                        daysReached = new ArrayList();
                         for (Object day : list) {
                            if (((Number) day).intValue() >= 50) {
-                              list2.add(day);
+                              daysReached.add(day);
                            }
                         }
-                        if (list2.size() == 7) {
+                        if (daysReached.size() == 7) {
                            club = new Badge("50 Push Ups Per Day For 7 Days", 3, "Push Ups For 7 Days Badges");
                            model.addSevenDaysBadge(club);
                         } else {
-                           list2 = new ArrayList();
+                           daysReached = new ArrayList();
                            for (Object day : list) {
                               if (((Number) day).intValue() >= 25) {
-                                 list2.add(day);
+                                 daysReached.add(day);
                               }
                            }
-                           if (list2.size() == 7) {
+                           if (daysReached.size() == 7) {
                               club = new Badge("25 Push Ups Per Day For 7 Days", 2, "Push Ups For 7 Days Badges");
                               model.addSevenDaysBadge(club);
                            } else {
-                              list2 = new ArrayList();
+                              daysReached = new ArrayList();
                               for (Object day : list) {
                                  if (((Number) day).intValue() >= 10) {
-                                    list2.add(day);
+                                    daysReached.add(day);
                                  }
                               }
                               // The 10-per-day tier is the last one checked. If it also fails, no
                               // seven-day badge is added.
-                              if (list2.size() == 7) {
+                              if (daysReached.size() == 7) {
                                  club = new Badge("10 Push Ups Per Day For 7 Days", 1, "Push Ups For 7 Days Badges");
                                  model.addSevenDaysBadge(club);
                               }
