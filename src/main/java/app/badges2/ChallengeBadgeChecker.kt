@@ -24,26 +24,26 @@ class ChallengeBadgeChecker(private val viewModel: PushUpsViewModel) {
         val twoFiftyDays = countChallengesPosted("SELECT SUM(postedAChallenge) as challengesCount from Pushups WHERE DATETIME(createdAt) >= DATETIME('now','start of day','-249 days') AND DATETIME(createdAt) <= DATETIME('now','start of day','24 Hours')", 21)
 
         // Thresholds are tested from the highest level down, so at most one badge reaches
-        // checkMarathonBadge per call. With 120 in the 100-day window and fewer than 250 in the
+        // addChallengeBadge per call. With 120 in the 100-day window and fewer than 250 in the
         // 250-day one, only the level 5 badge is checked.
         when {
             twoFiftyDays >= 250 -> {
-                viewModel.checkMarathonBadge(Badge(title = "250 Challenges Posted In 250 Days", level = 6, desc = "Challenges Marathon Badges"))
+                viewModel.addChallengeBadge(Badge(title = "250 Challenges Posted In 250 Days", level = 6, desc = "Challenges Marathon Badges"))
             }
             hundredDays >= 100 -> {
-                viewModel.checkMarathonBadge(Badge(title = "100 Challenges Posted In 100 Days", level = 5, desc = "Challenges Marathon Badges"))
+                viewModel.addChallengeBadge(Badge(title = "100 Challenges Posted In 100 Days", level = 5, desc = "Challenges Marathon Badges"))
             }
             fiftyDays >= 50 -> {
-                viewModel.checkMarathonBadge(Badge(title = "50 Challenges Posted In 50 Days", level = 4, desc = "Challenges Marathon Badges"))
+                viewModel.addChallengeBadge(Badge(title = "50 Challenges Posted In 50 Days", level = 4, desc = "Challenges Marathon Badges"))
             }
             twentyFiveDays >= 25 -> {
-                viewModel.checkMarathonBadge(Badge(title = "25 Challenges Posted In 25 Days", level = 3, desc = "Challenges Marathon Badges"))
+                viewModel.addChallengeBadge(Badge(title = "25 Challenges Posted In 25 Days", level = 3, desc = "Challenges Marathon Badges"))
             }
             fourteenDays >= 14 -> {
-                viewModel.checkMarathonBadge(Badge(title = "14 Challenges Posted In 14 Days", level = 2, desc = "Challenges Marathon Badges"))
+                viewModel.addChallengeBadge(Badge(title = "14 Challenges Posted In 14 Days", level = 2, desc = "Challenges Marathon Badges"))
             }
             sevenDays >= 7 -> {
-                viewModel.checkMarathonBadge(Badge(title = "7 Challenges Posted In 7 Days", level = 1, desc = "Challenges Marathon Badges"))
+                viewModel.addChallengeBadge(Badge(title = "7 Challenges Posted In 7 Days", level = 1, desc = "Challenges Marathon Badges"))
             }
         }
     }

@@ -24,37 +24,37 @@ class ContinuousDaysBadgeChecker(private val viewModel: PushUpsViewModel) {
         // in the evening local time may count toward the next date.
         val fiveHundredDayList = getDailyTotals("SELECT SUM(totalCount) as count from PushUps WHERE DATETIME(createdAt) >= DATETIME('now','start of day','-499 days') AND DATETIME(createdAt) <= DATETIME('now','start of day','24 Hours') GROUP BY strftime('%Y-%m-%d %w',createdAt)", 14)
 
-        // Highest level first, so only one badge reaches checkContinuousBadge per call. A null
+        // Highest level first, so only one badge reaches addContinuousDaysBadge per call. A null
         // list fails its own branch and falls through to the next smaller window rather than
         // ending the check.
         when {
             fiveHundredDayList != null && fiveHundredDayList.size >= 500 -> {
-                viewModel.checkContinuousBadge(
+                viewModel.addContinuousDaysBadge(
                     Badge(title = "500 Continuous Days", level = 6, desc = "Continuous Days Badges")
                 )
             }
             hundredDayList != null && hundredDayList.size >= 100 -> {
-                viewModel.checkContinuousBadge(
+                viewModel.addContinuousDaysBadge(
                     Badge(title = "100 Continuous Days", level = 5, desc = "Continuous Days Badges")
                 )
             }
             fiftyDayList != null && fiftyDayList.size >= 50 -> {
-                viewModel.checkContinuousBadge(
+                viewModel.addContinuousDaysBadge(
                     Badge(title = "50 Continuous Days", level = 4, desc = "Continuous Days Badges")
                 )
             }
             twentyFiveDayList != null && twentyFiveDayList.size >= 25 -> {
-                viewModel.checkContinuousBadge(
+                viewModel.addContinuousDaysBadge(
                     Badge(title = "25 Continuous Days", level = 3, desc = "Continuous Days Badges")
                 )
             }
             tenDayList != null && tenDayList.size >= 10 -> {
-                viewModel.checkContinuousBadge(
+                viewModel.addContinuousDaysBadge(
                     Badge(title = "10 Continuous Days", level = 2, desc = "Continuous Days Badges")
                 )
             }
             fiveDayList != null && fiveDayList.size >= 5 -> {
-                viewModel.checkContinuousBadge(
+                viewModel.addContinuousDaysBadge(
                     Badge(title = "5 Continuous Days", level = 1, desc = "Continuous Days Badges")
                 )
             }

@@ -178,12 +178,12 @@ public class HomeScreenTest {
     @Test
     public void timeOfDayBadgeOnlyAboveTodaysBest() {
         PushUpsViewModel model = new PushUpsViewModel(app.dataManager);
-        model.launchRecord(new Badge("25 Push Ups Before 8AM", 2, "Push Ups Before 8AM Badges"));
+        model.addBefore8AmBadge(new Badge("25 Push Ups Before 8AM", 2, "Push Ups Before 8AM Badges"));
         assertBadges("Push Ups Before 8AM Badges", List.of("25 Push Ups Before 8AM"));
-        model.launchRecord(new Badge("10 Push Ups Before 8AM", 1, "Push Ups Before 8AM Badges"));
-        model.launchRecord(new Badge("25 Push Ups Before 8AM", 2, "Push Ups Before 8AM Badges"));
+        model.addBefore8AmBadge(new Badge("10 Push Ups Before 8AM", 1, "Push Ups Before 8AM Badges"));
+        model.addBefore8AmBadge(new Badge("25 Push Ups Before 8AM", 2, "Push Ups Before 8AM Badges"));
         settle();
-        model.launchRecord(new Badge("50 Push Ups Before 8AM", 3, "Push Ups Before 8AM Badges"));
+        model.addBefore8AmBadge(new Badge("50 Push Ups Before 8AM", 3, "Push Ups Before 8AM Badges"));
         assertBadges("Push Ups Before 8AM Badges", List.of("25 Push Ups Before 8AM", "50 Push Ups Before 8AM"));
     }
 

@@ -426,39 +426,39 @@ public final class PushUpSummaryFragment extends Fragment implements View.OnClic
                                                     // is 250 to 499, and 6 is 500 or more. A count below
                                                     // 10 earns nothing.
                                                     if (10 <= value && 24 >= value) {
-                                                        viewModel.launchRecord(
+                                                        viewModel.addBefore8AmBadge(
                                                                 new Badge("10 Push Ups Before 8AM", 1,
                                                                         "Push Ups Before 8AM Badges"));
                                                     } else {
                                                         if (25 <= value && 49 >= value) {
-                                                            viewModel.launchRecord(
+                                                            viewModel.addBefore8AmBadge(
                                                                     new Badge(
                                                                             "25 Push Ups Before 8AM", 2,
                                                                             "Push Ups Before 8AM Badges"));
                                                         } else {
                                                             if (50 <= value && 99 >= value) {
-                                                                viewModel.launchRecord(
+                                                                viewModel.addBefore8AmBadge(
                                                                         new Badge(
                                                                                 "50 Push Ups Before 8AM",
                                                                                 3,
                                                                                 "Push Ups Before 8AM Badges"));
                                                             } else {
                                                                 if (100 <= value && 249 >= value) {
-                                                                    viewModel.launchRecord(
+                                                                    viewModel.addBefore8AmBadge(
                                                                             new Badge(
                                                                                     "100 Push Ups Before 8AM",
                                                                                     4,
                                                                                     "Push Ups Before 8AM Badges"));
                                                                 } else {
                                                                     if (250 <= value && 499 >= value) {
-                                                                        viewModel.launchRecord(
+                                                                        viewModel.addBefore8AmBadge(
                                                                                 new Badge(
                                                                                         "250 Push Ups Before 8AM",
                                                                                         5,
                                                                                         "Push Ups Before 8AM Badges"));
                                                                     } else {
                                                                         if (value >= 500) {
-                                                                            viewModel.launchRecord(
+                                                                            viewModel.addBefore8AmBadge(
                                                                                     new Badge(
                                                                                             "500 Push Ups Before 8AM",
                                                                                             6,
@@ -476,46 +476,46 @@ public final class PushUpSummaryFragment extends Fragment implements View.OnClic
                                                 // HOUR_OF_DAY > 19 covers 20:00 to 23:59, which
                                                 // matches the 8PM in the badge names. The tiers are
                                                 // the same as the morning ones, but they go through
-                                                // launchCheckMarathon.
+                                                // addAfter8PmBadge.
                                                 if (pushUpsCount1 != null
                                                         && Calendar.getInstance()
                                                         .get(Calendar.HOUR_OF_DAY) > 19) {
                                                     int value7 = pushUpsCount1;
                                                     if (10 <= value7 && 24 >= value7) {
-                                                        viewModel1.launchCheckMarathon(
+                                                        viewModel1.addAfter8PmBadge(
                                                                 new Badge(
                                                                         "10 Push Ups After 8PM", 1,
                                                                         "Push Ups After 8PM Badges"));
                                                     } else {
                                                         if (25 <= value7 && 49 >= value7) {
-                                                            viewModel1.launchCheckMarathon(
+                                                            viewModel1.addAfter8PmBadge(
                                                                     new Badge(
                                                                             "25 Push Ups After 8PM", 2,
                                                                             "Push Ups After 8PM Badges"));
                                                         } else {
                                                             if (50 <= value7 && 99 >= value7) {
-                                                                viewModel1.launchCheckMarathon(
+                                                                viewModel1.addAfter8PmBadge(
                                                                         new Badge(
                                                                                 "50 Push Ups After 8PM",
                                                                                 3,
                                                                                 "Push Ups After 8PM Badges"));
                                                             } else {
                                                                 if (100 <= value7 && 249 >= value7) {
-                                                                    viewModel1.launchCheckMarathon(
+                                                                    viewModel1.addAfter8PmBadge(
                                                                             new Badge(
                                                                                     "100 Push Ups After 8PM",
                                                                                     4,
                                                                                     "Push Ups After 8PM Badges"));
                                                                 } else {
                                                                     if (250 <= value7 && 499 >= value7) {
-                                                                        viewModel1.launchCheckMarathon(
+                                                                        viewModel1.addAfter8PmBadge(
                                                                                 new Badge(
                                                                                         "250 Push Ups After 8PM",
                                                                                         5,
                                                                                         "Push Ups After 8PM Badges"));
                                                                     } else {
                                                                         if (value7 >= 500) {
-                                                                            viewModel1.launchCheckMarathon(
+                                                                            viewModel1.addAfter8PmBadge(
                                                                                     new Badge(
                                                                                             "500 Push Ups After 8PM",
                                                                                             6,

@@ -90,20 +90,20 @@ public final class PushUpsViewModel extends ViewModel {
     }
 
     // Challenges posted and continuous days (home): stored once.
-    public void checkMarathonBadge(Badge badge) {
+    public void addChallengeBadge(Badge badge) {
         launch((scope, c) -> StoredBadgeChecksKt.saveMilestone(this, badge, c));
     }
 
-    public void checkContinuousBadge(Badge badge) {
+    public void addContinuousDaysBadge(Badge badge) {
         launch((scope, c) -> StoredBadgeChecksKt.saveMilestone(this, badge, c));
     }
 
     // Before 8AM and after 8PM (results screen): stored when above today's best of the category.
-    public void launchRecord(Badge badge) {
+    public void addBefore8AmBadge(Badge badge) {
         launch((scope, c) -> BadgeBefore8AmCheckKt.BadgeBefore8AmCheck(this, badge, c));
     }
 
-    public void launchCheckMarathon(Badge badge) {
+    public void addAfter8PmBadge(Badge badge) {
         launch((scope, c) -> BadgeAfter8PmCheckKt.BadgeAfter8PmCheck(this, badge, c));
     }
 
