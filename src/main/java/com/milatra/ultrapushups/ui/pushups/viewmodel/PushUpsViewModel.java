@@ -10,10 +10,10 @@ import app.analytics.bridge.BadgeCollectedCallable;
 import app.analytics.bridge.DbQueryCallable;
 import app.badges2.BadgeAfter8PmCheckKt;
 import app.badges2.BadgeBefore8AmCheckKt;
-import app.badges2.PushUpsGoalFirstCheckKt;
-import app.badges2.PushUpsGoalSaveKt;
-import app.badges2.PushUpsGoalSecondCheckKt;
-import app.badges2.PushUpsGoalThirdCheckKt;
+import app.badges2.MonthlyClubBadgeCheckKt;
+import app.badges2.MinuteBadgeSaveKt;
+import app.badges2.WeeklyClubBadgeCheckKt;
+import app.badges2.SevenDaysBadgeCheckKt;
 import app.badges2.StoredBadgeChecksKt;
 
 import com.milatra.ultrapushups.data.local.db.AppDatabase;
@@ -73,20 +73,20 @@ public final class PushUpsViewModel extends ViewModel {
     // The weekly and monthly club and seven-day badges (home): stored unless the running period
     // already has that level.
     public void addWeeklyClubBadge(Badge badge) {
-        launch((scope, c) -> PushUpsGoalSecondCheckKt.PushUpsGoalSecondCheck(this, badge, c));
+        launch((scope, c) -> WeeklyClubBadgeCheckKt.PushUpsGoalSecondCheck(this, badge, c));
     }
 
     public void addMonthlyClubBadge(Badge badge) {
-        launch((scope, c) -> PushUpsGoalFirstCheckKt.PushUpsGoalFirstCheck(this, badge, c));
+        launch((scope, c) -> MonthlyClubBadgeCheckKt.PushUpsGoalFirstCheck(this, badge, c));
     }
 
     public void addSevenDaysBadge(Badge badge) {
-        launch((scope, c) -> PushUpsGoalThirdCheckKt.PushUpsGoalThirdCheck(this, badge, c));
+        launch((scope, c) -> SevenDaysBadgeCheckKt.PushUpsGoalThirdCheck(this, badge, c));
     }
 
     // Push ups in a minute (count screen): stored each time.
     public void unlockBadge(Badge badge) {
-        launch((scope, c) -> PushUpsGoalSaveKt.PushUpsGoalSave(this, badge, c));
+        launch((scope, c) -> MinuteBadgeSaveKt.PushUpsGoalSave(this, badge, c));
     }
 
     // Challenges posted and continuous days (home): stored once.
