@@ -9,18 +9,18 @@ import com.milatra.ultrapushups.ui.pushups.viewmodel.PushUpsViewModel
 
 // Whether a club or seven-day badge of this level is already stored for the running week (from
 // Monday), month or last seven days: UTC days, as in the queries that count the push-ups.
-suspend fun PushUpsViewModel.checkWeeklyClubBadge(level: Int) =
+suspend fun PushUpsViewModel.hasWeeklyClubBadge(level: Int) =
     stored("badgeCategory = 'Weekly Club Badges' AND badgeLevel = ? AND DATETIME(collectedDate) >= DATETIME('now','start of day','weekday 0','-6 days')", level)
 
-suspend fun PushUpsViewModel.checkMonthlyClubBadge(level: Int) =
+suspend fun PushUpsViewModel.hasMonthlyClubBadge(level: Int) =
     stored("badgeCategory = 'Monthly Club Badges' AND badgeLevel = ? AND DATETIME(collectedDate) >= DATETIME('now','start of month')", level)
 
-suspend fun PushUpsViewModel.checkPushUps7DaysBadge(level: Int) =
+suspend fun PushUpsViewModel.hasSevenDaysBadge(level: Int) =
     stored("badgeCategory = 'Push Ups For 7 Days Badges' AND badgeLevel = ? AND DATETIME(collectedDate) >= DATETIME('now','start of day','-6 days')", level)
 
 // The continuous-day and challenge milestones are stored once: their checks run each time home opens.
 suspend fun PushUpsViewModel.saveMilestone(badge: Badge) {
-    if (!stored("badgeName = ?", badge.title)) PushUpsGoalSaveAlt(this, badge)
+    if (!stored("badgeName = ?", badge.title)) MilestoneBadgeSave(this, badge)
 }
 
 private suspend fun PushUpsViewModel.stored(where: String, value: Any): Boolean {

@@ -73,20 +73,20 @@ public final class PushUpsViewModel extends ViewModel {
     // The weekly and monthly club and seven-day badges (home): stored unless the running period
     // already has that level.
     public void addWeeklyClubBadge(Badge badge) {
-        launch((scope, c) -> WeeklyClubBadgeCheckKt.PushUpsGoalSecondCheck(this, badge, c));
+        launch((scope, c) -> WeeklyClubBadgeCheckKt.WeeklyClubBadgeCheck(this, badge, c));
     }
 
     public void addMonthlyClubBadge(Badge badge) {
-        launch((scope, c) -> MonthlyClubBadgeCheckKt.PushUpsGoalFirstCheck(this, badge, c));
+        launch((scope, c) -> MonthlyClubBadgeCheckKt.MonthlyClubBadgeCheck(this, badge, c));
     }
 
     public void addSevenDaysBadge(Badge badge) {
-        launch((scope, c) -> SevenDaysBadgeCheckKt.PushUpsGoalThirdCheck(this, badge, c));
+        launch((scope, c) -> SevenDaysBadgeCheckKt.SevenDaysBadgeCheck(this, badge, c));
     }
 
     // Push ups in a minute (count screen): stored each time.
     public void unlockBadge(Badge badge) {
-        launch((scope, c) -> MinuteBadgeSaveKt.PushUpsGoalSave(this, badge, c));
+        launch((scope, c) -> MinuteBadgeSaveKt.MinuteBadgeSave(this, badge, c));
     }
 
     // Challenges posted and continuous days (home): stored once.
