@@ -22,9 +22,9 @@ suspend fun BadgeAfter8PmCheck(viewModel: PushUpsViewModel, target: Badge) {
         signal,
         BadgeCollectedCallable(badgeDao, query, 12)
     ) as Int?
-    val getBadgeByCatAndLevel = todayLevel ?: 0
+    val bestToday = todayLevel ?: 0
     // Only a higher level is saved: with today's best at 1, level 1 is ignored, level 2 saved.
-    if (target.level > getBadgeByCatAndLevel) {
+    if (target.level > bestToday) {
         viewModel.dataManager.saveBadge(target)
     }
 }

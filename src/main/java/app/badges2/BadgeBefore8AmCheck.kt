@@ -22,10 +22,10 @@ suspend fun BadgeBefore8AmCheck(viewModel: PushUpsViewModel, target: Badge) {
         signal,
         BadgeCollectedCallable(badgeDao, query, 11)
     ) as Int?
-    val getBadgeByCatAndLevel = todayLevel ?: 0
+    val bestToday = todayLevel ?: 0
     // Strictly greater: if today's best is level 2, a level-2 target is skipped and a level-3 one
     // saved.
-    if (target.level > getBadgeByCatAndLevel) {
+    if (target.level > bestToday) {
         viewModel.dataManager.saveBadge(target)
     }
 }
