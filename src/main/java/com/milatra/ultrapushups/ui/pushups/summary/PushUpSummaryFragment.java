@@ -331,40 +331,40 @@ public final class PushUpSummaryFragment extends Fragment implements View.OnClic
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
-        View inflate = inflater.inflate(R.layout.fragment_push_up_summary, container, false);
+        View view = inflater.inflate(R.layout.fragment_push_up_summary, container, false);
 
         int missingId = R.id.badge;
-        if (((LottieAnimationView) ViewBindings.findChildViewById(inflate, R.id.badge)) != null) {
+        if (((LottieAnimationView) ViewBindings.findChildViewById(view, R.id.badge)) != null) {
             missingId = R.id.caloriesBurnedTitle;
-            if (((MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.caloriesBurnedTitle)) != null) {
+            if (((MaterialTextView) ViewBindings.findChildViewById(view, R.id.caloriesBurnedTitle)) != null) {
                 missingId = R.id.confetti;
-                if (((LottieAnimationView) ViewBindings.findChildViewById(inflate, R.id.confetti)) != null) {
+                if (((LottieAnimationView) ViewBindings.findChildViewById(view, R.id.confetti)) != null) {
                     missingId = R.id.challenge_btn;
-                    MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.challenge_btn);
-                    if (materialButton != null) {
+                    MaterialButton challengeButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.challenge_btn);
+                    if (challengeButton != null) {
                         missingId = R.id.totalPushUpsCount;
-                        MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.totalPushUpsCount);
-                        if (materialTextView != null) {
+                        MaterialTextView totalPushUpsCountView = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.totalPushUpsCount);
+                        if (totalPushUpsCountView != null) {
                             missingId = R.id.textView2;
-                            if (ViewBindings.findChildViewById(inflate, R.id.textView2) != null) {
+                            if (ViewBindings.findChildViewById(view, R.id.textView2) != null) {
                                 missingId = R.id.textView22;
-                                if (((MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.textView22)) != null) {
+                                if (((MaterialTextView) ViewBindings.findChildViewById(view, R.id.textView22)) != null) {
                                     missingId = R.id.share_btn;
-                                    MaterialButton materialButton1 = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.share_btn);
-                                    if (materialButton1 != null) {
+                                    MaterialButton shareButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.share_btn);
+                                    if (shareButton != null) {
                                         missingId = R.id.timeTaken;
-                                        MaterialTextView materialTextView1 = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.timeTaken);
-                                        if (materialTextView1 != null) {
+                                        MaterialTextView timeTakenView = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.timeTaken);
+                                        if (timeTakenView != null) {
                                             missingId = R.id.totalCaloriesBurned;
-                                            MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.totalCaloriesBurned);
-                                            if (materialTextView2 != null) {
-                                                PushUpSummaryBinding msg = new PushUpSummaryBinding(
-                                                        (ConstraintLayout) inflate, materialButton,
-                                                        materialTextView, materialButton1, materialTextView1, materialTextView2);
+                                            MaterialTextView totalCaloriesBurnedView = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.totalCaloriesBurned);
+                                            if (totalCaloriesBurnedView != null) {
+                                                PushUpSummaryBinding summaryBinding = new PushUpSummaryBinding(
+                                                        (ConstraintLayout) view, challengeButton,
+                                                        totalPushUpsCountView, shareButton, timeTakenView, totalCaloriesBurnedView);
 
-                                                this.binding = msg;
-                                                this.totalPushUpsCountTextView = materialTextView;
-                                                this.caloriesBurnedTextView = materialTextView2;
+                                                this.binding = summaryBinding;
+                                                this.totalPushUpsCountTextView = totalPushUpsCountView;
+                                                this.caloriesBurnedTextView = totalCaloriesBurnedView;
                                                 PushUpSummaryBinding binding = this.binding;
                                                 MaterialTextView textView = (MaterialTextView) binding.timeTakenTextView;
                                                 this.timeTakenToCompleteTextView = textView;
@@ -480,41 +480,41 @@ public final class PushUpSummaryFragment extends Fragment implements View.OnClic
                                                 if (pushUpsCount1 != null
                                                         && Calendar.getInstance()
                                                         .get(Calendar.HOUR_OF_DAY) > 19) {
-                                                    int value7 = pushUpsCount1;
-                                                    if (10 <= value7 && 24 >= value7) {
+                                                    int value = pushUpsCount1;
+                                                    if (10 <= value && 24 >= value) {
                                                         viewModel1.addAfter8PmBadge(
                                                                 new Badge(
                                                                         "10 Push Ups After 8PM", 1,
                                                                         "Push Ups After 8PM Badges"));
                                                     } else {
-                                                        if (25 <= value7 && 49 >= value7) {
+                                                        if (25 <= value && 49 >= value) {
                                                             viewModel1.addAfter8PmBadge(
                                                                     new Badge(
                                                                             "25 Push Ups After 8PM", 2,
                                                                             "Push Ups After 8PM Badges"));
                                                         } else {
-                                                            if (50 <= value7 && 99 >= value7) {
+                                                            if (50 <= value && 99 >= value) {
                                                                 viewModel1.addAfter8PmBadge(
                                                                         new Badge(
                                                                                 "50 Push Ups After 8PM",
                                                                                 3,
                                                                                 "Push Ups After 8PM Badges"));
                                                             } else {
-                                                                if (100 <= value7 && 249 >= value7) {
+                                                                if (100 <= value && 249 >= value) {
                                                                     viewModel1.addAfter8PmBadge(
                                                                             new Badge(
                                                                                     "100 Push Ups After 8PM",
                                                                                     4,
                                                                                     "Push Ups After 8PM Badges"));
                                                                 } else {
-                                                                    if (250 <= value7 && 499 >= value7) {
+                                                                    if (250 <= value && 499 >= value) {
                                                                         viewModel1.addAfter8PmBadge(
                                                                                 new Badge(
                                                                                         "250 Push Ups After 8PM",
                                                                                         5,
                                                                                         "Push Ups After 8PM Badges"));
                                                                     } else {
-                                                                        if (value7 >= 500) {
+                                                                        if (value >= 500) {
                                                                             viewModel1.addAfter8PmBadge(
                                                                                     new Badge(
                                                                                             "500 Push Ups After 8PM",
@@ -540,7 +540,7 @@ public final class PushUpSummaryFragment extends Fragment implements View.OnClic
                 }
             }
         }
-        String resourceName = inflate.getResources().getResourceName(missingId);
+        String resourceName = view.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 }
