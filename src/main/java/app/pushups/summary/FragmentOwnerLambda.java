@@ -24,12 +24,12 @@ public final class FragmentOwnerLambda extends Lambda implements kotlin.jvm.func
         this.fragment = fragment;
     }
 
-    @Override // h5.Function0
+    @Override // kotlin.Function0
     public final Object invoke() {
         // The selector decides which value of the fragment this lambda supplies.
         switch (this.selector) {
             // Selectors 0 and 2 return a ViewModelStore and a ViewModelProvider.Factory. Selector
-            // 1 returns whatever a() yields, unchecked.
+            // 1 returns whatever getDefaultViewModelCreationExtras() yields, unchecked.
             case 0:
                 ViewModelStore store = this.fragment.requireActivity().getViewModelStore();
                 Intrinsics.checkNotNullExpressionValue(store, "requireActivity().viewModelStore");

@@ -70,7 +70,7 @@ import androidx.viewbinding.ViewBindings;
 /**
  * Summary screen shown after a push-up session: it shows the count, calories and time taken from
  * the navigation args. It shares a screenshot through either button, and records the session as
- * ChallengeData when its view is destroyed. It implements AppComponentProvider so the Hilt
+ * ChallengeData when its view is destroyed. It implements GeneratedComponentManager so the Hilt
  * component behind injection comes from generatedComponent().
  */
 public final class PushUpSummaryFragment extends Fragment implements View.OnClickListener, GeneratedComponentManager<Object> {
