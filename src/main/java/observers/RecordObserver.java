@@ -10,15 +10,13 @@ import com.milatra.ultrapushups.ui.pushups.summary.PushUpSummaryFragment;
 import model.IdNameRow;
 
 /**
- * The results screen's observer (kind 11) of the best session stored so far: a session that beats
+ * The results screen's observer of the best session stored so far: a session that beats
  * it shows the new_record toast. The session itself is stored only when the screen is left.
  */
 public final class RecordObserver implements Observer<IdNameRow> {
-    public final int kind;
     public final PushUpSummaryFragment fragment;
 
-    public RecordObserver(int kind, PushUpSummaryFragment fragment) {
-        this.kind = kind;
+    public RecordObserver(PushUpSummaryFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -173,7 +173,7 @@ public final class PushUpSummaryFragment extends Fragment implements View.OnClic
         // onStart runs again after the share sheet, so the previous observer goes first.
         ((PushUpsViewModel) this.viewModelDelegate.resolveViewModel()).topPushUps.removeObservers(getViewLifecycleOwner());
         ((PushUpsViewModel) this.viewModelDelegate.resolveViewModel()).topPushUps.observe(getViewLifecycleOwner(),
-                new RecordObserver(11, this));
+                new RecordObserver(this));
     }
 
 
