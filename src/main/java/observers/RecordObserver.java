@@ -7,13 +7,13 @@ import androidx.lifecycle.Observer;
 import com.milatra.ultrapushups.R;
 import com.milatra.ultrapushups.ui.pushups.summary.PushUpSummaryFragment;
 
-import model.IdNameRow;
+import model.CountLabelRow;
 
 /**
  * The results screen's observer of the best session stored so far: a session that beats
  * it shows the new_record toast. The session itself is stored only when the screen is left.
  */
-public final class RecordObserver implements Observer<IdNameRow> {
+public final class RecordObserver implements Observer<CountLabelRow> {
     public final PushUpSummaryFragment fragment;
 
     public RecordObserver(PushUpSummaryFragment fragment) {
@@ -21,7 +21,7 @@ public final class RecordObserver implements Observer<IdNameRow> {
     }
 
     @Override
-    public void onChanged(IdNameRow record) {
+    public void onChanged(CountLabelRow record) {
         int count = fragment.getSummaryArgs().totalPushUps;
         if (count > 0 && (record == null || count > record.count)) {
             Toast.makeText(fragment.requireContext(), R.string.new_record, Toast.LENGTH_SHORT).show();

@@ -9,7 +9,7 @@ import com.milatra.ultrapushups.data.local.db.AppDatabase_Impl;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import model.IdNameRow;
+import model.CountLabelRow;
 import model.StatsRow;
 import androidx.room.RoomSQLiteQuery;
 
@@ -36,9 +36,9 @@ public final class DbQueryCallable implements Callable {
 
   /**
    * The result type depends on caseIndex. Cases 0, 1, 5, 23, 25 and 27 return a StatsRow or null.
-   * Case 2 returns an IdNameRow or null. Cases 3, 6, 7 and 15 to 21 return an Integer or null.
+   * Case 2 returns an CountLabelRow or null. Cases 3, 6, 7 and 15 to 21 return an Integer or null.
    * Cases 8 to 14 return an ArrayList of Integer. Cases 4, 22, 24, 26 and all other indexes return
-   * an ArrayList of IdNameRow. If DBUtil.query throws, no try block has started yet, so nothing is
+   * an ArrayList of CountLabelRow. If DBUtil.query throws, no try block has started yet, so nothing is
    * closed or released in call().
    */
   @Override
@@ -114,7 +114,7 @@ public final class DbQueryCallable implements Callable {
           if (cursor.moveToFirst()) {
             // Column 0 is read as an int and column 1 as a nullable String. A NULL name becomes
             // null instead of being read through getString.
-            res = new IdNameRow(
+            res = new CountLabelRow(
                 cursor.getInt(0), cursor.isNull(1) ? null : cursor.getString(1));
           } else {
             res = null;
@@ -157,12 +157,12 @@ public final class DbQueryCallable implements Callable {
         try {
           // The list is sized to the row count up front. An empty result returns an empty list,
           // never null.
-          ArrayList<IdNameRow> list = new ArrayList<>(cursor.getCount());
+          ArrayList<CountLabelRow> list = new ArrayList<>(cursor.getCount());
           // The cursor starts before the first row, so moveToNext visits every row once, in cursor
           // order.
           while (cursor.moveToNext()) {
             list.add(
-              new IdNameRow(
+              new CountLabelRow(
                   cursor.getInt(0), cursor.isNull(1) ? null : cursor.getString(1)
               )
             );
@@ -531,10 +531,10 @@ public final class DbQueryCallable implements Callable {
               false
             );
         try {
-          ArrayList<IdNameRow> list = new ArrayList<>(cursor.getCount());
+          ArrayList<CountLabelRow> list = new ArrayList<>(cursor.getCount());
           while (cursor.moveToNext()) {
             list.add(
-              new IdNameRow(
+              new CountLabelRow(
                   cursor.getInt(0), cursor.isNull(1) ? null : cursor.getString(1)
               )
             );
@@ -580,10 +580,10 @@ public final class DbQueryCallable implements Callable {
               false
             );
         try {
-          ArrayList<IdNameRow> list = new ArrayList<>(cursor.getCount());
+          ArrayList<CountLabelRow> list = new ArrayList<>(cursor.getCount());
           while (cursor.moveToNext()) {
             list.add(
-              new IdNameRow(
+              new CountLabelRow(
                   cursor.getInt(0), cursor.isNull(1) ? null : cursor.getString(1)
               )
             );
@@ -629,10 +629,10 @@ public final class DbQueryCallable implements Callable {
               false
             );
         try {
-          ArrayList<IdNameRow> list = new ArrayList<>(cursor.getCount());
+          ArrayList<CountLabelRow> list = new ArrayList<>(cursor.getCount());
           while (cursor.moveToNext()) {
             list.add(
-              new IdNameRow(
+              new CountLabelRow(
                   cursor.getInt(0), cursor.isNull(1) ? null : cursor.getString(1)
               )
             );
@@ -670,7 +670,7 @@ public final class DbQueryCallable implements Callable {
         return res;
         }
       // This branch serves case 28 and any index not listed above, including negative ones. All of
-      // them return an ArrayList of IdNameRow.
+      // them return an ArrayList of CountLabelRow.
       default: {
         Object res = null;
         Cursor cursor =
@@ -680,10 +680,10 @@ public final class DbQueryCallable implements Callable {
               false
             );
         try {
-          ArrayList<IdNameRow> list = new ArrayList<>(cursor.getCount());
+          ArrayList<CountLabelRow> list = new ArrayList<>(cursor.getCount());
           while (cursor.moveToNext()) {
             list.add(
-              new IdNameRow(
+              new CountLabelRow(
                   cursor.getInt(0), cursor.isNull(1) ? null : cursor.getString(1)
               )
             );

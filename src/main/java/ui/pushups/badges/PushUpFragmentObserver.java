@@ -12,7 +12,7 @@ import com.milatra.ultrapushups.ui.pushups.viewmodel.PushUpsViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import model.IdNameRow;
+import model.CountLabelRow;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -111,7 +111,7 @@ public final class PushUpFragmentObserver implements Observer {
             break;
          }
          case 2: {
-            IdNameRow top = (IdNameRow) fragment.getViewModel().topPushUps.getValue();
+            CountLabelRow top = (CountLabelRow) fragment.getViewModel().topPushUps.getValue();
             TextView topCountView = fragment.pushUpsTopCountView;
             if (topCountView == null) {
                Intrinsics.throwUninitializedPropertyAccessException("pushUpsTopCountView");

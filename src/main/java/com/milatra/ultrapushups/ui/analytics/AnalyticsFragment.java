@@ -58,7 +58,7 @@ import androidx.lifecycle.ViewModelLazy;
 
 import segments.SegmentCheckListener;
 
-import model.IdNameRow;
+import model.CountLabelRow;
 import model.StatsRow;
 
 import androidx.viewbinding.ViewBindings;
@@ -529,7 +529,7 @@ public final class AnalyticsFragment extends Fragment {
                 case R.id.dayButton:
                     showChart();
 
-                    List<IdNameRow> hourlyCounts = (List<IdNameRow>) getViewModel().hourlyCounts.getValue();
+                    List<CountLabelRow> hourlyCounts = (List<CountLabelRow>) getViewModel().hourlyCounts.getValue();
 
                     entries = new ArrayList<>();
 
@@ -537,7 +537,7 @@ public final class AnalyticsFragment extends Fragment {
                     // "7" becomes x = 7. A non-numeric label throws NumberFormatException, and a
                     // null label throws NullPointerException.
                     if (hourlyCounts != null && !hourlyCounts.isEmpty()) {
-                        for (IdNameRow row : hourlyCounts) {
+                        for (CountLabelRow row : hourlyCounts) {
                             float entryX = Float.parseFloat(row.label);
 
                             entries.add(new ChartBarEntry(entryX, row.count));
@@ -552,7 +552,7 @@ public final class AnalyticsFragment extends Fragment {
                     // The zero bar at x = 0 keeps the axis starting at hour 0 when the first row
                     // is a later hour. Only the first row is examined. If a row for hour 0 appears
                     // further down the list, it still gets this extra zero entry at the same x.
-                    if (hourlyCounts == null || hourlyCounts.isEmpty() || Float.parseFloat(((IdNameRow) CollectionsKt.first(hourlyCounts)).label) != 0f) {
+                    if (hourlyCounts == null || hourlyCounts.isEmpty() || Float.parseFloat(((CountLabelRow) CollectionsKt.first(hourlyCounts)).label) != 0f) {
                         entries.add(new ChartBarEntry(0f, 0f));
                     }
                     // A zero bar at x = 23 is added unless there are at least two rows and the
@@ -560,7 +560,7 @@ public final class AnalyticsFragment extends Fragment {
                     // entry at 23 beside its real one.
                     if (hourlyCounts == null || hourlyCounts.isEmpty() ||
                             hourlyCounts.size() < 2 ||
-                                Float.parseFloat(((IdNameRow) CollectionsKt.last(hourlyCounts)).label) != 23f) {
+                                Float.parseFloat(((CountLabelRow) CollectionsKt.last(hourlyCounts)).label) != 23f) {
                             entries.add(new ChartBarEntry(23f, 0f));
                     }
 
@@ -597,12 +597,12 @@ public final class AnalyticsFragment extends Fragment {
                 case R.id.monthButton:
                     showChart();
 
-                    List<IdNameRow> monthlyCounts = (List<IdNameRow>) getViewModel().monthlyCounts.getValue();
+                    List<CountLabelRow> monthlyCounts = (List<CountLabelRow>) getViewModel().monthlyCounts.getValue();
 
                     entries = new ArrayList<>();
 
                     if (monthlyCounts != null && !monthlyCounts.isEmpty()) {
-                        for (IdNameRow row : monthlyCounts) {
+                        for (CountLabelRow row : monthlyCounts) {
                             // Day labels are 1-based and x is 0-based: day 1 goes to x = 0 and day
                             // 15 to x = 14. A label that doesn't parse as a number throws
                             // NumberFormatException.
@@ -617,7 +617,7 @@ public final class AnalyticsFragment extends Fragment {
 
                     // Day 1 maps to x = 0, so a zero bar is added at 0 whenever the first row is a
                     // later day. Only the first row is examined.
-                    if (monthlyCounts == null || monthlyCounts.isEmpty() || Float.parseFloat(((IdNameRow) CollectionsKt.first(monthlyCounts)).label) != 1f) {
+                    if (monthlyCounts == null || monthlyCounts.isEmpty() || Float.parseFloat(((CountLabelRow) CollectionsKt.first(monthlyCounts)).label) != 1f) {
                         entries.add(new ChartBarEntry(0f, 0f));
                     }
                     // This compares the day label, not the x value. A last row for day 28 (x = 27)
@@ -626,7 +626,7 @@ public final class AnalyticsFragment extends Fragment {
                     // 2..19, plus zero bars at 0 and 28.
                     if (monthlyCounts == null || monthlyCounts.isEmpty() ||
                             monthlyCounts.size() < 2 ||
-                                Float.parseFloat(((IdNameRow) CollectionsKt.last(monthlyCounts)).label) < 28f) {
+                                Float.parseFloat(((CountLabelRow) CollectionsKt.last(monthlyCounts)).label) < 28f) {
                             entries.add(new ChartBarEntry(28f, 0f));
                     }
 
@@ -695,20 +695,20 @@ public final class AnalyticsFragment extends Fragment {
 
                     showChart();
 
-                    List<IdNameRow> weeklyCounts = (List<IdNameRow>) getViewModel().weeklyCounts.getValue();
+                    List<CountLabelRow> weeklyCounts = (List<CountLabelRow>) getViewModel().weeklyCounts.getValue();
 
                     entries = new ArrayList<>();
 
-                    // The rows are renamed in place, so the IdNameRow objects held by weeklyCounts
+                    // The rows are renamed in place, so the CountLabelRow objects held by weeklyCounts
                     // keep the day names after this method returns. On a later call the rows
                     // already read "Sun".."Sat". Those match no numeric case and stay as they are,
                     // so repeated calls give the same entries. A label outside "0".."6" is left
                     // unchanged, matches no case in the entry loop below, and gets no bar.
-                    List<IdNameRow> mappedWeeklyCounts = (weeklyCounts != null && !weeklyCounts.isEmpty()) ?
-                            weeklyCounts : Collections.<IdNameRow>emptyList();
+                    List<CountLabelRow> mappedWeeklyCounts = (weeklyCounts != null && !weeklyCounts.isEmpty()) ?
+                            weeklyCounts : Collections.<CountLabelRow>emptyList();
 
                     // Map day-of-week numbers (0 = Sunday) to short day names
-                    for (IdNameRow row : mappedWeeklyCounts) {
+                    for (CountLabelRow row : mappedWeeklyCounts) {
                         switch (row.label) {
                             case "0":
                                 row.label = "Sun";
@@ -750,7 +750,7 @@ public final class AnalyticsFragment extends Fragment {
                         // Fri 4, Sat 5 and Sun 6. For example, a row "0" with count 12 becomes
                         // "Sun" and is drawn at x = 6. Two rows for the same day give two entries
                         // at the same x.
-                        for (IdNameRow row : mappedWeeklyCounts) {
+                        for (CountLabelRow row : mappedWeeklyCounts) {
                             switch (row.label) {
                                 case "Sun":
                                     entries.add(new ChartBarEntry(6f, row.count));
@@ -782,7 +782,7 @@ public final class AnalyticsFragment extends Fragment {
                     // same list, so its first row already carries a day name. If this check ran
                     // before the loop, it would compare against "0".."6", never match "Mon", and
                     // would always add the padding bar at x = 0.
-                    if (weeklyCounts == null || weeklyCounts.isEmpty() || !Intrinsics.areEqual(((IdNameRow) CollectionsKt.first(weeklyCounts)).label, "Mon")) {
+                    if (weeklyCounts == null || weeklyCounts.isEmpty() || !Intrinsics.areEqual(((CountLabelRow) CollectionsKt.first(weeklyCounts)).label, "Mon")) {
                             entries.add(new ChartBarEntry(0f, 0f));
                     }
                     // A zero bar at x = 6 is added unless there are at least two rows and the last
@@ -790,7 +790,7 @@ public final class AnalyticsFragment extends Fragment {
                     // at 6 next to its real one.
                     if (weeklyCounts == null || weeklyCounts.isEmpty() ||
                             weeklyCounts.size() < 2 ||
-                                !Intrinsics.areEqual(((IdNameRow) CollectionsKt.last(weeklyCounts)).label, "Sun")) {
+                                !Intrinsics.areEqual(((CountLabelRow) CollectionsKt.last(weeklyCounts)).label, "Sun")) {
                             entries.add(new ChartBarEntry(6f, 0f));
                     }
 
@@ -825,7 +825,7 @@ public final class AnalyticsFragment extends Fragment {
                 case R.id.yearButton:
                     showChart();
 
-                    List<IdNameRow> yearlyCounts = (List<IdNameRow>) getViewModel().yearlyCounts.getValue();
+                    List<CountLabelRow> yearlyCounts = (List<CountLabelRow>) getViewModel().yearlyCounts.getValue();
 
                     entries = new ArrayList<>();
 
@@ -835,7 +835,7 @@ public final class AnalyticsFragment extends Fragment {
                         entries.add(new ChartBarEntry(0f, 0f));
                         entries.add(new ChartBarEntry(11f, 0f));
                     } else {
-                        for (IdNameRow row : yearlyCounts) {
+                        for (CountLabelRow row : yearlyCounts) {
                             // Labels are 1..12 and x is 0..11: label "3" becomes x = 2. A
                             // non-numeric label throws NumberFormatException.
                             entries.add(new ChartBarEntry(Float.parseFloat(row.label) - 1f, row.count));
@@ -844,14 +844,14 @@ public final class AnalyticsFragment extends Fragment {
 
                     // Label 1 maps to x = 0, so a zero bar is added at 0 whenever the first row
                     // has a later label.
-                    if (yearlyCounts == null || yearlyCounts.isEmpty() || Float.parseFloat(((IdNameRow) CollectionsKt.first(yearlyCounts)).label) != 1f) {
+                    if (yearlyCounts == null || yearlyCounts.isEmpty() || Float.parseFloat(((CountLabelRow) CollectionsKt.first(yearlyCounts)).label) != 1f) {
                         entries.add(new ChartBarEntry(0f, 0f));
                     }
                     // A zero bar at x = 11 is added unless there are at least two rows and the
                     // last label is 12. A lone row labelled 12 gets an extra zero entry at 11.
                     if (yearlyCounts == null || yearlyCounts.isEmpty() ||
                             yearlyCounts.size() < 2 ||
-                                Float.parseFloat(((IdNameRow) CollectionsKt.last(yearlyCounts)).label) != 12f) {
+                                Float.parseFloat(((CountLabelRow) CollectionsKt.last(yearlyCounts)).label) != 12f) {
                             entries.add(new ChartBarEntry(11f, 0f));
                     }
 

@@ -22,7 +22,7 @@ import com.milatra.ultrapushups.data.local.db.AppDatabase_Impl
 
 import app.analytics.bridge.DbQueryCallable
 import com.applandeo.materialcalendarview.EventDay
-import model.IdNameRow
+import model.CountLabelRow
 import data.DataManager
 
 import java.io.Serializable
@@ -71,7 +71,7 @@ class CalendarViewModel constructor(val dataManager: DataManager) :
             false,
             signal,
             DbQueryCallable(pushUpDao, query, 4)
-        ) as List<IdNameRow>?
+        ) as List<CountLabelRow>?
 
         for (row in res ?: emptyList()) {
             val calendar = Calendar.getInstance()

@@ -33,7 +33,7 @@ import java.util.TreeMap;
 import java.util.concurrent.Executors;
 
 import model.ChallengeData;
-import model.IdNameRow;
+import model.CountLabelRow;
 import model.StatsRow;
 
 import org.junit.Test;
@@ -172,7 +172,7 @@ public class AnalyticsFragmentTest {
             assertEquals(expected, ((StatsRow) value(totals[period])).totalCount);
             int charted = 0;
             for (Object row : (List<?>) value(buckets[period])) {
-                charted += ((IdNameRow) row).count;
+                charted += ((CountLabelRow) row).count;
             }
             assertEquals(expected, charted);
         }

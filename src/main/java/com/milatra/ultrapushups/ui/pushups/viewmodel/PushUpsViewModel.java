@@ -34,7 +34,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 
-import model.IdNameRow;
+import model.CountLabelRow;
 
 /** State of the push-up screens (home, count, rest, results), shared through the activity. */
 public final class PushUpsViewModel extends ViewModel {
@@ -43,7 +43,7 @@ public final class PushUpsViewModel extends ViewModel {
     // Home: the best session, the totals of all time, this week (from Monday) and this month, the
     // daily totals of the last seven days (UTC days, as the badge checks), and the number of
     // badges collected at each level.
-    public final LiveData<IdNameRow> topPushUps;
+    public final LiveData<CountLabelRow> topPushUps;
     public final LiveData<Integer> totalPushUps;
     public final LiveData<Integer> weeklyPushUps;
     public final LiveData<Integer> monthlyPushUps;
