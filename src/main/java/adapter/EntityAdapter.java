@@ -37,7 +37,7 @@ public final class EntityAdapter extends EntityInsertionAdapter<Object> {
                 Badge badge = (Badge) entity;
                 statement.bindString(1, badge.title);
                 statement.bindLong(2, badge.level);
-                statement.bindString(3, badge.desc);
+                statement.bindString(3, badge.category);
                 return;
             }
             default: {

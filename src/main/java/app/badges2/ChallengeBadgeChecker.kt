@@ -28,22 +28,22 @@ class ChallengeBadgeChecker(private val viewModel: PushUpsViewModel) {
         // 250-day one, only the level 5 badge is checked.
         when {
             twoFiftyDays >= 250 -> {
-                viewModel.addChallengeBadge(Badge(title = "250 Challenges Posted In 250 Days", level = 6, desc = "Challenges Marathon Badges"))
+                viewModel.addChallengeBadge(Badge(title = "250 Challenges Posted In 250 Days", level = 6, category = "Challenges Marathon Badges"))
             }
             hundredDays >= 100 -> {
-                viewModel.addChallengeBadge(Badge(title = "100 Challenges Posted In 100 Days", level = 5, desc = "Challenges Marathon Badges"))
+                viewModel.addChallengeBadge(Badge(title = "100 Challenges Posted In 100 Days", level = 5, category = "Challenges Marathon Badges"))
             }
             fiftyDays >= 50 -> {
-                viewModel.addChallengeBadge(Badge(title = "50 Challenges Posted In 50 Days", level = 4, desc = "Challenges Marathon Badges"))
+                viewModel.addChallengeBadge(Badge(title = "50 Challenges Posted In 50 Days", level = 4, category = "Challenges Marathon Badges"))
             }
             twentyFiveDays >= 25 -> {
-                viewModel.addChallengeBadge(Badge(title = "25 Challenges Posted In 25 Days", level = 3, desc = "Challenges Marathon Badges"))
+                viewModel.addChallengeBadge(Badge(title = "25 Challenges Posted In 25 Days", level = 3, category = "Challenges Marathon Badges"))
             }
             fourteenDays >= 14 -> {
-                viewModel.addChallengeBadge(Badge(title = "14 Challenges Posted In 14 Days", level = 2, desc = "Challenges Marathon Badges"))
+                viewModel.addChallengeBadge(Badge(title = "14 Challenges Posted In 14 Days", level = 2, category = "Challenges Marathon Badges"))
             }
             sevenDays >= 7 -> {
-                viewModel.addChallengeBadge(Badge(title = "7 Challenges Posted In 7 Days", level = 1, desc = "Challenges Marathon Badges"))
+                viewModel.addChallengeBadge(Badge(title = "7 Challenges Posted In 7 Days", level = 1, category = "Challenges Marathon Badges"))
             }
         }
     }

@@ -30,32 +30,32 @@ class ContinuousDaysBadgeChecker(private val viewModel: PushUpsViewModel) {
         when {
             fiveHundredDayList != null && fiveHundredDayList.size >= 500 -> {
                 viewModel.addContinuousDaysBadge(
-                    Badge(title = "500 Continuous Days", level = 6, desc = "Continuous Days Badges")
+                    Badge(title = "500 Continuous Days", level = 6, category = "Continuous Days Badges")
                 )
             }
             hundredDayList != null && hundredDayList.size >= 100 -> {
                 viewModel.addContinuousDaysBadge(
-                    Badge(title = "100 Continuous Days", level = 5, desc = "Continuous Days Badges")
+                    Badge(title = "100 Continuous Days", level = 5, category = "Continuous Days Badges")
                 )
             }
             fiftyDayList != null && fiftyDayList.size >= 50 -> {
                 viewModel.addContinuousDaysBadge(
-                    Badge(title = "50 Continuous Days", level = 4, desc = "Continuous Days Badges")
+                    Badge(title = "50 Continuous Days", level = 4, category = "Continuous Days Badges")
                 )
             }
             twentyFiveDayList != null && twentyFiveDayList.size >= 25 -> {
                 viewModel.addContinuousDaysBadge(
-                    Badge(title = "25 Continuous Days", level = 3, desc = "Continuous Days Badges")
+                    Badge(title = "25 Continuous Days", level = 3, category = "Continuous Days Badges")
                 )
             }
             tenDayList != null && tenDayList.size >= 10 -> {
                 viewModel.addContinuousDaysBadge(
-                    Badge(title = "10 Continuous Days", level = 2, desc = "Continuous Days Badges")
+                    Badge(title = "10 Continuous Days", level = 2, category = "Continuous Days Badges")
                 )
             }
             fiveDayList != null && fiveDayList.size >= 5 -> {
                 viewModel.addContinuousDaysBadge(
-                    Badge(title = "5 Continuous Days", level = 1, desc = "Continuous Days Badges")
+                    Badge(title = "5 Continuous Days", level = 1, category = "Continuous Days Badges")
                 )
             }
         }
