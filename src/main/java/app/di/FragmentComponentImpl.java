@@ -6,7 +6,7 @@ import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 
 import di.BadgesFragmentInjector;
-import di.FragmentEntryPoint;
+import di.PushUpFragmentInjector;
 import di.PushUpCountFragmentInjector;
 import injection.SummaryFragmentInjector;
 
@@ -15,7 +15,7 @@ import injection.SummaryFragmentInjector;
  * ActivityComponent.fragmentComponentBuilder(). It is its own builder.
  */
 public final class FragmentComponentImpl implements FragmentComponentBuilder, FragmentComponent,
-        BadgesFragmentInjector, FragmentEntryPoint, PushUpCountFragmentInjector, SummaryFragmentInjector {
+        BadgesFragmentInjector, PushUpFragmentInjector, PushUpCountFragmentInjector, SummaryFragmentInjector {
     public final ActivityComponent activityComponent;
     public Fragment fragment;
 

@@ -23,7 +23,7 @@ import com.milatra.ultrapushups.ui.pushups.viewmodel.PushUpsViewModel;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import di.BadgesFragmentInjector;
-import di.FragmentEntryPoint;
+import di.PushUpFragmentInjector;
 import di.PushUpCountFragmentInjector;
 import injection.SummaryFragmentInjector;
 
@@ -79,7 +79,7 @@ public class AppLaunchTest {
     public void hiltFragmentsGetTheFragmentComponent() {
         Fragment home = activity.getSupportFragmentManager().getPrimaryNavigationFragment().getChildFragmentManager().getFragments().get(0);
         Object component = new FragmentComponentManager(home).generatedComponent();
-        assertTrue(component instanceof FragmentEntryPoint && component instanceof PushUpCountFragmentInjector
+        assertTrue(component instanceof PushUpFragmentInjector && component instanceof PushUpCountFragmentInjector
                 && component instanceof SummaryFragmentInjector && component instanceof BadgesFragmentInjector);
     }
 

@@ -6,7 +6,7 @@ import app.badges2.BadgeUnlockCheck;
 import app.badges2.ChallengeBadgeChecker;
 import app.badges2.ContinuousDaysBadgeChecker;
 
-import di.FragmentEntryPoint;
+import di.PushUpFragmentInjector;
 
 import includebindings.PushUpViews;
 
@@ -115,7 +115,7 @@ public final class PushUpFragment extends Fragment implements GeneratedComponent
       if (this.componentContext == null) {
          this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
          // Fails early if the component does not provide this fragment's entry point.
-         ((FragmentEntryPoint) this.generatedComponent()).getClass();
+         ((PushUpFragmentInjector) this.generatedComponent()).getClass();
       }
    }
 
@@ -468,7 +468,7 @@ public final class PushUpFragment extends Fragment implements GeneratedComponent
       if (this.componentContext == null) {
          this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
          // Fails early if the component does not provide this fragment's entry point.
-         ((FragmentEntryPoint) this.generatedComponent()).getClass();
+         ((PushUpFragmentInjector) this.generatedComponent()).getClass();
       }
    }
 }

@@ -1,5 +1,5 @@
 package di;
 
 /** An injector type that a Hilt fragment casts its fragment component to. */
-public interface FragmentEntryPoint {
+public interface PushUpFragmentInjector {
 }
