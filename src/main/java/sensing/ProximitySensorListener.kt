@@ -29,12 +29,12 @@ class ProximitySensorListener(private val fragment: PushUpCountFragment) : Senso
         countingEnabled = false
         // With "Timer" other than "Start Immediately" the session clock starts at the first rep.
         if (!timerRunning) {
-            chronometer.base = SystemClock.elapsedRealtime() - (viewModel.weeklyClubBadgeState.value.value ?: 0L)
+            chronometer.base = SystemClock.elapsedRealtime() - (viewModel.elapsedTime.value.value ?: 0L)
             chronometer.start()
             timerRunning = true
         }
         beepPlayer?.start()
-        textToSpeech?.speak(((viewModel.marathonBadgeState.value ?: 0) + 1).toString(), TextToSpeech.QUEUE_FLUSH, null, null)
+        textToSpeech?.speak(((viewModel.currentSetPushUps.value ?: 0) + 1).toString(), TextToSpeech.QUEUE_FLUSH, null, null)
         lifecycleScope.launch { pushUpCountCoroutine(fragment) }
     }
 }

@@ -51,17 +51,17 @@ public final class PushUpCountCallback extends Lambda implements Function1 {
          case 0: {
             Intrinsics.checkNotNullParameter((OnBackPressedCallback)obj, "$receiver");
             PushUpCountFragment fragment = (PushUpCountFragment)this.target;
-            Integer totalValue = (Integer)fragment.getViewModel().getMonthlyClubBadgeState().getValue();
+            Integer totalValue = (Integer)fragment.getViewModel().getTotalReps().getValue();
             Integer zero = 0;
             int totalCount = totalValue == null ? zero : totalValue;
             if (totalCount > 0) {
-               Integer caloriesValue = (Integer)fragment.getViewModel().getPushUps7DaysBadgeState().getValue();
+               Integer caloriesValue = (Integer)fragment.getViewModel().getCaloriesBurned().getValue();
                int caloriesBurned = caloriesValue == null ? zero : caloriesValue;
                // The session time so far, with the set being left, as onDestroyView stores it later.
-               fragment.getViewModel().weeklyClubBadgeState.getValue().setValue(SystemClock.elapsedRealtime() - fragment.chronometer.getBase());
-               Long time = (Long)((MutableLiveData)fragment.getViewModel().weeklyClubBadgeState.getValue()).getValue();
+               fragment.getViewModel().elapsedTime.getValue().setValue(SystemClock.elapsedRealtime() - fragment.chronometer.getBase());
+               Long time = (Long)((MutableLiveData)fragment.getViewModel().elapsedTime.getValue()).getValue();
                long duration = time == null ? 0L : time;
-               Integer continuousState = (Integer)fragment.getViewModel().getContinuousBadgeState().getValue();
+               Integer continuousState = (Integer)fragment.getViewModel().getPushUpsSetCount().getValue();
                int continuous = continuousState != null ? continuousState : zero;
                ChallengeData data = new ChallengeData(totalCount, caloriesBurned, continuous, duration, false);
                PushUpsViewModel model = fragment.getViewModel();

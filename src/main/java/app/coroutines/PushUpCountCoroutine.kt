@@ -8,24 +8,24 @@ import kotlinx.coroutines.delay
 @Suppress("DEPRECATION")
 internal suspend fun CoroutineScope.pushUpCountCoroutine(fragment: PushUpCountFragment) = with(fragment) {
     // A null count is treated as 0, so the first rep stores 1.
-    viewModel.marathonBadgeState.value = (viewModel.marathonBadgeState.value ?: 0) + 1
-    viewModel.monthlyClubBadgeState.value = (viewModel.monthlyClubBadgeState.value ?: 0) + 1
-    // Each time the running count reaches a multiple of defaultSetSize, one more set is counted.
-    val all = viewModel.monthlyClubBadgeState.value ?: 0
-    // Skipping 0 keeps an empty count from matching; with defaultSetSize 10, counts 10 and 20 each
-    // add one. A defaultSetSize of 0 throws.
-    if (all > 0 && all % viewModel.defaultSetSize == 0) {
-        viewModel.pushUps7DaysBadgeState.value = (viewModel.pushUps7DaysBadgeState.value ?: 0) + 1
+    viewModel.currentSetPushUps.value = (viewModel.currentSetPushUps.value ?: 0) + 1
+    viewModel.totalReps.value = (viewModel.totalReps.value ?: 0) + 1
+    // Each time the running count reaches a multiple of pushUpsPerSet, one more set is counted.
+    val all = viewModel.totalReps.value ?: 0
+    // Skipping 0 keeps an empty count from matching; with pushUpsPerSet 10, counts 10 and 20 each
+    // add one. A pushUpsPerSet of 0 throws.
+    if (all > 0 && all % viewModel.pushUpsPerSet == 0) {
+        viewModel.caloriesBurned.value = (viewModel.caloriesBurned.value ?: 0) + 1
     }
 
     if (pushUpsMode == getString(R.string.sets)) {
-        val completedSets = viewModel.continuousBadgeState.value ?: 0
+        val completedSets = viewModel.pushUpsSetCount.value ?: 0
         if (viewModel.isSetMilestone && completedSets >= setsPerSession) {
             openResults()
         } else if (viewModel.isSetMilestone) {
             advanceSet()
             // postValue applies the reset later, not before this function returns.
-            viewModel.marathonBadgeState.postValue(0)
+            viewModel.currentSetPushUps.postValue(0)
         }
     }
 

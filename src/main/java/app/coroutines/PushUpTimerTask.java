@@ -31,7 +31,7 @@ public final class PushUpTimerTask extends TimerTask {
             default:
                 // A null monthly club state counts as 0. The hint coroutine is launched only while
                 // it is 0.
-                Integer count = (Integer)this.fragment.getViewModel().getMonthlyClubBadgeState().getValue();
+                Integer count = (Integer)this.fragment.getViewModel().getTotalReps().getValue();
                 if (count == null) {
                     count = 0;
                 }

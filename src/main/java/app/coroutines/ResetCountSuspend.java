@@ -39,7 +39,7 @@ public final class ResetCountSuspend extends SuspendLambda implements Function2<
         ResultKt.throwOnFailure(obj);
         PushUpCountFragment fragment = this.owner.task.fragment;
         // Passes 0 to the marathon badge state before moving on to the next set.
-        fragment.getViewModel().getMarathonBadgeState().setValue(new Integer(0));
+        fragment.getViewModel().getCurrentSetPushUps().setValue(new Integer(0));
         fragment.advanceSet();
         return Unit.INSTANCE;
    }

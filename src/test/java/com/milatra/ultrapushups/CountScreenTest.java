@@ -165,9 +165,9 @@ public class CountScreenTest {
         PushUpCountFragment screen = open("Marathon Mode");
         screen.chronometer.stop();
         screen.chronometer.setText("01:00");
-        model().getMonthlyClubBadgeState().setValue(9);
+        model().getTotalReps().setValue(9);
         screen.onChronometerTick(screen.chronometer);
-        model().getMonthlyClubBadgeState().setValue(100);
+        model().getTotalReps().setValue(100);
         screen.onChronometerTick(screen.chronometer);
         until(() -> count("SELECT COUNT(*) FROM Badge") == 1, 5000);
         Thread.sleep(300);
@@ -211,9 +211,9 @@ public class CountScreenTest {
     }
 
     @Test
-    public void caloriesRiseEveryDefaultSetSizeReps() {
+    public void caloriesRiseEveryPushUpsPerSetReps() {
         PushUpCountFragment screen = open("Marathon Mode");
-        for (int i = 1; i < model().defaultSetSize; i++) {
+        for (int i = 1; i < model().pushUpsPerSet; i++) {
             near();
         }
         assertEquals("0", screen.caloriesTextView.getText().toString());

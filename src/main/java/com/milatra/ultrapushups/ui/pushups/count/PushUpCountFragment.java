@@ -309,10 +309,10 @@ public final class PushUpCountFragment extends Fragment implements View.OnClickL
                                                                             // the view being recreated for the next set. onClick
                                                                             // resets the current-set counter and advanceSet
                                                                             // raises the set counter through the same getters.
-                                                                            this.currentSetPushUpsCountLiveData = getViewModel().getMarathonBadgeState();
-                                                                            this.pushUpsSetCountLiveData = getViewModel().getContinuousBadgeState();
-                                                                            this.totalRepsCountLiveData = getViewModel().getMonthlyClubBadgeState();
-                                                                            this.caloriesBurnedCountLiveData = getViewModel().getPushUps7DaysBadgeState();
+                                                                            this.currentSetPushUpsCountLiveData = getViewModel().getCurrentSetPushUps();
+                                                                            this.pushUpsSetCountLiveData = getViewModel().getPushUpsSetCount();
+                                                                            this.totalRepsCountLiveData = getViewModel().getTotalReps();
+                                                                            this.caloriesBurnedCountLiveData = getViewModel().getCaloriesBurned();
                                                                             // The index tells each observer which text view it
                                                                             // updates.
                                                                             this.pushUpRingCountTextViewObserver = new CountTextObserver(this, 0);
@@ -458,7 +458,7 @@ public final class PushUpCountFragment extends Fragment implements View.OnClickL
         long elapsedMillis = currentMillis - currentChronometer.getBase();
         // A clock that has not started yet keeps the stored time.
         if (this.timerRunning) {
-            ((MutableLiveData) model.weeklyClubBadgeState.getValue()).setValue(elapsedMillis);
+            ((MutableLiveData) model.elapsedTime.getValue()).setValue(elapsedMillis);
         }
         // Cancelling both timers keeps their tasks from firing after this view is gone.
         this.timerRunning = false;
@@ -540,7 +540,7 @@ public final class PushUpCountFragment extends Fragment implements View.OnClickL
                 throw null;
             }
             long elapsedRealtime = SystemClock.elapsedRealtime();
-            Long storedElapsed = (Long) ((MutableLiveData) getViewModel().weeklyClubBadgeState.getValue()).getValue();
+            Long storedElapsed = (Long) ((MutableLiveData) getViewModel().elapsedTime.getValue()).getValue();
             // Shifting the base back by the stored time continues the count. Example: stored
             // 90,000 ms puts the base 90 s in the past, so the display starts at 01:30. With
             // nothing stored it starts at 00:00.
@@ -558,7 +558,7 @@ public final class PushUpCountFragment extends Fragment implements View.OnClickL
                 Intrinsics.throwUninitializedPropertyAccessException("chronometer");
                 throw null;
             }
-            Long storedElapsed = (Long) ((MutableLiveData) getViewModel().weeklyClubBadgeState.getValue()).getValue();
+            Long storedElapsed = (Long) ((MutableLiveData) getViewModel().elapsedTime.getValue()).getValue();
             // Shows the stored time without starting. Example: 125,000 ms is 125 s, shown as
             // "02:05". Minutes are not capped, so 3,725,000 ms shows "62:05".
             long totalSeconds = (storedElapsed != null ? storedElapsed.longValue() : defaultElapsed) / 1000;
@@ -599,7 +599,7 @@ public final class PushUpCountFragment extends Fragment implements View.OnClickL
      * the next set. Other modes have no limit here.
      */
     public final void advanceSet() {
-        Integer pushUpSetCount = (Integer) getViewModel().getContinuousBadgeState().getValue();
+        Integer pushUpSetCount = (Integer) getViewModel().getPushUpsSetCount().getValue();
         Integer zero = 0;
         if ((pushUpSetCount == null ? zero : pushUpSetCount).intValue() >= this.setsPerSession
                 && Intrinsics.areEqual(this.pushUpsMode, getString(R.string.marathon_text))) {
@@ -610,9 +610,9 @@ public final class PushUpCountFragment extends Fragment implements View.OnClickL
         // The next set keeps this session's mode.
         bundle.putString("push_ups_mode", this.pushUpsMode);
         PushUpsViewModel model = getViewModel();
-        Integer value = (Integer) model.getContinuousBadgeState().getValue();
+        Integer value = (Integer) model.getPushUpsSetCount().getValue();
         int nextSetCount = (value != null ? value : zero).intValue() + 1;
-        model.getContinuousBadgeState().setValue(nextSetCount);
+        model.getPushUpsSetCount().setValue(nextSetCount);
         NavController controller = this.navController;
         if (controller == null) {
             Intrinsics.throwUninitializedPropertyAccessException("navController");
@@ -646,15 +646,15 @@ public final class PushUpCountFragment extends Fragment implements View.OnClickL
         long elapsedMillis = currentMillis - currentChronometer.getBase();
         // A clock that has not started yet keeps the stored time.
         if (this.timerRunning) {
-            ((MutableLiveData) model.weeklyClubBadgeState.getValue()).setValue(elapsedMillis);
+            ((MutableLiveData) model.elapsedTime.getValue()).setValue(elapsedMillis);
         }
-        Integer totalValue = (Integer) getViewModel().getMonthlyClubBadgeState().getValue();
+        Integer totalValue = (Integer) getViewModel().getTotalReps().getValue();
         int totalReps = totalValue == null ? 0 : totalValue;
-        Integer caloriesValue = (Integer) getViewModel().getPushUps7DaysBadgeState().getValue();
+        Integer caloriesValue = (Integer) getViewModel().getCaloriesBurned().getValue();
         int caloriesBurned = caloriesValue == null ? 0 : caloriesValue;
-        Long timeValue = (Long) ((MutableLiveData) getViewModel().weeklyClubBadgeState.getValue()).getValue();
+        Long timeValue = (Long) ((MutableLiveData) getViewModel().elapsedTime.getValue()).getValue();
         long timeTaken = timeValue == null ? 0L : timeValue;
-        Integer setValue = (Integer) getViewModel().getContinuousBadgeState().getValue();
+        Integer setValue = (Integer) getViewModel().getPushUpsSetCount().getValue();
         int setCount = setValue == null ? 0 : setValue;
         NavController controller = this.navController;
         if (controller == null) {
@@ -704,22 +704,22 @@ public final class PushUpCountFragment extends Fragment implements View.OnClickL
         // set that resumes past one minute never shows that text, so it cannot award these badges.
         if (chronometer != null && Intrinsics.areEqual(chronometer.getText(), "01:00")) {
             PushUpsViewModel model = getViewModel();
-            Integer totalValue = (Integer) model.getMonthlyClubBadgeState().getValue();
+            Integer totalValue = (Integer) model.getTotalReps().getValue();
             int totalReps = totalValue == null ? 0 : totalValue;
             // Only the highest tier reached is unlocked. Example: 60 reps unlocks the 50 badge at
             // level 4, and fewer than 10 unlocks nothing.
             if (totalReps >= 100) {
-                model.unlockBadge(new Badge("100 Push Ups In A Minute", 6, "Push Ups In A Minute Badges"));
+                model.addMinuteBadge(new Badge("100 Push Ups In A Minute", 6, "Push Ups In A Minute Badges"));
             } else if (totalReps >= 75) {
-                model.unlockBadge(new Badge("75 Push Ups In A Minute", 5, "Push Ups In A Minute Badges"));
+                model.addMinuteBadge(new Badge("75 Push Ups In A Minute", 5, "Push Ups In A Minute Badges"));
             } else if (totalReps >= 50) {
-                model.unlockBadge(new Badge("50 Push Ups In A Minute", 4, "Push Ups In A Minute Badges"));
+                model.addMinuteBadge(new Badge("50 Push Ups In A Minute", 4, "Push Ups In A Minute Badges"));
             } else if (totalReps >= 25) {
-                model.unlockBadge(new Badge("25 Push Ups In A Minute", 3, "Push Ups In A Minute Badges"));
+                model.addMinuteBadge(new Badge("25 Push Ups In A Minute", 3, "Push Ups In A Minute Badges"));
             } else if (totalReps >= 15) {
-                model.unlockBadge(new Badge("15 Push Ups In A Minute", 2, "Push Ups In A Minute Badges"));
+                model.addMinuteBadge(new Badge("15 Push Ups In A Minute", 2, "Push Ups In A Minute Badges"));
             } else if (totalReps >= 10) {
-                model.unlockBadge(new Badge("10 Push Ups In A Minute", 1, "Push Ups In A Minute Badges"));
+                model.addMinuteBadge(new Badge("10 Push Ups In A Minute", 1, "Push Ups In A Minute Badges"));
             }
         }
     }
@@ -741,7 +741,7 @@ public final class PushUpCountFragment extends Fragment implements View.OnClickL
             advanceSet();
             // postValue applies the reset to the current-set counter later on the main thread,
             // after advanceSet has run.
-            getViewModel().getMarathonBadgeState().postValue(0);
+            getViewModel().getCurrentSetPushUps().postValue(0);
         }
     }
 

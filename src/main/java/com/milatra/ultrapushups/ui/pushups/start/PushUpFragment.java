@@ -305,17 +305,17 @@ public final class PushUpFragment extends Fragment implements GeneratedComponent
                                                                               // before the checks below are launched. The
                                                                               // read-activity state starts at 1 rather than 0, and
                                                                               // the weekly club state takes a Long.
-                                                                              viewModel.getMarathonBadgeState().setValue(zero);
-                                                                              viewModel.getContinuousBadgeState().setValue(1);
-                                                                              viewModel.getMonthlyClubBadgeState().setValue(zero);
-                                                                              viewModel.getPushUps7DaysBadgeState().setValue(zero);
-                                                                              ((MutableLiveData)viewModel.weeklyClubBadgeState.getValue()).setValue(0L);
+                                                                              viewModel.getCurrentSetPushUps().setValue(zero);
+                                                                              viewModel.getPushUpsSetCount().setValue(1);
+                                                                              viewModel.getTotalReps().setValue(zero);
+                                                                              viewModel.getCaloriesBurned().setValue(zero);
+                                                                              ((MutableLiveData)viewModel.elapsedTime.getValue()).setValue(0L);
                                                                               // A missing key or a null value both fall back to
                                                                               // "10". A stored text that is not an integer, such
                                                                               // as "" or "abc", makes parseInt throw
                                                                               // NumberFormatException.
                                                                               String pushUpsPerSet = viewModel.dataManager.preferences.sharedPreferences.getString("Push Ups Per Set", "10");
-                                                                              viewModel.defaultSetSize = Integer.parseInt(pushUpsPerSet != null ? pushUpsPerSet : "10");
+                                                                              viewModel.pushUpsPerSet = Integer.parseInt(pushUpsPerSet != null ? pushUpsPerSet : "10");
 
                                                                               PushUpsViewModel continuousDaysModel = getViewModel();
                                                                               // These checks run in the view model's scope, not

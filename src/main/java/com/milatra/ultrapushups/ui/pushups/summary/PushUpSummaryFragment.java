@@ -416,7 +416,7 @@ public final class PushUpSummaryFragment extends Fragment implements View.OnClic
                                                 // A null value means the state has no value yet, and
                                                 // no badge is considered. HOUR_OF_DAY < 8 covers
                                                 // 00:00 to 07:59 in the device's default time zone.
-                                                Integer pushUpsCount = viewModel.getMonthlyClubBadgeState().getValue();
+                                                Integer pushUpsCount = viewModel.getTotalReps().getValue();
                                                 if (pushUpsCount != null && Calendar.getInstance()
                                                         .get(Calendar.HOUR_OF_DAY) < 8) {
                                                     int value = pushUpsCount;
@@ -472,7 +472,7 @@ public final class PushUpSummaryFragment extends Fragment implements View.OnClic
                                                 }
 
                                                 PushUpsViewModel viewModel1 = (PushUpsViewModel) this.viewModelDelegate.resolveViewModel();
-                                                Integer pushUpsCount1 = viewModel1.getMonthlyClubBadgeState().getValue();
+                                                Integer pushUpsCount1 = viewModel1.getTotalReps().getValue();
                                                 // HOUR_OF_DAY > 19 covers 20:00 to 23:59, which
                                                 // matches the 8PM in the badge names. The tiers are
                                                 // the same as the morning ones, but they go through

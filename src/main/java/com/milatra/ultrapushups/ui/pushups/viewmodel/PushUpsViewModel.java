@@ -85,7 +85,7 @@ public final class PushUpsViewModel extends ViewModel {
     }
 
     // Push ups in a minute (count screen): stored each time.
-    public void unlockBadge(Badge badge) {
+    public void addMinuteBadge(Badge badge) {
         launch((scope, c) -> MinuteBadgeSaveKt.MinuteBadgeSave(this, badge, c));
     }
 
@@ -127,32 +127,32 @@ public final class PushUpsViewModel extends ViewModel {
 
     // The session counters that home resets and the count screen drives: reps of the running set,
     // set number, total reps, calories, elapsed time (ms), and the reps per set from the settings.
-    private final MutableLiveData<Integer> marathonBadgeState = new MutableLiveData<>(0);
-    private final MutableLiveData<Integer> continuousBadgeState = new MutableLiveData<>(1);
-    private final MutableLiveData<Integer> monthlyClubBadgeState = new MutableLiveData<>(0);
-    private final MutableLiveData<Integer> pushUps7DaysBadgeState = new MutableLiveData<>(0);
-    public final Lazy<MutableLiveData<Long>> weeklyClubBadgeState = LazyKt.lazy(() -> new MutableLiveData<>(0L));
-    public int defaultSetSize = 10;
+    private final MutableLiveData<Integer> currentSetPushUps = new MutableLiveData<>(0);
+    private final MutableLiveData<Integer> pushUpsSetCount = new MutableLiveData<>(1);
+    private final MutableLiveData<Integer> totalReps = new MutableLiveData<>(0);
+    private final MutableLiveData<Integer> caloriesBurned = new MutableLiveData<>(0);
+    public final Lazy<MutableLiveData<Long>> elapsedTime = LazyKt.lazy(() -> new MutableLiveData<>(0L));
+    public int pushUpsPerSet = 10;
 
-    public MutableLiveData<Integer> getMarathonBadgeState() {
-        return marathonBadgeState;
+    public MutableLiveData<Integer> getCurrentSetPushUps() {
+        return currentSetPushUps;
     }
 
-    public MutableLiveData<Integer> getContinuousBadgeState() {
-        return continuousBadgeState;
+    public MutableLiveData<Integer> getPushUpsSetCount() {
+        return pushUpsSetCount;
     }
 
-    public MutableLiveData<Integer> getMonthlyClubBadgeState() {
-        return monthlyClubBadgeState;
+    public MutableLiveData<Integer> getTotalReps() {
+        return totalReps;
     }
 
-    public MutableLiveData<Integer> getPushUps7DaysBadgeState() {
-        return pushUps7DaysBadgeState;
+    public MutableLiveData<Integer> getCaloriesBurned() {
+        return caloriesBurned;
     }
 
-    /** Whether the running set has reached its defaultSetSize reps. */
+    /** Whether the running set has reached its pushUpsPerSet reps. */
     public boolean isSetMilestone() {
-        Integer reps = marathonBadgeState.getValue();
-        return reps != null && reps == defaultSetSize;
+        Integer reps = currentSetPushUps.getValue();
+        return reps != null && reps == pushUpsPerSet;
     }
 }

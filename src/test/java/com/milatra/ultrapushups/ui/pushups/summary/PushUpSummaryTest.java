@@ -258,7 +258,7 @@ public class PushUpSummaryTest {
         if (activity == null) {
             start();
         }
-        model.getMonthlyClubBadgeState().setValue(pushUps);
+        model.getTotalReps().setValue(pushUps);
         Bundle args = new Bundle();
         args.putInt("total_push_ups", pushUps);
         args.putInt("calories_burned", calories);
