@@ -46,8 +46,8 @@ public final class PushUpCountCallback extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
       switch (this.kind) {
-         // Back press. The session is saved only when the monthly club count is above 0; null
-         // badge values count as 0. It navigates up in every case.
+         // Back press. The session is saved only when the total reps count is above 0; null
+         // values count as 0. It navigates up in every case.
          case 0: {
             Intrinsics.checkNotNullParameter((OnBackPressedCallback)obj, "$receiver");
             PushUpCountFragment fragment = (PushUpCountFragment)this.target;
@@ -61,9 +61,9 @@ public final class PushUpCountCallback extends Lambda implements Function1 {
                fragment.getViewModel().elapsedTime.getValue().setValue(SystemClock.elapsedRealtime() - fragment.chronometer.getBase());
                Long time = (Long)((MutableLiveData)fragment.getViewModel().elapsedTime.getValue()).getValue();
                long duration = time == null ? 0L : time;
-               Integer continuousState = (Integer)fragment.getViewModel().getPushUpsSetCount().getValue();
-               int continuous = continuousState != null ? continuousState : zero;
-               ChallengeData data = new ChallengeData(totalCount, caloriesBurned, continuous, duration, false);
+               Integer setCountValue = (Integer)fragment.getViewModel().getPushUpsSetCount().getValue();
+               int setCount = setCountValue != null ? setCountValue : zero;
+               ChallengeData data = new ChallengeData(totalCount, caloriesBurned, setCount, duration, false);
                PushUpsViewModel model = fragment.getViewModel();
                BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveSessionCoroutine(model, data, null));
             }

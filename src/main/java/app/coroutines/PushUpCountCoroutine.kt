@@ -10,7 +10,7 @@ internal suspend fun CoroutineScope.pushUpCountCoroutine(fragment: PushUpCountFr
     // A null count is treated as 0, so the first rep stores 1.
     viewModel.currentSetPushUps.value = (viewModel.currentSetPushUps.value ?: 0) + 1
     viewModel.totalReps.value = (viewModel.totalReps.value ?: 0) + 1
-    // Each time the running count reaches a multiple of pushUpsPerSet, one more set is counted.
+    // Each time the running count reaches a multiple of pushUpsPerSet, one more calorie is counted.
     val all = viewModel.totalReps.value ?: 0
     // Skipping 0 keeps an empty count from matching; with pushUpsPerSet 10, counts 10 and 20 each
     // add one. A pushUpsPerSet of 0 throws.

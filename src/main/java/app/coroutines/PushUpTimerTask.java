@@ -29,7 +29,7 @@ public final class PushUpTimerTask extends TimerTask {
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResetCountCoroutine(null, this));
                 break;
             default:
-                // A null monthly club state counts as 0. The hint coroutine is launched only while
+                // A null total reps count counts as 0. The hint coroutine is launched only while
                 // it is 0.
                 Integer count = (Integer)this.fragment.getViewModel().getTotalReps().getValue();
                 if (count == null) {

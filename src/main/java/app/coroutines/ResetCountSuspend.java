@@ -38,7 +38,7 @@ public final class ResetCountSuspend extends SuspendLambda implements Function2<
         // error.
         ResultKt.throwOnFailure(obj);
         PushUpCountFragment fragment = this.owner.task.fragment;
-        // Passes 0 to the marathon badge state before moving on to the next set.
+        // Resets the current set to 0 reps before moving on to the next set.
         fragment.getViewModel().getCurrentSetPushUps().setValue(new Integer(0));
         fragment.advanceSet();
         return Unit.INSTANCE;
