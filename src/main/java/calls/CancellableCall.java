@@ -1,6 +1,6 @@
 package calls;
 
-/** Library leftover (PushUpCountCallback kind 4): a call that can be cancelled. */
+/** A call that can be cancelled; PushUpCountCallback cancels it in its default case. */
 public interface CancellableCall {
     void cancel();
 }

@@ -1,6 +1,6 @@
 package datastore;
 
-/** Library leftover (PushUpCountCallback kind 2): the state of a store that failed. */
+/** The state of a store that failed, as PushUpCountCallback records it in case 2. */
 public final class FailedState {
     public final Throwable cause;
 

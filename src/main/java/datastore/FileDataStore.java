@@ -7,8 +7,8 @@ import java.util.Set;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
- * Library leftover (PushUpCountCallback kind 2): a store kept in a file, its state, and the paths
- * of the files that stores hold open. Nothing in the app creates one.
+ * A store kept in a file, its state, and the paths of the files that stores hold open
+ * (PushUpCountCallback releases its path in case 2). Nothing in the app creates one.
  */
 public abstract class FileDataStore {
     public static final Object activeFilesLock = new Object();

@@ -1,6 +1,6 @@
 package ranges;
 
-/** Library leftover (PushUpCountCallback kind 3): integers from first to last. */
+/** Integers from first to last. */
 public class NumberProgression {
     public final int first;
     public final int last;

@@ -2,7 +2,7 @@ package work;
 
 import androidx.work.impl.utils.futures.SettableFuture;
 
-/** Library leftover (PushUpCountCallback kind 1): a job's result future. Nothing in the app creates one. */
+/** A job's result future, which PushUpCountCallback completes in case 1. Nothing in the app creates one. */
 public final class JobFuture {
     public final SettableFuture<Object> future;
 
