@@ -32,11 +32,8 @@ import androidx.navigation.Navigation;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 
-import java.lang.ref.WeakReference;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.Objects;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import callbacks.NavBarVisibilityCallbacks;
 
