@@ -2,14 +2,11 @@ package callbacks;
 
 import com.milatra.ultrapushups.ui.analytics.AnalyticsFragment;
 
-/**
- * Redraws the Analytics screen for a newly checked period segment. Kind 1 is the only kind the
- * app makes.
- */
+/** Redraws the Analytics screen for a newly checked period segment. */
 public final class SegmentChangeCallback {
     private final AnalyticsFragment fragment;
 
-    public SegmentChangeCallback(int kind, AnalyticsFragment fragment) {
+    public SegmentChangeCallback(AnalyticsFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -8,14 +8,11 @@ import com.calletro.segmentedbutton.SegmentedButton;
 
 import segmented.OnSegmentCheckedListener;
 
-/**
- * Hands a segmented button's newly checked segment on to the screen's callback. Kind 0 is the
- * only kind the app makes.
- */
+/** Hands a segmented button's newly checked segment on to the screen's callback. */
 public final class SegmentCheckListener implements OnSegmentCheckedListener {
     private final SegmentChangeCallback callback;
 
-    public SegmentCheckListener(SegmentedButton button, int kind, SegmentChangeCallback callback) {
+    public SegmentCheckListener(SegmentedButton button, SegmentChangeCallback callback) {
         this.callback = callback;
     }
 

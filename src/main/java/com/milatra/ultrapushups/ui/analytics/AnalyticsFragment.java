@@ -227,9 +227,9 @@ public final class AnalyticsFragment extends Fragment {
                                                             // Segment changes reach this fragment through a
                                                             // SegmentChangeCallback, wrapped in a
                                                             // SegmentCheckListener for this button.
-                                                            SegmentChangeCallback listener = new SegmentChangeCallback(1, this);
+                                                            SegmentChangeCallback listener = new SegmentChangeCallback(this);
 
-                                                            SegmentCheckListener handler = new SegmentCheckListener(segmentedButton, 0, listener);
+                                                            SegmentCheckListener handler = new SegmentCheckListener(segmentedButton, listener);
 
                                                             segmentedButton.listener = handler;
 
