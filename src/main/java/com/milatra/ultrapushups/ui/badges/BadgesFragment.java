@@ -3,7 +3,7 @@ package com.milatra.ultrapushups.ui.badges;
 import badgesui.BadgesViewModelProducer;
 import badgesui.BadgesObserver;
 
-import app.core.DependencyHolder;
+import androidx.lifecycle.ViewModelLazy;
 
 import di.BadgesFragmentInjector;
 
@@ -72,9 +72,9 @@ public final class BadgesFragment extends Fragment implements GeneratedComponent
     public ContextWrapper componentManager;
     public final Object componentLock = new Object();
 
-    public final DependencyHolder viewModelProvider;
+    public final ViewModelLazy viewModelProvider;
     {
-        viewModelProvider = new DependencyHolder(Reflection.getOrCreateKotlinClass(BadgesViewModel.class), new BadgesViewModelProducer(this, 0), new BadgesViewModelProducer(this, 2), new BadgesViewModelProducer(this, 1));
+        viewModelProvider = new ViewModelLazy(Reflection.getOrCreateKotlinClass(BadgesViewModel.class), new BadgesViewModelProducer(this, 0), new BadgesViewModelProducer(this, 2), new BadgesViewModelProducer(this, 1));
     }
 
     public BadgesFragment() {
@@ -210,7 +210,7 @@ public final class BadgesFragment extends Fragment implements GeneratedComponent
     }
 
     public BadgesViewModel getViewModel() {
-        return (BadgesViewModel) viewModelProvider.resolveViewModel();
+        return (BadgesViewModel) viewModelProvider.getValue();
     }
 
     public void updateWeeklyStreak() {

@@ -1,6 +1,6 @@
 package com.milatra.ultrapushups.ui.pushups.summary;
 
-import app.core.DependencyHolder;
+import androidx.lifecycle.ViewModelLazy;
 
 import app.pushups.summary.FragmentOwnerLambda;
 import app.pushups.summary.PushUpSummaryFragmentArgs;
@@ -94,7 +94,7 @@ public final class PushUpSummaryFragment extends Fragment implements View.OnClic
     public final NavArgsLazy navArgs = new NavArgsLazy(Reflection.getOrCreateKotlinClass(PushUpSummaryFragmentArgs.class),
             new FragmentOwnerLambda(this, 3));
 
-    public final DependencyHolder viewModelDelegate = new DependencyHolder(
+    public final ViewModelLazy viewModelDelegate = new ViewModelLazy(
             Reflection.getOrCreateKotlinClass(PushUpsViewModel.class), new FragmentOwnerLambda(this, 0), new FragmentOwnerLambda(this, 2),
             new FragmentOwnerLambda(this, 1));
 
@@ -171,8 +171,8 @@ public final class PushUpSummaryFragment extends Fragment implements View.OnClic
     public final void onStart() {
         super.onStart();
         // onStart runs again after the share sheet, so the previous observer goes first.
-        ((PushUpsViewModel) this.viewModelDelegate.resolveViewModel()).topPushUps.removeObservers(getViewLifecycleOwner());
-        ((PushUpsViewModel) this.viewModelDelegate.resolveViewModel()).topPushUps.observe(getViewLifecycleOwner(),
+        ((PushUpsViewModel) this.viewModelDelegate.getValue()).topPushUps.removeObservers(getViewLifecycleOwner());
+        ((PushUpsViewModel) this.viewModelDelegate.getValue()).topPushUps.observe(getViewLifecycleOwner(),
                 new RecordObserver(this));
     }
 
@@ -305,7 +305,7 @@ public final class PushUpSummaryFragment extends Fragment implements View.OnClic
                     summaryFragmentArgs1.caloriesBurned,
                     summaryFragmentArgs2.setCount, summaryFragmentArgs3.timeTaken, challengeFriends);
 
-            PushUpsViewModel viewModel = ((PushUpsViewModel) viewModelDelegate.resolveViewModel());
+            PushUpsViewModel viewModel = ((PushUpsViewModel) viewModelDelegate.getValue());
 
             // Launched in the view model's scope rather than the view's lifecycle, so the write keeps
             // running after this view is gone.
@@ -412,7 +412,7 @@ public final class PushUpSummaryFragment extends Fragment implements View.OnClic
                                                     textView4.setText(format);
                                                 }
 
-                                                PushUpsViewModel viewModel = (PushUpsViewModel) this.viewModelDelegate.resolveViewModel();
+                                                PushUpsViewModel viewModel = (PushUpsViewModel) this.viewModelDelegate.getValue();
                                                 // A null value means the state has no value yet, and
                                                 // no badge is considered. HOUR_OF_DAY < 8 covers
                                                 // 00:00 to 07:59 in the device's default time zone.
@@ -471,7 +471,7 @@ public final class PushUpSummaryFragment extends Fragment implements View.OnClic
                                                     }
                                                 }
 
-                                                PushUpsViewModel viewModel1 = (PushUpsViewModel) this.viewModelDelegate.resolveViewModel();
+                                                PushUpsViewModel viewModel1 = (PushUpsViewModel) this.viewModelDelegate.getValue();
                                                 Integer pushUpsCount1 = viewModel1.getTotalReps().getValue();
                                                 // HOUR_OF_DAY > 19 covers 20:00 to 23:59, which
                                                 // matches the 8PM in the badge names. The tiers are
